@@ -1,0 +1,35 @@
+package app.account.controlpanel;
+
+import android.view.View;
+
+import app.spinner.picker.AlertDialog;
+
+import wit.sire.mManager.R;
+
+/**
+ * Asks for confirmation before generating credentials. The request itself starts only from
+ * ConfirmGenerateCredentialsListener.
+ */
+public class GenerateCredentialsClickListener implements View.OnClickListener {
+    public final SubAgentAccountFragment owner;
+
+    public GenerateCredentialsClickListener(SubAgentAccountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Taps are ignored while another action holds the input lock.
+        if (owner.isBusy()) {
+            return;
+        }
+
+        owner.lockInput();
+        owner.dialog = new AlertDialog(owner.getActivity());
+        owner.dialog.setTitle(R.string.generate_tec_credentials_title);
+        owner.dialog.showMessage(owner.getString(R.string.generate_tec_credentials_message));
+        owner.dialog.setPositiveButton(R.string.ok, new ConfirmGenerateCredentialsListener(owner));
+        owner.dialog.setNegativeButton(R.string.cancel, new CancelGenerateCredentialsListener(owner));
+        owner.dialog.show();
+    }
+}

@@ -1,0 +1,65 @@
+package app.account.controlpanel;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.operation.request.IdentifierRequestB;
+import app.seller.report.task.ReportTask;
+
+import wit.sire.mSeller.common.model.EntityTypes;
+import wit.sire.mSeller.common.model.OperationRequest;
+import wit.sire.mSeller.core.operationsV2.GenerateAgentIaPasswordHandler;
+
+/**
+ * Confirm action for password generation. Only ordinals 0, 2 and 3 start a request.
+ */
+public class GenerateIaPasswordListener implements View.OnClickListener {
+    public final EntityFragment owner;
+    public final EntityTypes entityType;
+
+    public GenerateIaPasswordListener(EntityFragment fragment, EntityTypes entityType) {
+        owner = fragment;
+        this.entityType = entityType;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        owner.dialog.dismiss();
+        generateIaPassword(entityType);
+    }
+
+    protected void generateIaPassword(EntityTypes entityType) {
+        GenerateAgentIaPasswordHandler handler;
+        // cases follow the declaration order of EntityTypes
+        switch (entityType.ordinal()) {
+            // Any other type returns with the confirm dialog already dismissed and no request or
+            // progress dialog.
+            case 0:
+                handler = new GenerateAgentIaPasswordHandler();
+                break;
+            case 2:
+            case 3:
+                handler = new GenerateAgentIaPasswordHandler();
+                break;
+            default:
+                return;
+        }
+        // Kept on the fragment so EntityFragment.onDestroyView can switch it off while running.
+        owner.passwordHandler = handler;
+        FragmentActivity activity = owner.getActivity();
+        Long id = owner.entityId;
+        // 103 is the operationId the owner's onResult sees. Unlike the remove requests, an
+        // activity context is passed.
+        handler.operationId = 103;
+        handler.listener = owner;
+        handler.context = activity;
+        IdentifierRequestB request = new IdentifierRequestB(handler.operationId, id);
+        ReportTask task = handler.task = new ReportTask(handler);
+        OperationRequest[] requests = {request};
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
+        // The progress dialog replaces owner.dialog only after the task has started.
+        owner.dialog = owner.showProgressDialog();
+    }
+}

@@ -1,0 +1,87 @@
+package app.account.controlpanel;
+
+import android.view.View;
+
+import app.cache.EntityCache;
+import app.seller.report.AppContext;
+import wit.sire.mManager.MManager;
+import wit.sire.mManager.R;
+import wit.sire.mSeller.common.model.EntityTypes;
+import wit.sire.mSeller.common.model.ISireEntity;
+import wit.sire.mSeller.common.model.Seller;
+import wit.sire.mSeller.common.model.Store;
+import wit.sire.mSeller.common.model.SubAgentV2;
+import wit.sire.mSeller.common.model.Tec;
+
+/**
+ * Asks for confirmation before generating PA credentials for the fragment's entity. Clicks are
+ * ignored while busy.
+ */
+public class GeneratePaCredentialsClickListener implements View.OnClickListener {
+    private final AgentAccountFragment owner;
+
+    public GeneratePaCredentialsClickListener(AgentAccountFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.owner.isBusy()) {
+            return;
+        }
+
+        this.owner.lockInput();
+        EntityTypes type = this.owner.entityType;
+        this.owner.dialog = this.owner.createDialog();
+        this.owner.dialog.setTitle(R.string.generate_pa_credentials);
+        EntityCache cache = EntityCache.instance;
+        long id = this.owner.entityId;
+        ISireEntity entity;
+
+        // the entity is looked up by the position of its type in EntityTypes
+        switch (type.ordinal()) {
+            // Position 0 uses the current agent of the application instead of the cache.
+            case 0: {
+                MManager app = (MManager) AppContext.application;
+                entity = app.currentAgent;
+                break;
+            }
+
+            case 1: {
+                entity = (Store) cache.stores.get(id);
+                break;
+            }
+
+            // Positions 2 and 3 both read the sellers cache. Reordering the EntityTypes constants
+            // changes which cache each type reads.
+            case 2:
+            case 3: {
+                entity = (Seller) cache.sellers.get(id);
+                break;
+            }
+
+            case 4: {
+                entity = (Tec) cache.tecs.get(id);
+                break;
+            }
+
+            case 6: {
+                entity = (SubAgentV2) cache.subAgents.get(id);
+                break;
+            }
+
+            // Position 5 and any position above 6 fall here and throw.
+            default:
+                throw new IllegalStateException("Invalid Entitty type : " + type);
+        }
+
+        // The entity must exist in its cache, because its display name is read without a null
+        // check.
+        this.owner.dialog.showMessage(this.owner.getString(R.string.confirm_generate_pa_credentials,
+                entity.getSireEntityDisplayName()));
+        // The type is passed on so the password request uses the same entity type.
+        this.owner.dialog.setPositiveButton(R.string.ok, new GenerateIaPasswordListener(this.owner, type));
+        this.owner.dialog.setNegativeButton(R.string.cancel, new EntityDismissListener(this.owner));
+        this.owner.dialog.show();
+    }
+}

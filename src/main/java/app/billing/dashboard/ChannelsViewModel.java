@@ -1,0 +1,70 @@
+package app.billing.dashboard;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Objects;
+
+/**
+ * Same state as the other dashboard models: loading true, no error, and channelsLive null until
+ * posted.
+ */
+public final class ChannelsViewModel extends AndroidViewModel {
+    public final MutableLiveData<Boolean> isLoadingLive = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> hasErrorLive = new MutableLiveData<>(false);
+    public final MutableLiveData<ChannelsData> channelsLive = new MutableLiveData<>();
+    public String channelName;
+    public boolean loading;
+
+    public ChannelsViewModel(Application application) {
+        super(application);
+    }
+
+    public static final class ChannelsData {
+        public final DataElement emis;
+        public final DataElement store;
+        public final DataElement bank;
+
+        public ChannelsData(DataElement emis, DataElement store, DataElement bank) {
+            this.emis = emis;
+            this.store = store;
+            this.bank = bank;
+        }
+
+        /**
+         * Equal when all three elements match. Any of them may be null.
+         */
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof ChannelsData) {
+                    ChannelsData channelsData = (ChannelsData) obj;
+                    if (Objects.equals(this.emis, channelsData.emis) && Objects.equals(this.store, channelsData.store) && Objects.equals(this.bank, channelsData.bank)) {
+                        return true;
+                    }
+                }
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            // Combined in the order emis, store, bank with factor 31, matching equals.
+            DataElement dataElement = this.emis;
+            int i = (dataElement != null ? dataElement.hashCode() : 0) * 31;
+            DataElement dataElement2 = this.store;
+            int i2 = (i + (dataElement2 != null ? dataElement2.hashCode() : 0)) * 31;
+            DataElement dataElement3 = this.bank;
+            return i2 + (dataElement3 != null ? dataElement3.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "ChannelsData(emis=" + this.emis + ", store=" + this.store + ", bank=" + this.bank + ")";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing.dashboard;
+
+/**
+ * Has no fields or methods.
+ */
+public class DashboardPlaceholder {
+}

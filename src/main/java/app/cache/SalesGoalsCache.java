@@ -1,0 +1,65 @@
+package app.cache;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import wit.sire.mSeller.common.model.EntityTypes;
+import wit.sire.mSeller.common.model.ISireEntity;
+import wit.sire.mSeller.common.model.SalesObjectiveRecord;
+import wit.sire.mSeller.common.protocol.response.SalesGoalsReply;
+
+/**
+ * Cache of sales goal replies, keyed by entity.
+ */
+public class SalesGoalsCache extends BaseCache {
+    public static final SalesGoalsCache instance = new SalesGoalsCache();
+
+    public TimedLruCache<String, SalesGoalsReply> cache = new TimedLruCache<String, SalesGoalsReply>(9999, (5 * 60) * 1000);
+
+    public Map<String, SalesGoalsReply> replies = new HashMap<String, SalesGoalsReply>();
+
+    public List<SalesObjectiveRecord> getRecordsFor(ISireEntity entity) {
+        String key = keyFor(entity.getSireEntityId(), entity.getSireEntityType());
+        // Returns null when there is no fresh entry for the entity.
+        return cache.get(key) == null ? null : cache.get(key).getRecords();
+    }
+
+    public List<SalesObjectiveRecord> getRecords2(long entityId, int type) {
+        String key = keyFor(entityId, type);
+        return cache.get(key) == null ? null : cache.get(key).getRecords();
+    }
+
+    public final String keyFor(long entityId, int type) {
+        // dispatch on the position of the entity type in EntityTypes
+        switch (EntityTypes.fromCode(type).ordinal()) {
+            case 0 :
+                return "AGENT";
+            case 1 :
+                return "STORE_" + entityId;
+            case 2 :
+            case 3 :
+                return "SELLER_" + entityId;
+            case 4 :
+                return "TERMINAL_" + entityId;
+            default :
+                return "";
+        }
+    }
+
+    public void invalidate(long entityId, int type) {
+        String key = keyFor(entityId, type);
+        cache.remove(key);
+        // Removes the key from both cache and replies. clearAll below resets only cache.
+        replies.remove(key);
+    }
+
+    public void clearAll() {
+        // The replies map is left as it is.
+        cache = new TimedLruCache<String, SalesGoalsReply>(9999, (5 * 60) * 1000);
+    }
+
+    public static SalesGoalsCache getInstance() {
+        return SalesGoalsCache.instance;
+    }
+}

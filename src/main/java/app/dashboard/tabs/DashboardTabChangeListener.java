@@ -1,0 +1,51 @@
+package app.dashboard.tabs;
+
+import android.widget.TabHost;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.util.DateFormats;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Implementation of the dashboard tab change event listener
+ */
+public class DashboardTabChangeListener implements TabHost.OnTabChangeListener {
+
+	public final RecordsTabsFragment host;
+
+	public DashboardTabChangeListener(RecordsTabsFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onTabChanged(String tabId) {
+		// remember the selected tab and page
+		host.currentTab = host.tabHost.getCurrentTab();
+		// currentRecord is static, so the remembered page is shared by both listeners and by every
+		// host instance.
+		RecordsTabsFragment.currentRecord = host.viewPager.getCurrentItem();
+
+		Fragment fragment = host.getTabFragment(RecordsTabsFragment.currentRecord);
+
+		// This uses the same page-to-fragment mapping as the click listener. Pages outside 0 to 2
+		// notify no fragment.
+		switch (RecordsTabsFragment.currentRecord) {
+			case 0:
+				((ProductRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+				break;
+			case 1:
+				((SellerRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+				break;
+			case 2:
+				((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+				break;
+			default:
+				SimpleDateFormat format = DateFormats.defaultFormat;
+				break;
+		}
+
+	}
+
+}

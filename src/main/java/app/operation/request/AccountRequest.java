@@ -1,0 +1,21 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.AccountTypes;
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class AccountRequest extends OperationRequest {
+    public Long entityId;
+    public String name;
+    public String email;
+    public AccountTypes accountType;
+    /**
+     * name and email are both String, so swapping them still compiles.
+     */
+    public AccountRequest(Integer operationId, Long entityId, String name, String email, AccountTypes accountType) {
+        super(operationId);
+        this.entityId = entityId;
+        this.name = name;
+        this.email = email;
+        this.accountType = accountType;
+    }
+}

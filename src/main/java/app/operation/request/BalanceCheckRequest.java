@@ -1,0 +1,10 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class BalanceCheckRequest extends OperationRequest {
+	/**
+	 * Protected: only subclasses or this package create it, and the op code is null.
+	 */
+	protected BalanceCheckRequest() { super(null); }
+}

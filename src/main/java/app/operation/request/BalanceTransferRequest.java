@@ -1,0 +1,38 @@
+package app.operation.request;
+
+import util.text.Helpers;
+import wit.sire.mSeller.common.model.EntityTypes;
+import wit.sire.mSeller.common.model.TransactionType;
+
+public class BalanceTransferRequest extends TransferRequestBase {
+	public Long sourceAmount, targetAmount;
+
+	public BalanceTransferRequest(Integer opCode, Long accountId, 
+			EntityTypes type, Long sourceAmount, Long targetAmount) {
+		super(opCode);
+		// transactionCode is always built from the BALANCE_TRANSFER type id, whatever opCode is.
+		transactionCode = Helpers.newBuilder("").append(TransactionType.BALANCE_TRANSFER.getId()).toString();
+		this.sourceAmount = sourceAmount;
+		this.targetAmount = targetAmount;
+		// entity type ordinals select which side of the transfer the account is on
+		switch(type.ordinal()){
+		// This depends on ordinal positions, so reordering EntityTypes changes the mapping.
+		case 0:
+			sourceAccountId = accountId;
+			break;
+		case 6:
+			targetAccountId = accountId;
+			break;
+		// Any other entity type leaves both sourceAccountId and targetAccountId null.
+		default:
+			break;
+		}
+		
+	}
+	
+	@Override
+	public Long getSourceAmount() { return sourceAmount; }
+	
+	@Override
+	public Long getTargetAmount() { return targetAmount; }
+}

@@ -1,0 +1,13 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class HeartbeatRequest extends	OperationRequest {
+
+	/**
+	 * Protected: only subclasses or this package create it, and the op code is null.
+	 */
+	protected HeartbeatRequest() {
+		super(null);
+	}
+}

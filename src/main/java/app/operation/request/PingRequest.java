@@ -1,0 +1,11 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class PingRequest extends OperationRequest {
+	
+	/**
+	 * Protected: only subclasses or this package create it, and the op code is null.
+	 */
+	protected PingRequest() { super(null); }
+}

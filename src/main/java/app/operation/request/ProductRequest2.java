@@ -1,0 +1,15 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+@SuppressWarnings("serial")
+public class ProductRequest2 extends OperationRequest {
+
+	/**
+	 * Only subclasses can create it, and the operation id is passed as null.
+	 */
+	protected ProductRequest2() {
+		super(null);
+	}
+
+}

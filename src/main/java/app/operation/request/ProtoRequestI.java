@@ -1,0 +1,13 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class ProtoRequestI extends OperationRequest {
+    /**
+     * Protected and passes null as the operation id, so only subclasses or package code construct
+     * it.
+     */
+    protected ProtoRequestI() {
+        super(null);
+    }
+}

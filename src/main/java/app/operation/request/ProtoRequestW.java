@@ -1,0 +1,12 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class ProtoRequestW extends OperationRequest {
+    /**
+     * Protected with a null operation id; only subclasses or same-package code can build one.
+     */
+    protected ProtoRequestW() {
+        super(null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.StatsGoalsAggregators;
+import wit.sire.mSeller.common.model.StatsPeriodType;
+
+@SuppressWarnings("serial")
+public class StatsGoalsRequest3 extends StatsGoalsOrderedRequest {
+
+	/**
+	 * Adds no state of its own; all seven arguments go unchanged to StatsGoalsOrderedRequest.
+	 */
+	public StatsGoalsRequest3(Integer operationId, Long entityId, Long secondaryId, StatsPeriodType periodType, Long fromDate, StatsGoalsAggregators aggregators, Long targetId) {
+		super(operationId, entityId, secondaryId, periodType, fromDate, aggregators, targetId) ;
+	}
+
+}

@@ -1,0 +1,14 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.StatsGoalsAggregators;
+import wit.sire.mSeller.common.model.StatsPeriodType;
+
+public class StatsGoalsRequestD extends StatsGoalsBaseRequest {
+    /**
+     * Like StatsGoalsRequestC, aggregators is passed between fromTime and toTime.
+     */
+    public StatsGoalsRequestD(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
+            StatsGoalsAggregators aggregators, Long toTime) {
+        super(operationId, entityId, periodType, fromTime, aggregators, toTime);
+    }
+}

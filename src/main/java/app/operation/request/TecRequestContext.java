@@ -1,0 +1,50 @@
+package app.operation.request;
+
+import java.util.Properties;
+
+import app.seller.report.AppSettings;
+import util.text.Helpers;
+
+/**
+ * Per-request header holding the op code, sequence number, cell, user, hashed pin and tec fields.
+ */
+public class TecRequestContext {
+	
+	public int opCode;
+	public Long sequenceNumber;
+	public String cellId, userId, hashedPin, tecId, tecDate;
+	
+	public TecRequestContext(Integer opCode, Long sequenceNumber, String cellId, String userId, String hashedPin, String tecId, String tecDate) {
+		// opCode is unboxed into an int field, so a null opCode throws NullPointerException here.
+		this.opCode = opCode;
+		this.sequenceNumber = sequenceNumber;
+		this.cellId = cellId;
+		this.userId = userId;
+		this.hashedPin = hashedPin;
+		this.tecId = tecId;
+		this.tecDate = tecDate;
+		
+		Properties props = AppSettings.getInstance().prop;
+		
+		// settings are read here but their values are not kept
+		props.getProperty("param_separator", ";");
+		props.getProperty("elements_separator", "'");
+		props.getProperty("sub_elements_separator", "#");
+		props.getProperty("systemUnit", AppSettings.getDefaultSystemUnit());
+		props.getProperty("tec_date_format", "dd/MM/yyyy:hh:mm:ss");
+		props.getProperty("voucher_product_type", "V");
+		props.getProperty("refill_product_type", "CD");
+		
+	}	
+	
+	@Override
+	public String toString() {
+		// The text is prefixed with OperationRequest, not this class name. Fields follow
+		// declaration order, and tecDate and the closing bracket go through appendAndBuild.
+		return Helpers.appendAndBuild(Helpers.newBuilder("OperationRequest [opCode=").append(opCode)
+				.append(", sequenceNumber=").append(sequenceNumber)
+				.append(", cellId=").append(cellId).append(", userId=")
+				.append(userId).append(", hashedPin=").append(hashedPin)
+				.append(", tecId=").append(tecId).append(", tecDate="), tecDate, "]");
+	}
+}

@@ -1,0 +1,11 @@
+package app.operation.request;
+
+/**
+ * Adds nothing to IdRangeRequest; the subclass type alone distinguishes it.
+ */
+public class TerminalRangeRequest extends IdRangeRequest {
+	
+	public TerminalRangeRequest(Integer opCode, Long fromId, Long toId) {
+		super(opCode, fromId, toId);
+	}
+}

@@ -1,0 +1,14 @@
+package app.operation.request;
+
+import wit.sire.mSeller.common.model.OperationRequest;
+
+public class VersionRequest extends OperationRequest {
+
+	/**
+	 * Protected: only subclasses or this package create it, and the op code is null.
+	 */
+	protected VersionRequest() {
+		super(null);
+	}
+
+}

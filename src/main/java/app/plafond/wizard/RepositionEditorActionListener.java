@@ -1,0 +1,27 @@
+package app.plafond.wizard;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * Only the keyboard Done action submits. Returning false for other actions leaves them to default
+ * handling.
+ */
+public class RepositionEditorActionListener implements TextView.OnEditorActionListener {
+	public final PlafondRepositionFragment fragment;
+
+	public RepositionEditorActionListener(PlafondRepositionFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
+			fragment.hideKeyboard(v);
+			fragment.submitReposition();
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,5 @@
+package wit.sire.mSeller.common.protocol.response;
+
+public enum BillingOperationType {
+    CREDIT, DEBIT;
+}

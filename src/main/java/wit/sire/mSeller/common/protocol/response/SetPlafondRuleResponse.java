@@ -1,0 +1,18 @@
+package wit.sire.mSeller.common.protocol.response;
+
+/**
+ * Carries only the common SMS header fields.
+ */
+public class SetPlafondRuleResponse extends SmsResponse
+{
+
+	public SetPlafondRuleResponse(
+			Integer opCode, 
+			Long sequenceNumber, 
+			Long activityId, 
+			Integer fragmentId,
+			Integer totalFragments)
+	{
+		super(opCode, sequenceNumber, activityId, fragmentId, totalFragments);
+	}
+}

@@ -1,0 +1,51 @@
+package wit.sire.mSeller.core.operationsV2;
+
+import app.task.base.TaskHandler;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import wit.sire.mSeller.common.model.OperationResponse;
+import wit.sire.mSeller.common.model.UiResult;
+import wit.sire.mSeller.common.protocol.response.BooleanReply;
+
+public class CreateSubAgentHandler extends TaskHandler {
+
+    @Override
+    public void onResult(OperationResponse resp) {
+        if (resp != null && resp.getErrorCodes() != null) {
+            // Codes 0 and 200 both mean success and are stripped. Because of ||, with {0, 200}
+            // only 0 is removed, so 200 still reaches the listener.
+            boolean isSuccess = resp.getErrorCodes().remove(0)
+                    || resp.getErrorCodes().remove(200);
+            if(isSuccess){
+                if(resp.getCommunicationClass() == 2){
+                    // For a class 2 success the payload must be a BooleanReply, or the cast
+                    // throws. Other classes get a result without a payload.
+                    BooleanReply response = (BooleanReply) resp.getResponseData();
+                    UiResult ur = new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+                            .getErrorMessage());
+                    ur.setObjectResult(response);
+                    if(enabled) {
+                        listener.onResult(ur);
+                    }
+                    return;
+                }
+            }
+
+            if(!enabled) {
+                return;
+            }
+
+            listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+                    .getErrorMessage()));
+            return;
+        } else if (!enabled) {
+            return;
+        } else {
+            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+                    .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
+        }
+    }
+
+}
