@@ -25,9 +25,6 @@ import app.binding.FragmentBillingObjectivesBinding;
 import app.chart.PieChartRenderer;
 import app.util.AppSettings;
 import app.util.NumberFormats;
-import chart.engine.ChartView;
-import chart.engine.model.ChartSeries;
-import chart.engine.renderer.ChartRenderer;
 import common.math.MathUtils;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -322,15 +319,15 @@ public final class BillingObjectivesFragment extends BillingFragmentBase {
             binding.defaultNoValuesComparisonDataMessage.setVisibility(View.VISIBLE);
         }
 
-        PieChartRenderer pcr = new PieChartRenderer(new ChartSeries("Series"), new ChartRenderer());
+        PieChartRenderer pcr = new PieChartRenderer(new i.a.f.a("Series"), new i.a.g.a());
         // The label array only matches the slice count; its entries stay null.
         pcr.setData(new String[values.length], values, colors, false);
         pcr.configure(new int[]{0, 0, 0, 0}, 0, Typeface.DEFAULT_BOLD, true, 270);
 
-        ChartView chartView = new ChartView(requireContext(), pcr);
-        chartView.prepare();
+        i.a.a chartView = new i.a.a(requireContext(), pcr);
+        chartView.b();
         chartView.setBackgroundColor(Color.TRANSPARENT);
-        chartView.repaint();
+        chartView.a();
 
         // Clearing first keeps repeated calls from stacking chart views in the holder.
         binding.billingDoughnutChartHolder.removeAllViews();

@@ -18,9 +18,9 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.binding.DashboardBillingThreeValuesComparisonFragmentBinding
 import app.chart.PieChartRenderer
-import app.chart.render.ChartRenderer
-import app.chart.series.ChartSeries
-import app.chart.view.ChartView
+import i.a.g.a as ChartRenderer
+import i.a.f.a as ChartSeries
+import i.a.a as ChartView
 import app.settings.AppSettings
 import app.settings.NumberFormats
 import wit.sire.mManager.R
@@ -222,9 +222,9 @@ abstract class BillingValuesComparisonFragment : BillingFragmentBase() {
         doughnutChartRenderer.showValues = true
 
         val chartView  = ChartView(requireContext(), doughnutData)
-        chartView.prepare()
+        chartView.b()
         chartView.setBackgroundColor(Color.TRANSPARENT)
-        chartView.refresh()
+        chartView.a()
 
         // Clears any earlier chart so repeated calls replace it instead of stacking views.
         binding.billingDoughnutChartHolder.removeAllViews()

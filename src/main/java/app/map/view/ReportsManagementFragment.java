@@ -505,11 +505,11 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 renderer.F = false;
                 // Build the view
                 view = new ItemAdapter(context, chart);
-                view.setupChart();
+                view.b();
                 // Colour 0 is fully transparent, so the background behind the chart holder shows
                 // through.
                 view.setBackgroundColor(0);
-                view.repaintChart();
+                view.a();
             }
             if (view == null) {
                 // No data for the selected date range

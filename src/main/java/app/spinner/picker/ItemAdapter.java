@@ -2,16 +2,13 @@ package app.spinner.picker;
 
 import android.content.Context;
 
-import chart.view.ChartView;
-import chart.view.model.ChartOptions;
-
 /**
  * A ChartView subclass that only passes context and options to the superclass.
  */
-public class ItemAdapter extends ChartView {
+public class ItemAdapter extends i.a.a {
 
 
-    public ItemAdapter(Context context, ChartOptions options) {
+    public ItemAdapter(Context context, i.a.e.a options) {
         super(context, options);
     }
 }

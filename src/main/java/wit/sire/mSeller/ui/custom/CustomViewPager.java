@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.seller.ui.chart.ChartView;
-
 import i.a.e.i_2;
 
 public class CustomViewPager extends ViewPager
@@ -45,10 +43,10 @@ public class CustomViewPager extends ViewPager
 			}
 			return !hasReachedScrollLimit;
 		}
-		else if (v instanceof ChartView)
+		else if (v instanceof i.a.a)
 		{
 
-			final ChartView scrollableView = (ChartView) v;
+			final i.a.a scrollableView = (i.a.a) v;
 
 			double xMin = ((i_2) scrollableView.getChart()).f.d0[0];
 			double xMax = ((i_2) scrollableView.getChart()).f.d0[1];
