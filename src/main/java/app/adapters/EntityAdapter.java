@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.seller.report.AppContext;
 import app.spinner.adapter.TitledAdapter;
-import app.util.Helpers;
+import app.common.Helpers;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.DeviceType;
 import wit.sire.mSeller.common.model.EntityTypes;
@@ -59,7 +59,7 @@ public class EntityAdapter extends TitledAdapter implements Filterable {
      * and row text never see null.
      */
     public final String displayName(ISireEntity entity) {
-        return (entity.getSireEntityDisplayName() == null ? AppContext.AppSettings.getString(R.string.unknown_label) : entity.getSireEntityDisplayName());
+        return (entity.getSireEntityDisplayName() == null ? AppContext.instance.getString(R.string.unknown_label) : entity.getSireEntityDisplayName());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ProductAdapter extends TitledAdapter implements Filterable {
         this.products = new ArrayList<>();
         // Added on every rebuild, so the "no product" row stays even when a filter matches
         // nothing.
-        this.products.add(new ProductHeader(((MManager) AppContext.AppSettings).getString(R.string.object_no_product_defined), -1L));
+        this.products.add(new ProductHeader(((MManager) AppContext.instance).getString(R.string.object_no_product_defined), -1L));
         char currentChar = '\0';
         // A header row (id Long.MIN_VALUE) precedes each run of sub types sharing a first letter
         for (Product product : products) {
@@ -142,7 +142,7 @@ public class ProductAdapter extends TitledAdapter implements Filterable {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            LayoutInflater vi = (LayoutInflater) ((MManager) AppContext.AppSettings).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater vi = (LayoutInflater) ((MManager) AppContext.instance).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The layout is picked only on inflation. Recycled views still fit because
             // getItemViewType uses the same isEnabled test.
             view = vi.inflate((isEnabled(position) ? R.layout.template_product_item : R.layout.template_entity_separator), parent, false);
@@ -156,8 +156,8 @@ public class ProductAdapter extends TitledAdapter implements Filterable {
             // The drawable name is built from the lowercased sub type. getIdentifier returns 0
             // when no such drawable exists.
             String subTypeName = "objectivos_details_" + country.getSubTypeName().toLowerCase();
-            resId = ((MManager)  AppContext.AppSettings).getResources().getIdentifier(subTypeName, "drawable",
-                            ((MManager) AppContext.AppSettings).getPackageName());
+            resId = ((MManager)  AppContext.instance).getResources().getIdentifier(subTypeName, "drawable",
+                            ((MManager) AppContext.instance).getPackageName());
             flagView.setImageResource(resId);
             subTypeView.setText(country.getSubTypeName());
         } else if(country.getProductId() < -1L) {
@@ -166,8 +166,8 @@ public class ProductAdapter extends TitledAdapter implements Filterable {
             }
             // Header names are sub type names, so headers use the same drawable naming as product
             // rows.
-            resId = ((MManager) AppContext.AppSettings).getResources().getIdentifier("objectivos_details_" + country.getName().toLowerCase(), "drawable",
-                    ((MManager) AppContext.AppSettings).getPackageName());
+            resId = ((MManager) AppContext.instance).getResources().getIdentifier("objectivos_details_" + country.getName().toLowerCase(), "drawable",
+                    ((MManager) AppContext.instance).getPackageName());
         } else if (country.getName().equalsIgnoreCase(view.getResources().getString(R.string.object_no_product_defined))) {
             // "No product defined" entry -> no sub type shown
             subTypeView.setText("");

@@ -28,7 +28,7 @@ public class TransactionAdapter extends ArrayAdapter<Transaction> {
      * Read once per adapter from configuration. A missing or non-numeric property makes
      * Long.parseLong throw during construction.
      */
-    public Long divider = Long.parseLong(((MManager) AppContext.AppSettings).getConfig().properties.getProperty("server.value.divider"));
+    public Long divider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 
 	public TransactionAdapter(Context context, int textViewResourceId, List<Transaction> values, boolean useUnits) {
 	    super(context, textViewResourceId, values);

@@ -44,7 +44,7 @@ public class EntityCache extends BaseCache {
 
     /* BEGIN CACHED GETTERS */
     public Agent getAgent() {
-        return ((MManager) AppContext.AppSettings).currentAgent;
+        return ((MManager) AppContext.instance).currentAgent;
     }
 
     public List<Tec> getTecs2() {

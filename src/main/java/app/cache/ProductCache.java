@@ -1,5 +1,6 @@
 package app.cache;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,6 +22,30 @@ public class ProductCache extends BaseCache {
         // these maps are created but not stored
         new LinkedHashMap<>(0, 0.75F, true);
         new HashMap<>(0, 0.75F);
+    }
+
+    public void setProducts(List<Product> products) {
+        this.products = products;
+        productsById = new HashMap<Long, Product>();
+        for (Product product : products) {
+            productsById.put(product.getProductId(), product);
+        }
+    }
+
+    /**
+     * The products grouped by type name, in the order the types first appear.
+     */
+    public Map<String, List<Product>> compileProductTypes() {
+        Map<String, List<Product>> productTypes = new LinkedHashMap<String, List<Product>>();
+        for (Product product : products) {
+            List<Product> ofType = productTypes.get(product.getTypeName());
+            if (ofType == null) {
+                ofType = new ArrayList<Product>();
+                productTypes.put(product.getTypeName(), ofType);
+            }
+            ofType.add(product);
+        }
+        return productTypes;
     }
 
     public static ProductCache getInstance() {

@@ -30,6 +30,13 @@ public class SalesGoalsCache extends BaseCache {
         return cache.get(key) == null ? null : cache.get(key).getRecords();
     }
 
+    /**
+     * The fresh reply for the entity, or null.
+     */
+    public SalesGoalsReply getReply(long entityId, int type) {
+        return cache.get(keyFor(entityId, type));
+    }
+
     public final String keyFor(long entityId, int type) {
         // dispatch on the position of the entity type in EntityTypes
         switch (EntityTypes.fromCode(type).ordinal()) {

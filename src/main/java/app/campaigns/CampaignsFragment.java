@@ -23,7 +23,7 @@ public class CampaignsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_campaigns, container, false);
         webView = ((WebView) (view.findViewById(R.id.CampaignsWebview)));
         // The page address comes from a string resource, not from code.
-        String url = ((MManager) AppContext.AppSettings).getResources().getString(R.string.webViewURL);
+        String url = ((MManager) AppContext.instance).getResources().getString(R.string.webViewURL);
         webView.loadUrl(url);
         // With a WebViewClient set, links open inside this WebView instead of an external browser.
         webView.setWebViewClient(new WebViewClient());

@@ -142,7 +142,7 @@ public class DateRangeDialogFragment extends DialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         // Background dim amount is read from the resources
         TypedValue dimValue = new TypedValue();
-        ((MManager) AppContext.AppSettings).getResources().getValue(R.dimen.dimAmount, dimValue, true);
+        ((MManager) AppContext.instance).getResources().getValue(R.dimen.dimAmount, dimValue, true);
         // getFloat only reads a value of float type, so dimAmount must be declared as a float
         // resource.
         params.dimAmount = dimValue.getFloat();

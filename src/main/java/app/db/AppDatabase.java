@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.db.table.TecDataTable;
-import app.util.format.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

@@ -1,5 +1,8 @@
 package app.text;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import common.util.base.preconditions.Checks;
 
 /**
@@ -42,6 +45,21 @@ public class VersionInfo {
         this.build = build != null ? build : "UNAVAILABLE";
         this.flavor = flavor != null ? flavor : "UNAVAILABLE";
         this.timestamp = timestamp != null ? timestamp : "UNAVAILABLE";
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    /**
+     * The installed application's version name, or null when the package manager has none.
+     */
+    public static String getVersionName(final Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (final PackageManager.NameNotFoundException ex) {
+            return null;
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.util;
 import android.text.TextUtils;
 
 import app.seller.report.AppContext;
-import app.util.format.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -45,7 +45,7 @@ public final class DesHelper {
 
     public static Calendar currentCalendar() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(AppContext.AppSettings.currentTimeMillis());
+        calendar.setTimeInMillis(AppContext.instance.currentTimeMillis());
         return calendar;
     }
 

@@ -66,8 +66,8 @@ public class AgentAccountFragment extends EntityFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.agent_account_cpanel, container, false);
-        final MManager app = (MManager) AppContext.application;
-        String divideServerValue = app.getConfiguration().properties
+        final MManager app = (MManager) AppContext.instance;
+        String divideServerValue = app.getConfig().properties
                 .getProperty("server.value.divider");
 
         // Long.parseLong throws NumberFormatException when the property is missing or not numeric,
@@ -213,7 +213,7 @@ public class AgentAccountFragment extends EntityFragment {
                             cache.getAgent().setBalance(cache.getAgent().getBalance() - pendingTransferAmount);
                             cache.clearSubAgents();
 
-                            MManager app = (MManager) AppContext.application;
+                            MManager app = (MManager) AppContext.instance;
                             AgentAccountFragment.this.getMainActivity().getHeader().updateAgent(cache.getAgent());
                             // Reset so that a later confirmation cannot apply the same amount
                             // twice.

@@ -42,7 +42,7 @@ public class GeneratePaCredentialsClickListener implements View.OnClickListener 
         switch (type.ordinal()) {
             // Position 0 uses the current agent of the application instead of the cache.
             case 0: {
-                MManager app = (MManager) AppContext.application;
+                MManager app = (MManager) AppContext.instance;
                 entity = app.currentAgent;
                 break;
             }

@@ -6,7 +6,7 @@ import app.seller.report.AppContext;
 import app.spinner.picker.AlertDialog;
 import app.cache.EntityCache;
 
-import app.util.Helpers;
+import app.common.Helpers;
 
 import wit.sire.mManager.R;
 import wit.sire.mSeller.core.operationsV2.SetAgentLowBalanceThresholdHandler;
@@ -62,7 +62,7 @@ public class SaveLowBalanceClickListener implements View.OnClickListener {
             // Stored on the fragment before the request is sent.
             fragment.lowBalanceThreshold = threshold;
             fragment.setLowBalanceHandler = new SetAgentLowBalanceThresholdHandler();
-            fragment.setLowBalanceHandler.executeRequest(fragment, Helpers.toLong(AppContext.AppSettings.agentId), threshold);
+            fragment.setLowBalanceHandler.executeRequest(fragment, Helpers.toLong(AppContext.instance.userInfo.getUserId()), threshold);
 
             fragment.dialog = new AlertDialog(fragment.getActivity());
         }

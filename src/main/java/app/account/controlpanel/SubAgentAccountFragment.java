@@ -101,7 +101,7 @@ public class SubAgentAccountFragment extends EntityFragment {
         removeButton.setOnClickListener(new RemoveSubAgentClickListener(this));
 
         // factor between the amounts typed by the user and the server's units
-        serverValueDivider = Long.parseLong(((MManager) AppContext.AppSettings).getConfig().properties.getProperty("server.value.divider"));
+        serverValueDivider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 
         // Called after buttons is filled; its return value is ignored and root is returned
         // instead.
@@ -225,7 +225,7 @@ public class SubAgentAccountFragment extends EntityFragment {
                             cache.getSubAgent(entityId).setBlackListed(true);
                             cache.clearSubAgents();
 
-                            getParentHost().getEntityType().propagateEntity(((MManager) AppContext.AppSettings).currentAgent);
+                            getParentHost().getEntityType().propagateEntity(((MManager) AppContext.instance).currentAgent);
                         }
                     });
 
@@ -319,7 +319,7 @@ public class SubAgentAccountFragment extends EntityFragment {
 
                             // Reset so a later result cannot apply this amount again.
                             pendingAmount = 0l;
-                            ((MManager) AppContext.AppSettings).initTransfersCache();
+                            ((MManager) AppContext.instance).initTransfersCache();
                         }
 
                     });
@@ -356,7 +356,7 @@ public class SubAgentAccountFragment extends EntityFragment {
                             getParentHost().getEntityType().propagateEntity(subAgent);
 
                             pendingAmount = 0l;
-                            ((MManager) AppContext.AppSettings).initTransfersCache();
+                            ((MManager) AppContext.instance).initTransfersCache();
 
                         }
 

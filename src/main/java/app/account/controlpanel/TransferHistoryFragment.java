@@ -132,7 +132,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
         noDataView = (TextView) rootView.findViewById(R.id.noTransferDataAvailable);
 
         // On a cache hit the request is skipped entirely and the cached reply is rendered.
-        Reply cachedData = (Reply) ((MManager) AppContext.application).getTransfersCache().get(buildCacheKey());
+        Reply cachedData = (Reply) ((MManager) AppContext.instance).getTransfersCache().get(buildCacheKey());
         boolean cacheMiss = cachedData == null;
 
         if (cacheMiss) {
@@ -216,7 +216,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
      * after a cache hit or right after a reply has been stored.
      */
     private void refreshTransferList() {
-        TransactionsListReply balancesRequestReply = (TransactionsListReply) ((MManager) AppContext.application).getTransfersCache().get(buildCacheKey());
+        TransactionsListReply balancesRequestReply = (TransactionsListReply) ((MManager) AppContext.instance).getTransfersCache().get(buildCacheKey());
 
         transfersAdapter = new TransactionAdapter(rootView.getContext(),
                 R.layout.transfer_table_row,
@@ -253,7 +253,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
         if (result.getErrorList().contains(Integer.valueOf(0)) || result.getErrorList().contains(Integer.valueOf(200))
                 || (result.getErrorList().isEmpty())) {
 
-            ((MManager) AppContext.application).getTransfersCache().put(buildCacheKey(), (Reply) result.getObjectResult());
+            ((MManager) AppContext.instance).getTransfersCache().put(buildCacheKey(), (Reply) result.getObjectResult());
 
             hideSpinner(rootView);
 

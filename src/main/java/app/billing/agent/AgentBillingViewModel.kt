@@ -10,10 +10,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.cache.EntityCache
-import app.seller.MCalendar
+import app.util.DesHelper
 import app.seller.report.AppContext
-import app.settings.AppSettings
-import app.settings.NumberFormats
+import app.util.AppSettings
+import app.util.NumberFormats
 import app.spinner.callback.StatusCallback
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -123,7 +123,7 @@ class AgentBillingViewModel(application: Application) : AndroidViewModel(applica
 
                 active = true
                 // With no period given, start and end both default to today's local midnight.
-                MCalendar.getInstance().apply {
+                DesHelper.currentCalendar().apply {
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)

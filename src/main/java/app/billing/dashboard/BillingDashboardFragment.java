@@ -23,8 +23,8 @@ import app.operation.request.AgentBillingTotalBilledRequest;
 import app.operation.request.AgentBillingTotalByProductTypeRequest;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
-import app.util.format.DateFormats;
-import app.util.helpers.Helpers;
+import app.seller.core.util.DateFormats;
+import app.common.Helpers;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.OperationRequest;
@@ -54,22 +54,22 @@ public class BillingDashboardFragment extends BillingFragmentBase {
 
     public enum Section {
         /**
-         * Titles are resolved from AppContext.application when the enum is first loaded, so the
+         * Titles are resolved from AppContext.instance when the enum is first loaded, so the
          * application must be set by then. Only code and the key (stored as label) are kept; the
          * title is not.
          */
         BILLING_EVOLUTION(0, "billingEvolution",
-                AppContext.application.getString(R.string.billingEvolutionTitleStr)),
+                AppContext.instance.getString(R.string.billingEvolutionTitleStr)),
         TOP_BUYS(1, "topBuys",
-                AppContext.application.getString(R.string.topBuysTitleStr)),
+                AppContext.instance.getString(R.string.topBuysTitleStr)),
         PAYMENT_CHANNEL(2, "paymentChannel",
-                AppContext.application.getString(R.string.paymentChannel)),
+                AppContext.instance.getString(R.string.paymentChannel)),
         PRODUCT_TYPE(3, "productType",
-                AppContext.application.getString(R.string.productType)),
+                AppContext.instance.getString(R.string.productType)),
         TOTAL_BILLED(4, "totalBilled",
-                AppContext.application.getString(R.string.totalBilled)),
+                AppContext.instance.getString(R.string.totalBilled)),
         MONTH_BILLING(5, "monthBilling",
-                AppContext.application.getString(R.string.monthBilling));
+                AppContext.instance.getString(R.string.monthBilling));
 
         public int code;
         /**
@@ -121,7 +121,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
         // Error code 0, error code 200 or an empty error list counts as success. Anything else
         // takes the failure branch.
         if (uiResult.getErrorList().contains(0) || uiResult.getErrorList().contains(200) || uiResult.getErrorList().isEmpty()) {
-            TimedLruCache<String, Reply> c = ((MManager) AppContext.application).getDashboardCache();
+            TimedLruCache<String, Reply> c = ((MManager) AppContext.instance).getDashboardCache();
 
             // Operation codes 192-197 must match the ones assigned to the handlers in
             // fetchMissingReplies. An unknown code caches nothing.
@@ -222,7 +222,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
      * both when storing a reply and when reading one, so both must run with the same flags.
      */
     public final String buildCacheKey(Section section) {
-        String userId = ((MManager) AppContext.application).userSession.getUserId();
+        String userId = ((MManager) AppContext.instance).userInfo.getUserId();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -292,7 +292,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
 
 
         SimpleDateFormat dateFormat = DateFormats.date;
-        TimedLruCache<String, Reply> c = ((MManager) AppContext.application).getDashboardCache();
+        TimedLruCache<String, Reply> c = ((MManager) AppContext.instance).getDashboardCache();
 
         Reply evolutionReply = c.get(buildCacheKey(Section.BILLING_EVOLUTION));
         Reply topSales = c.get(buildCacheKey(Section.TOP_BUYS));
@@ -317,7 +317,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     // switches on to find the section.
                     evolutionHandler = new AgentBillingEvolutionByProductSubTypeHandler();
                     FragmentActivity activity = getActivity();
-                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.application).userSession);
+                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     evolutionHandler.operation = 192;
                     evolutionHandler.listener = this;
                     evolutionHandler.activity = activity;
@@ -336,7 +336,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     allLoaded = false;
                     topBuysHandler = new AgentBillingTopBuysHandler();
                     FragmentActivity activity = getActivity();
-                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.application).userSession);
+                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     topBuysHandler.operation = 193;
                     topBuysHandler.listener = this;
                     topBuysHandler.activity = activity;
@@ -353,7 +353,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     allLoaded = false;
                     totalBilledHandler = new AgentBillingTotalBilledDetailsHandler();
                     FragmentActivity activity = getActivity();
-                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.application).userSession);
+                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     totalBilledHandler.operation = 194;
                     totalBilledHandler.listener = this;
                     totalBilledHandler.activity = activity;
@@ -370,7 +370,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     allLoaded = false;
                     monthObjectivesHandler = new AgentBillingMonthObjectivesHandler();
                     FragmentActivity activity = getActivity();
-                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.application).userSession);
+                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     StatsGoalsAggregators aggregators = StatsGoalsAggregators.TOTAL_CURRENCY;
                     monthObjectivesHandler.operation = 195;
                     monthObjectivesHandler.listener = this;
@@ -388,7 +388,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     allLoaded = false;
                     paymentChannelHandler = new AgentBillingPaymentChannelHandler();
                     FragmentActivity activity = getActivity();
-                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.application).userSession);
+                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     StatsTargetType targetType = StatsTargetType.PAYMENT_CHANNELS;
                     paymentChannelHandler.operation = 196;
                     paymentChannelHandler.listener = this;
@@ -406,7 +406,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     allLoaded = false;
                     productTypeHandler = new AgentBillingTotalByProductTypeHandler();
                     FragmentActivity activity = getActivity();
-                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.application).userSession);
+                    Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     StatsTargetType targetType = StatsTargetType.PRODUCT;
                     productTypeHandler.operation = 197;
                     productTypeHandler.listener = this;

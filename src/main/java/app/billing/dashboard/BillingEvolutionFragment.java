@@ -44,7 +44,7 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 	@Override
 	public void loadData() {
 		String cacheKey = this.getArguments().getString("billingCacheKey");
-		billingReply = (BillingEvolutionReply) ((MManager)AppContext.application).getDashboardCache().get(cacheKey);
+		billingReply = (BillingEvolutionReply) ((MManager)AppContext.instance).getDashboardCache().get(cacheKey);
 		renderChart(billingReply);
 	}
 

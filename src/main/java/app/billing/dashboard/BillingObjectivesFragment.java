@@ -28,7 +28,8 @@ import app.util.NumberFormats;
 import chart.engine.ChartView;
 import chart.engine.model.ChartSeries;
 import chart.engine.renderer.ChartRenderer;
-import common.math.MathUtils;
+import kotlin.math.MathKt;
+import app.seller.report.AppContext;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.protocol.response.BillingGlobalObjectiveReply;
@@ -97,7 +98,7 @@ public final class BillingObjectivesFragment extends BillingFragmentBase {
 
     @Override
     public void loadData() {
-        MManager mManager = MManager.getInstance();
+        MManager mManager = (MManager) AppContext.instance;
         Object obj = mManager.getDashboardCache().get(viewModel.cacheKey);
 
         // A missing entry or one of another type becomes null and takes the failure path.
@@ -263,7 +264,7 @@ public final class BillingObjectivesFragment extends BillingFragmentBase {
                 // Values up to 100 are rounded to a whole percent. Anything above is capped at
                 // "+100%", so 150 shows "+100%".
                 StringBuilder sb = new StringBuilder()
-                        .append(objectivesData.objectivePercentage <= 100 ? (Object) Integer.valueOf(MathUtils.roundToInt(objectivesData.objectivePercentage)) : "+100")
+                        .append(objectivesData.objectivePercentage <= 100 ? (Object) Integer.valueOf(MathKt.roundToInt(objectivesData.objectivePercentage)) : "+100")
                         .append('%');
 
                 percentageTextView.setText(sb.toString());

@@ -21,8 +21,8 @@ import app.chart.PieChartRenderer
 import app.chart.render.ChartRenderer
 import app.chart.series.ChartSeries
 import app.chart.view.ChartView
-import app.settings.AppSettings
-import app.settings.NumberFormats
+import app.util.AppSettings
+import app.util.NumberFormats
 import wit.sire.mManager.R
 
 // Dashboard fragment comparing up to three billing values in a doughnut chart

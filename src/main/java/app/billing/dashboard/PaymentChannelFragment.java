@@ -79,7 +79,7 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
     @Override
     public void loadData() {
         ChannelsViewModel channelsViewModel = this.viewModel;
-        Object cached = ((MManager) AppContext.AppSettings).getDashboardCache().get(channelsViewModel.channelName);
+        Object cached = ((MManager) AppContext.instance).getDashboardCache().get(channelsViewModel.channelName);
         BillingDistributionReply billingDistributionReply = (BillingDistributionReply) (!(cached instanceof BillingDistributionReply) ? null : cached);
         // A missing, wrongly typed or not-ok reply posts nothing unless loading is set. In that
         // case the spinner state is left untouched.

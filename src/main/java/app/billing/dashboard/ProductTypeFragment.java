@@ -13,7 +13,7 @@ import java.util.List;
 import app.seller.report.AppContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.SequencesKt;
-import lib.common.shared.collect.SharedHelpers;
+import kotlin.collections.CollectionsKt;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.protocol.response.BillingAggregationRecord;
@@ -64,7 +64,7 @@ public final class ProductTypeFragment extends BillingValuesComparisonFragment {
     @Override
     public void loadData() {
         DashboardViewModel dashboardViewModel = this.viewModel;
-        Object cached = ((MManager) AppContext.AppSettings).getDashboardCache().get(dashboardViewModel.name);
+        Object cached = ((MManager) AppContext.instance).getDashboardCache().get(dashboardViewModel.name);
         BillingDistributionReply billingDistributionReply = (BillingDistributionReply) (!(cached instanceof BillingDistributionReply) ? null : cached);
         // A missing, wrongly typed or not-ok reply posts an error only when loading is set;
         // otherwise nothing is posted.
@@ -79,7 +79,7 @@ public final class ProductTypeFragment extends BillingValuesComparisonFragment {
         Iterable record = billingDistributionReply.getRecord();
         if (record != null) {
             // Every record is kept here; trimming to three happens in the observer.
-            ArrayList arrayList = new ArrayList(SharedHelpers.collectionSizeOrDefault(record, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(record, 10));
             int i = 0;
             for (Object t : record) {
                 int i2 = i + 1;

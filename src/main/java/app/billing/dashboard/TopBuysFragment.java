@@ -22,8 +22,8 @@ import app.chart.LineChartRenderer;
 import app.chart.Point2;
 import app.chart.Series;
 import app.seller.report.AppContext;
-import app.settings.AppSettings;
-import app.settings.NumberFormats;
+import app.util.AppSettings;
+import app.util.NumberFormats;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.protocol.response.BillingTopProductsReply;
@@ -41,8 +41,8 @@ public class TopBuysFragment extends BillingFragmentBase {
     @Override
     public void loadData() {
         String requestDate = getArguments().getString("billingCacheKey");
-        int mode = MManager.mode;
-        BillingTopProductsReply bdd = (BillingTopProductsReply) ((MManager) AppContext.application).getDashboardCache().get(requestDate);
+        int mode = MManager.DEFAULT_CODE;
+        BillingTopProductsReply bdd = (BillingTopProductsReply) ((MManager) AppContext.instance).getDashboardCache().get(requestDate);
 
         TextView defaultMessageView = (TextView) rootView.findViewById(R.id.defaultNoTopBuysDataMessage);
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.seller.report.AppContext;
-import app.settings.AppSettings;
-import app.settings.NumberFormats;
+import app.util.AppSettings;
+import app.util.NumberFormats;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.protocol.response.BillingSAPBalanceReply;
@@ -26,8 +26,8 @@ public class TotalBilledFragment extends BillingFragmentBase {
     @Override
     public void loadData() {
         String requestDate = getArguments().getString("billingCacheKey");
-        int mode = MManager.mode;
-        BillingSAPBalanceReply bdr = (BillingSAPBalanceReply) ((MManager) AppContext.application).getDashboardCache().get(requestDate);
+        int mode = MManager.DEFAULT_CODE;
+        BillingSAPBalanceReply bdr = (BillingSAPBalanceReply) ((MManager) AppContext.instance).getDashboardCache().get(requestDate);
 
         TextView tvTitle = (TextView) rootView.findViewById(R.id.totalBilledTitle);
         AutoAdjustTextView tvValue = (AutoAdjustTextView) rootView.findViewById(R.id.totalBilledValue);

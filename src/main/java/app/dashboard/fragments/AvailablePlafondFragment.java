@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.seller.report.AppContext;
-import app.common.util.AppSettings;
-import app.common.util.NumberFormats;
+import app.util.AppSettings;
+import app.util.NumberFormats;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.protocol.response.AgentBalanceDetailsReply;
@@ -55,8 +55,8 @@ public class AvailablePlafondFragment extends DashboardBaseFragment{
 		// means it is not there.
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.flags;
-		AgentBalanceDetailsReply report = (AgentBalanceDetailsReply) ((MManager) AppContext.application).getCache().get(cacheKey);
+		int flags = MManager.DEFAULT_CODE;
+		AgentBalanceDetailsReply report = (AgentBalanceDetailsReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 	
 		TextView availablePlafondTitle = (TextView) view.findViewById(R.id.availablePlafondTitle); 
 		TextView availablePlafondValue = (AutoAdjustTextView) view.findViewById(R.id.availablePlafondValue);

@@ -46,12 +46,12 @@ public class SalesDashboardFragment extends BaseFragment {
 
     public enum Section {
 
-        SALES_EVOLUTION(0, "salesEvolution", AppContext.application.getString(R.string.salesEvolutionTitleStr)),
-        TOP_SALES(1, "topSales", AppContext.application.getString(R.string.topSalesTitleStr)),
-        AVAILABLE_PLAFOND(2, "availablePlafond", AppContext.application.getString(R.string.availableBalanceFeedbackTitleStr)),
-        SALES_OBJECTIVES(3, "salesObjectives", AppContext.application.getString(R.string.objectivesTitleStr)),
-        TERMINAL_SALES(4, "terminalSales", AppContext.application.getString(R.string.terminalSalesTitleStr)),
-        PRODUCT_SALES(5, "productSales", AppContext.application.getString(R.string.productSalesTitleStr));
+        SALES_EVOLUTION(0, "salesEvolution", AppContext.instance.getString(R.string.salesEvolutionTitleStr)),
+        TOP_SALES(1, "topSales", AppContext.instance.getString(R.string.topSalesTitleStr)),
+        AVAILABLE_PLAFOND(2, "availablePlafond", AppContext.instance.getString(R.string.availableBalanceFeedbackTitleStr)),
+        SALES_OBJECTIVES(3, "salesObjectives", AppContext.instance.getString(R.string.objectivesTitleStr)),
+        TERMINAL_SALES(4, "terminalSales", AppContext.instance.getString(R.string.terminalSalesTitleStr)),
+        PRODUCT_SALES(5, "productSales", AppContext.instance.getString(R.string.productSalesTitleStr));
 
         public int code;
         /**
@@ -101,7 +101,7 @@ public class SalesDashboardFragment extends BaseFragment {
         // Operation ids are the ones assigned to the handlers in requestMissingData()
         if (result.getErrorList().contains(0) || result.getErrorList().contains(200) || result.getErrorList().isEmpty()) {
             // The application object must be an MManager; the cast fails otherwise.
-            TimedLruCache<String, Reply> cache = ((MManager) AppContext.application).getDashboardCache();
+            TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getDashboardCache();
 
             switch (result.getOperation()) {
                 case 123: {
@@ -266,7 +266,7 @@ public class SalesDashboardFragment extends BaseFragment {
      * orphans every cached reply.
      */
     public final String cacheKey(final Section section) {
-        final String userId = ((MManager) AppContext.application).session.getUserId();
+        final String userId = ((MManager) AppContext.instance).userInfo.getUserId();
         final Calendar date = Calendar.getInstance();
         date.set(Calendar.HOUR, 0);
         date.set(Calendar.MINUTE, 0);
@@ -322,12 +322,12 @@ public class SalesDashboardFragment extends BaseFragment {
             periodType = StatsPeriodType.TODAY;
         }
 
-        Reply salesEvolutionReply = ((MManager) AppContext.application).getDashboardCache().get(cacheKey(Section.SALES_EVOLUTION));
-        Reply topSalesReply = ((MManager) AppContext.application).getDashboardCache().get(cacheKey(Section.TOP_SALES));
-        Reply objectivesReply = ((MManager) AppContext.application).getDashboardCache().get(cacheKey(Section.SALES_OBJECTIVES));
-        Reply availablePlafondReply = ((MManager) AppContext.application).getDashboardCache().get(cacheKey(Section.AVAILABLE_PLAFOND));
-        Reply terminalSalesReply = ((MManager) AppContext.application).getDashboardCache().get(cacheKey(Section.TERMINAL_SALES));
-        Reply productSalesReply = ((MManager) AppContext.application).getDashboardCache().get(cacheKey(Section.PRODUCT_SALES));
+        Reply salesEvolutionReply = ((MManager) AppContext.instance).getDashboardCache().get(cacheKey(Section.SALES_EVOLUTION));
+        Reply topSalesReply = ((MManager) AppContext.instance).getDashboardCache().get(cacheKey(Section.TOP_SALES));
+        Reply objectivesReply = ((MManager) AppContext.instance).getDashboardCache().get(cacheKey(Section.SALES_OBJECTIVES));
+        Reply availablePlafondReply = ((MManager) AppContext.instance).getDashboardCache().get(cacheKey(Section.AVAILABLE_PLAFOND));
+        Reply terminalSalesReply = ((MManager) AppContext.instance).getDashboardCache().get(cacheKey(Section.TERMINAL_SALES));
+        Reply productSalesReply = ((MManager) AppContext.instance).getDashboardCache().get(cacheKey(Section.PRODUCT_SALES));
 
         if (salesEvolutionReply != null && topSalesReply != null &&
                 objectivesReply != null && availablePlafondReply != null &&
@@ -348,7 +348,7 @@ public class SalesDashboardFragment extends BaseFragment {
             salesEvolutionHandler.operation = 123;
             salesEvolutionHandler.listener = this;
             salesEvolutionHandler.activity = getActivity();
-            SalesEvolutionRequest request = new SalesEvolutionRequest(salesEvolutionHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.application).session), periodType, null, null);
+            SalesEvolutionRequest request = new SalesEvolutionRequest(salesEvolutionHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(salesEvolutionHandler);
             salesEvolutionHandler.task = task;
             // THREAD_POOL_EXECUTOR lets the six requests run in parallel instead of queuing on
@@ -362,7 +362,7 @@ public class SalesDashboardFragment extends BaseFragment {
             topSalesHandler.operation = 124;
             topSalesHandler.listener = this;
             topSalesHandler.activity = getActivity();
-            TopSalesRequest request = new TopSalesRequest(topSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.application).session), periodType, null, null);
+            TopSalesRequest request = new TopSalesRequest(topSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(topSalesHandler);
             topSalesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -374,7 +374,7 @@ public class SalesDashboardFragment extends BaseFragment {
             availablePlafondHandler.operation = 125;
             availablePlafondHandler.listener = this;
             availablePlafondHandler.activity = getActivity();
-            AvailablePlafondRequest request = new AvailablePlafondRequest(availablePlafondHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.application).session), periodType, null, null);
+            AvailablePlafondRequest request = new AvailablePlafondRequest(availablePlafondHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(availablePlafondHandler);
             availablePlafondHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -387,7 +387,7 @@ public class SalesDashboardFragment extends BaseFragment {
             objectivesHandler.listener = this;
             objectivesHandler.activity = getActivity();
             // The objectives request is aggregated by total units.
-            StatsGoalsRequest2 request = new StatsGoalsRequest2(objectivesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.application).session), periodType, null, null, StatsGoalsAggregators.TOTAL_UNITS);
+            StatsGoalsRequest2 request = new StatsGoalsRequest2(objectivesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsGoalsAggregators.TOTAL_UNITS);
             ReportTask task = new ReportTask(objectivesHandler);
             objectivesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -401,7 +401,7 @@ public class SalesDashboardFragment extends BaseFragment {
             terminalSalesHandler.activity = getActivity();
             // The terminal and product requests differ only in target type and operation id, and
             // both replies are cached as SalesDistributionReply.
-            StatsTargetRequest2 request = new StatsTargetRequest2(terminalSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.application).session), periodType, null, null, StatsTargetType.TERMINAL_TYPE);
+            StatsTargetRequest2 request = new StatsTargetRequest2(terminalSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsTargetType.TERMINAL_TYPE);
             ReportTask task = new ReportTask(terminalSalesHandler);
             terminalSalesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -413,7 +413,7 @@ public class SalesDashboardFragment extends BaseFragment {
             productSalesHandler.operation = 128;
             productSalesHandler.listener = this;
             productSalesHandler.activity = getActivity();
-            StatsTargetRequest2 request = new StatsTargetRequest2(productSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.application).session), periodType, null, null, StatsTargetType.PRODUCT_TYPE);
+            StatsTargetRequest2 request = new StatsTargetRequest2(productSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsTargetType.PRODUCT_TYPE);
             ReportTask task = new ReportTask(productSalesHandler);
             productSalesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});

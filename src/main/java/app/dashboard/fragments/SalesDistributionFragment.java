@@ -8,7 +8,7 @@ import wit.sire.mSeller.common.model.SalesAggregationRecord;
 import wit.sire.mSeller.common.model.StatusCode;
 import wit.sire.mSeller.common.protocol.response.SalesDistributionReply;
 import app.seller.report.AppContext;
-import support.helpers.Helpers;
+import app.common.Helpers;
 
 /**
  * This fragment represents the charts drawn on the Product Sales tab
@@ -19,8 +19,8 @@ public class SalesDistributionFragment extends ValuesComparisonFragment {
 	public void bindData() {
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.flags;
-		SalesDistributionReply report = (SalesDistributionReply) ((MManager) AppContext.application).getCache().get(cacheKey);
+		int flags = MManager.DEFAULT_CODE;
+		SalesDistributionReply report = (SalesDistributionReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 
 		double refillsCredit, vouchersCredit, refillsPercentage, vouchersPercentage;
 		

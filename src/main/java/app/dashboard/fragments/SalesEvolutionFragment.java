@@ -15,9 +15,9 @@ import app.chart.Point2;
 import app.chart.Series;
 import app.chart.XyChartRenderer;
 import app.seller.report.AppContext;
-import app.common.util.AppSettings;
-import app.common.util.NumberFormats;
-import support.helpers.Helpers;
+import app.util.AppSettings;
+import app.util.NumberFormats;
+import app.common.Helpers;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.SalesStatisticsProductSubTypeAggregationRecord;
@@ -69,8 +69,8 @@ public class SalesEvolutionFragment extends DashboardBaseFragment{
 	public void bindData() {
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.flags;
-		reply = (SalesEvolutionByProductSubTypeReply) ((MManager) AppContext.application).getCache().get(cacheKey);
+		int flags = MManager.DEFAULT_CODE;
+		reply = (SalesEvolutionByProductSubTypeReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 		
 		renderChart(reply);
 	}

@@ -6,7 +6,7 @@ import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.protocol.response.SalesGlobalObjectiveReply;
 import app.seller.report.AppContext;
-import support.helpers.Helpers;
+import app.common.Helpers;
 
 /**
  * This fragment represents the charts drawn on the Objectives tab
@@ -17,8 +17,8 @@ public class SalesObjectivesFragment extends ValuesComparisonFragment{
 	public void bindData() {
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.flags;
-		SalesGlobalObjectiveReply report = (SalesGlobalObjectiveReply) ((MManager) AppContext.application).getCache().get(cacheKey);
+		int flags = MManager.DEFAULT_CODE;
+		SalesGlobalObjectiveReply report = (SalesGlobalObjectiveReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 
 		double totalSales, established, percentageAccomplish;
 		

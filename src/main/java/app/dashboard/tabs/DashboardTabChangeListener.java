@@ -4,7 +4,7 @@ import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 

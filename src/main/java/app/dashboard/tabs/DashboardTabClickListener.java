@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 

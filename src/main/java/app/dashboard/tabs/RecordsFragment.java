@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.cache.Cache;
+import app.cache.TimedLruCache;
 import app.map.view.EntityListener;
 import app.seller.report.AppContext;
 import app.spinner.picker.AlertDialog;
@@ -129,7 +129,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 		
 		// Long.parseLong throws NumberFormatException if the session user id is null or not
 		// numeric.
-		userId = Long.parseLong(((MManager) AppContext.instance).session.getUserId());
+		userId = Long.parseLong(((MManager) AppContext.instance).userInfo.getUserId());
 		
 		if(savedInstanceState != null) selectedPeriod = savedInstanceState.getInt("selectedTimePeriod");
 		
@@ -184,7 +184,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 			hideSpinners();
 			
 			// Only operation 139 is handled; other operations just hide the spinners.
-			Cache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
+			TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
 			
 			switch(result.getOperation()) {
 			case 139:
@@ -290,7 +290,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 	public void loadPeriod(final int period) {
 		selectedPeriod = period;
 		
-		Cache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
+		TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
 				
 		switch (period) {
 		case 0:
@@ -489,7 +489,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 	 * empty, keep whatever they showed before.
 	 */
 	public final void populateToday() {
-		Cache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
+		TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
 				
 		//Today
 		SalesRecordsReply todayReply = (SalesRecordsReply) cache.get(todayKey);
@@ -517,7 +517,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 	 * Same subtype mapping as populateToday, reading the last-week reply.
 	 */
 	public final void populateLastWeek() {
-		Cache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
+		TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
 						
 		//Last week
 		SalesRecordsReply lastWeekReply = (SalesRecordsReply) cache.get(lastWeekKey);
@@ -544,7 +544,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 	 * Same subtype mapping as populateToday, reading the last-month reply.
 	 */
 	public final void populateLastMonth() {
-		Cache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
+		TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
 				
 		//Last month
 		SalesRecordsReply lastMonthReply = (SalesRecordsReply) cache.get(lastMonthKey);

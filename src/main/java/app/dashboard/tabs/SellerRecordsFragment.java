@@ -14,7 +14,7 @@ import app.cache.TimedLruCache;
 import app.ui.base.BaseFragment;
 import app.map.view.EntityListener;
 import app.seller.report.AppContext;
-import app.main.common.util.NumberFormats;
+import app.util.NumberFormats;
 import app.main.common.view.dialog.MessageDialog;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -138,10 +138,10 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         dataContentLayout = rootView.findViewById(R.id.records_data).findViewById(R.id.records_data_placeholder);
         dataEmptyLayout = rootView.findViewById(R.id.records_data).findViewById(R.id.records_no_data_available);
 
-        // AppSettings must be an MManager, and the user id must parse as a long, or view creation
+        // AppContext.instance must be an MManager, and the user id must parse as a long, or view creation
         // throws.
-        MManager userCache = (MManager) AppContext.AppSettings;
-        sellerId = Long.parseLong(userCache.currentUser.getUserId());
+        MManager userCache = (MManager) AppContext.instance;
+        sellerId = Long.parseLong(userCache.userInfo.getUserId());
 
         // The static period is written back from saved state, so it survives process recreation.
         if(savedInstanceState!=null)
@@ -201,7 +201,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         }
 
         hideSpinners();
-        MManager userCache = (MManager) AppContext.AppSettings;
+        MManager userCache = (MManager) AppContext.instance;
         TimedLruCache<String, Reply> cache = userCache.getRecordsNotificationCache();
 
         // Only operation 140 caches and binds a reply. Other operations just hide the spinners.
@@ -271,7 +271,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
 
         switch(selectedPeriod){
             case 0:
-                MManager userCache = (MManager) AppContext.AppSettings;
+                MManager userCache = (MManager) AppContext.instance;
                 Reply todayReply = userCache.getRecordsNotificationCache().get(todayCacheKey);
                 if(todayReply == null) {
                     showSpinners();
@@ -284,7 +284,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
                 }
                 break;
             case 1:
-                MManager userCache_week = (MManager) AppContext.AppSettings;
+                MManager userCache_week = (MManager) AppContext.instance;
                 Reply weekReply = userCache_week.getRecordsNotificationCache().get(lastWeekCacheKey);
                 if(weekReply == null) {
                     showSpinners();
@@ -297,7 +297,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
                 }
                 break;
             case 2:
-                MManager userCache_month = (MManager) AppContext.AppSettings;
+                MManager userCache_month = (MManager) AppContext.instance;
                 Reply monthReply = userCache_month.getRecordsNotificationCache().get(lastMonthCacheKey);
                 if(monthReply == null) {
                     showSpinners();
@@ -314,7 +314,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
     }
 
     public final void loadToday() {
-        MManager userCache = (MManager) AppContext.AppSettings;
+        MManager userCache = (MManager) AppContext.instance;
         Reply todayReply = userCache.getRecordsNotificationCache().get(todayCacheKey);
         if(todayReply == null) {
             return;
@@ -340,7 +340,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
     }
 
     public final void loadLastWeek() {
-        MManager userCache = (MManager) AppContext.AppSettings;
+        MManager userCache = (MManager) AppContext.instance;
         Reply lastWeekReply = userCache.getRecordsNotificationCache().get(lastWeekCacheKey);
         if(lastWeekReply == null) {
             return;
@@ -362,7 +362,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
     }
 
     public final void loadLastMonth() {
-        MManager userCache = (MManager) AppContext.AppSettings;
+        MManager userCache = (MManager) AppContext.instance;
         Reply lastMonthReply = userCache.getRecordsNotificationCache().get(lastMonthCacheKey);
         if(lastMonthReply == null) {
             return;

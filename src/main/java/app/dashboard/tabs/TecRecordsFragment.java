@@ -15,7 +15,7 @@ import app.map.view.EntityListener;
 import app.seller.report.AppContext;
 import app.spinner.picker.AlertDialog;
 import app.ui.base.BaseFragment;
-import app.util.format.NumberFormats;
+import app.util.NumberFormats;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.ISireEntity;
@@ -132,7 +132,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 		dataNoDataLayout = (LinearLayout) rootView.findViewById(R.id.records_data).findViewById(R.id.records_no_data_available);
 
 		// Long.parseLong throws NumberFormatException if the user id is not a decimal long.
-		userId = Long.parseLong(((MManager) AppContext.AppSettings).user.getUserId());
+		userId = Long.parseLong(((MManager) AppContext.instance).userInfo.getUserId());
 		if (savedInstanceState != null) {
 			selectedTimePeriod = savedInstanceState.getInt("selectedTimePeriod");
 		}
@@ -213,7 +213,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 			hideSpinners();
 			// The reply is stored first and the show methods read it back from the cache. A later
 			// loadPeriod for the same period is then served without a request.
-			TimedLruCache<String, Reply> cache = ((MManager) AppContext.AppSettings).getRecordsNotificationCache();
+			TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
 
 			// Only operation 141 is handled. For any other operation the spinners are hidden and
 			// nothing else changes.
@@ -249,7 +249,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 		switch (period) {
 		case 0:
 			// A non-null entry means no request is made and the cached reply is shown at once.
-			if (((MManager) AppContext.AppSettings).getRecordsNotificationCache().get(todayKey) != null) {
+			if (((MManager) AppContext.instance).getRecordsNotificationCache().get(todayKey) != null) {
 				showTodayRecords();
 			} else {
 				showSpinners();
@@ -261,7 +261,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 			break;
 
 		case 1:
-			if (((MManager) AppContext.AppSettings).getRecordsNotificationCache().get(lastWeekKey) != null) {
+			if (((MManager) AppContext.instance).getRecordsNotificationCache().get(lastWeekKey) != null) {
 				showLastWeekRecords();
 			} else {
 				showSpinners();
@@ -271,7 +271,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 			break;
 
 		case 2:
-			if (((MManager) AppContext.AppSettings).getRecordsNotificationCache().get(lastMonthKey) != null) {
+			if (((MManager) AppContext.instance).getRecordsNotificationCache().get(lastMonthKey) != null) {
 				showLastMonthRecords();
 			} else {
 				showSpinners();
@@ -283,7 +283,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 	}
 
 	public final void showTodayRecords() {
-		SalesRecordsReply todayRecords = (SalesRecordsReply) ((MManager) AppContext.AppSettings).getRecordsNotificationCache().get(todayKey);
+		SalesRecordsReply todayRecords = (SalesRecordsReply) ((MManager) AppContext.instance).getRecordsNotificationCache().get(todayKey);
 		if (todayRecords != null) {
 			records = todayRecords.getRecords();
 
@@ -309,7 +309,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 	}
 
 	public final void showLastWeekRecords() {
-		SalesRecordsReply pastWeekRecords = (SalesRecordsReply) ((MManager) AppContext.AppSettings).getRecordsNotificationCache().get(lastWeekKey);
+		SalesRecordsReply pastWeekRecords = (SalesRecordsReply) ((MManager) AppContext.instance).getRecordsNotificationCache().get(lastWeekKey);
 		if (pastWeekRecords != null) {
 			records = pastWeekRecords.getRecords();
 
@@ -331,7 +331,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 	}
 
 	public final void showLastMonthRecords() {
-		SalesRecordsReply pastMonthRecords = (SalesRecordsReply) ((MManager) AppContext.AppSettings).getRecordsNotificationCache().get(lastMonthKey);
+		SalesRecordsReply pastMonthRecords = (SalesRecordsReply) ((MManager) AppContext.instance).getRecordsNotificationCache().get(lastMonthKey);
 		if (pastMonthRecords != null) {
 			records = pastMonthRecords.getRecords();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.util.format.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.client.common.util.VersionUtils;
+import app.text.VersionInfo;
 import app.ui.base.BaseFragment;
 import wit.sire.mManager.R;
 
@@ -18,7 +18,7 @@ public class AboutFragment extends BaseFragment {
 		TextView version = (TextView) mView.findViewById(R.id.version_label);
 		// Shows the label string, one space, then the version name; for example "Version" and
 		// "2.4.1" display as "Version 2.4.1".
-		String clientVersion = getString(R.string.terminal_device_version_label) + " " + VersionUtils.getVersionName(version.getContext());
+		String clientVersion = getString(R.string.terminal_device_version_label) + " " + VersionInfo.getVersionName(version.getContext());
 		version.setText(clientVersion);
 		return mView;
 	}

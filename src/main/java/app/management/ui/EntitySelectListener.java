@@ -18,9 +18,9 @@ public class EntitySelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int code = MManager.DEFAULT_CODE;
-        // Returns the pager to the current agent; the cast requires AppContext.AppSettings to be
+        // Returns the pager to the current agent; the cast requires AppContext.instance to be
         // an MManager instance.
-        final ISireEntity tmp =  ((MManager) AppContext.AppSettings).currentAgent;
+        final ISireEntity tmp =  ((MManager) AppContext.instance).currentAgent;
 		owner.propagateEntity(tmp);
 		// The type is set before reset so the refreshed pages match the agent.
 		owner.pagerAdapter.type = EntityTypes.fromCode(tmp.getSireEntityType());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.seller.report.AppContext;
-import app.core.common.format.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.spinner.picker.PickerController;
 import app.cache.EntityCache;
 import app.adapters.EntityAdapter;
@@ -211,7 +211,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
 
         // The agent on the app settings wins, with the cached agent as the fallback. One of the
         // two must be non-null.
-        Entity agent = ((MManager) AppContext.AppSettings).currentAgent;
+        Entity agent = ((MManager) AppContext.instance).currentAgent;
         if (agent == null)
             agent = cache.getAgent();
 
@@ -313,7 +313,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         if (savedInstanceState != null) {
             int type = MManager.DEFAULT_CODE;
 
-            Entity agent = ((MManager) AppContext.AppSettings).currentAgent;
+            Entity agent = ((MManager) AppContext.instance).currentAgent;
             if (agent == null)
                 agent = EntityCache.instance.getAgent();
 

@@ -47,12 +47,12 @@ public class NavigateClickListener implements View.OnClickListener {
             // pending.
             if ((owner.storesHandler == null || !owner.storesHandler.isRunning()) && (owner.subAgentsHandler == null || !owner.subAgentsHandler.isRunning())) {
                 navigation = false;
-                if (EntityCache.INSTANCE.getStores2() == null) {
+                if (EntityCache.instance.getStores2() == null) {
                     owner.storesHandler = new StoresListHandler();
                     owner.storesHandler.fetchList(owner);
                     navigation = true;
                 }
-                if (EntityCache.INSTANCE.getSubAgents() == null) {
+                if (EntityCache.instance.getSubAgents() == null) {
                     owner.subAgentsHandler = new SubAgentsListHandler();
                     owner.subAgentsHandler.fetchList(owner);
                     navigation = true;
@@ -67,10 +67,10 @@ public class NavigateClickListener implements View.OnClickListener {
                     // check.
                     if(owner.entityType == EntityTypes.SUB_AGENT.getCode() && owner.currentEntity.getSireEntityType() == EntityTypes.TEC.getCode()) {
                         Tec tec = (Tec) owner.currentEntity;
-                        owner.bindEntity(EntityCache.INSTANCE.getSubAgent(tec.getAgentId()));
+                        owner.bindEntity(EntityCache.instance.getSubAgent(tec.getAgentId()));
                     } else {
                         //navegar para a loja do seller, assistant_seller, supervisor_seller ou tec
-                        Store store = EntityCache.INSTANCE.getStore(owner.currentEntity.getSireEntityParentId());
+                        Store store = EntityCache.instance.getStore(owner.currentEntity.getSireEntityParentId());
                         // If the parent store is not cached, nothing is bound and the view stays
                         // as it is.
                         if (store != null)
@@ -84,11 +84,11 @@ public class NavigateClickListener implements View.OnClickListener {
                     // Stores are added before sub-agents, which sets the section order in the
                     // picker.
                     EntityAdapter storesAdapter = new EntityAdapter(owner.getActivity(),
-                            owner.getString(R.string.label_store), EntityCache.INSTANCE.getStores2(), EntityTypes.STORE, false);
+                            owner.getString(R.string.label_store), EntityCache.instance.getStores2(), EntityTypes.STORE, false);
                     adapters.add(storesAdapter);
 
                     storesAdapter = new EntityAdapter(owner.getActivity(),
-                            owner.getString(R.string.label_sub_agent), EntityCache.INSTANCE.getSubAgents(), EntityTypes.SUB_AGENT, false);
+                            owner.getString(R.string.label_sub_agent), EntityCache.instance.getSubAgents(), EntityTypes.SUB_AGENT, false);
                     adapters.add(storesAdapter);
 
 

@@ -46,7 +46,7 @@ public class SellerLoadClickListener implements View.OnClickListener {
             // caches are filled.
             if ((owner.sellersHandler == null || !owner.sellersHandler.isRunning()) && (owner.tecsHandler == null || !owner.tecsHandler.isRunning())) {
                 navigation = false;
-                sellers2 = EntityCache.INSTANCE.getSellers2();
+                sellers2 = EntityCache.instance.getSellers2();
                 if (sellers2 == null) {
                     //requisita a lista de vendedores
                     SellersListHandler handler = new SellersListHandler();
@@ -63,7 +63,7 @@ public class SellerLoadClickListener implements View.OnClickListener {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
                     navigation = true;
                 }
-                if (EntityCache.INSTANCE.getTecs2() == null) {
+                if (EntityCache.instance.getTecs2() == null) {
                     owner.tecsHandler = new TecsListHandler();
                     owner.tecsHandler.fetchList(owner);
                     navigation = true;
@@ -78,16 +78,16 @@ public class SellerLoadClickListener implements View.OnClickListener {
                 if (owner.currentEntity.getSireEntityType() == EntityTypes.STORE.getCode()) {
                     Long parentId = owner.currentEntity.getSireEntityId();
                     EntityAdapter sellerAdapter = new EntityAdapter(owner.getActivity(),
-                            owner.getString(R.string.label_seller), EntityCache.INSTANCE.getSellersByStore(parentId), EntityTypes.SUPERVISOR_SELLER, false);
+                            owner.getString(R.string.label_seller), EntityCache.instance.getSellersByStore(parentId), EntityTypes.SUPERVISOR_SELLER, false);
                     adapters.add(sellerAdapter);
                     EntityAdapter tecAdapter = new EntityAdapter(owner.getActivity(),
-                            owner.getString(R.string.label_terminal), EntityCache.INSTANCE.getTecsByStore(parentId), EntityTypes.TEC, false);
+                            owner.getString(R.string.label_terminal), EntityCache.instance.getTecsByStore(parentId), EntityTypes.TEC, false);
                     adapters.add(tecAdapter);
 
                 } else if(owner.currentEntity.getSireEntityType() == EntityTypes.SUB_AGENT.getCode()) {
                     Long parentId = owner.currentEntity.getSireEntityId();
                     EntityAdapter tecAdapter = new EntityAdapter(owner.getActivity(),
-                            owner.getString(R.string.label_terminal), EntityCache.INSTANCE.getTecsByAgent(parentId), EntityTypes.TEC, false);
+                            owner.getString(R.string.label_terminal), EntityCache.instance.getTecsByAgent(parentId), EntityTypes.TEC, false);
                     adapters.add(tecAdapter);
                 }
                 // NavigateClickListener reads this value to send a TEC back to its sub-agent

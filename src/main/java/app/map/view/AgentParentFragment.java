@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.client.common.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.account.controlpanel.AgentAccountFragment;
 import app.account.controlpanel.EntityFragment;
 import app.account.controlpanel.EntityHolder;

@@ -5,7 +5,7 @@ import java.util.Date;
 
 import app.datepicker.DateRangeDialogFragment;
 import app.spinner.picker.AlertDialog;
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import wit.sire.mManager.R;
 

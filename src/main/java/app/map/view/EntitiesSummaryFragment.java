@@ -17,9 +17,9 @@ import app.seller.report.task.ReportTask;
 import app.client.common.protocol.requests.entities.AgentEntitiesRequest;
 import app.client.common.protocol.requests.entities.StoreEntitiesRequest;
 import app.spinner.picker.AlertDialog;
-import app.client.common.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.cache.TimedLruCache;
-import shared.ui.widget.text.Helpers;
+import app.common.Helpers;
 
 import java.text.SimpleDateFormat;
 
@@ -211,7 +211,7 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
      * reply before calling this.
      */
     public final void showSummary(EntityTypes entityType) {
-        int appState = MManager.status;
+        int appState = MManager.DEFAULT_CODE;
         ActiveEntitiesReply response = (ActiveEntitiesReply) ((MManager) AppContext.instance).getEntitiesCache().get(buildEntityKey());
 
         // cases are EntityTypes ordinals
@@ -314,7 +314,7 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 dialog.show();
             } else {
                 hideLoading();
-                int appState = MManager.status;
+                int appState = MManager.DEFAULT_CODE;
 
                 TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getEntitiesCache();
 
@@ -384,7 +384,7 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        int appState = MManager.status;
+        int appState = MManager.DEFAULT_CODE;
         // The agent summary always uses currentAgent's id, not the selected entity's id.
         entityId = ((MManager) AppContext.instance).currentAgent.getEntityId();
 
@@ -534,7 +534,7 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
      * current type.
      */
     public final void loadSummary() {
-        int appState = MManager.status;
+        int appState = MManager.DEFAULT_CODE;
         Reply response = ((MManager) AppContext.instance).getEntitiesCache().get(buildEntityKey());
 
         // every type except the store (ordinal 1) loads the agent summary

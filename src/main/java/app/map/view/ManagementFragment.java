@@ -246,7 +246,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     long sireEntityId = entity.getSireEntityId();
                     int sireEntityType = entity.getSireEntityType();
                     // Total units objectives are divided by the server value divider
-                    Long divider = Long.parseLong(((MManager) AppContext.application).getConfig().properties.getProperty("server.value.divider"));
+                    Long divider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
                     for (SalesObjectiveRecord record : reply.getRecords()) {
                         if (record.getObjectiveType() == StatsGoalsAggregators.TOTAL_UNITS) {
                             // With a divider of 100, a total-units objective of 5000 becomes 50.
@@ -255,9 +255,9 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     }
                     // Stored both persistently and in memory under the entity's key, so the
                     // getRecordsFor check in showButtonsFragment passes next.
-                    String key = cache.buildKey(sireEntityId, sireEntityType);
-                    cache.storage.save(key, reply);
-                    cache.memoryCache.put(key, reply);
+                    String key = cache.keyFor(sireEntityId, sireEntityType);
+                    cache.replies.put(key, reply);
+                    cache.cache.put(key, reply);
                     showButtonsFragment();
 
                 } else {
@@ -265,7 +265,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     hideSpinner(contentView);
                     loadingMessage.setVisibility(View.VISIBLE);
                     // On failure the message replaces the spinner and no panel is shown.
-                    loadingMessage.setText(((MManager) AppContext.application).getString(R.string.objectives_loading_fail));
+                    loadingMessage.setText(((MManager) AppContext.instance).getString(R.string.objectives_loading_fail));
 
                 }
                 break;

@@ -374,7 +374,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
 
                     /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
 
-                    if (((MManager) AppContext.appSettings)
+                    if (((MManager) AppContext.instance)
                             .getMapsCache()
                             .get("SELLERS_CACHE_KEY") == null) {
                         showRequestDialog();
@@ -420,7 +420,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
 
                     /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
 
-                    if (((MManager) AppContext.appSettings)
+                    if (((MManager) AppContext.instance)
                             .getMapsCache()
                             .get("DEVICE_CACHE_KEY") == null) {
                         showRequestDialog();
@@ -478,7 +478,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     // showHeatmap appends to heatmapData, so it is emptied here before every load.
                     heatmapData.clear();
 
-                    if (((MManager) AppContext.appSettings)
+                    if (((MManager) AppContext.instance)
                             .getMapsCache()
                             .get("HEATMAP_CACHE_KEY") == null) {
                         showRequestDialog();
@@ -549,7 +549,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     || result.getErrorList().isEmpty()) {
                 dismissDialog();
 
-                TimedLruCache<String, Reply> cache = ((MManager) AppContext.appSettings).getMapsCache();
+                TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getMapsCache();
 
                 switch (result.getOperation()) {
                     case 129: {
@@ -638,7 +638,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
         // A fresh map fragment is placed on every view creation, and onDestroyView removes it.
         getChildFragmentManager().beginTransaction().replace(R.id.map, supportMapFragment).commit();
 
-        agentId = ((MManager) AppContext.appSettings).currentAgent.getEntityId();
+        agentId = ((MManager) AppContext.instance).currentAgent.getEntityId();
 
         selectedEntity = new Entity();
         selectedTec = new Tec();
@@ -868,7 +868,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
     public final void showDeviceLocations() {
         /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
 
-        tecsLastLocationReply = (TecsLastLocationReply) ((MManager) AppContext.appSettings)
+        tecsLastLocationReply = (TecsLastLocationReply) ((MManager) AppContext.instance)
                 .getMapsCache().get("DEVICE_CACHE_KEY");
         // A cache miss returns silently and leaves the layer unchanged.
         if (tecsLastLocationReply != null) {
@@ -950,7 +950,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
         /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
 
         heatmapReply = (HeatMapSaleReportReply)
-                ((MManager) AppContext.appSettings).getMapsCache().get("HEATMAP_CACHE_KEY");
+                ((MManager) AppContext.instance).getMapsCache().get("HEATMAP_CACHE_KEY");
 
         if (heatmapReply != null) {
             List<HeatMapSalesReportRecord> reportRecord = heatmapReply.getReportRecords();
@@ -1024,7 +1024,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
         /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
 
         sellersReply = (SellersLastLocationReply)
-                ((MManager) AppContext.appSettings).getMapsCache().get("SELLERS_CACHE_KEY");
+                ((MManager) AppContext.instance).getMapsCache().get("SELLERS_CACHE_KEY");
 
         if (sellersReply != null) {
             sellersLocations.clear();

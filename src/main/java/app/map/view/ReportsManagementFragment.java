@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.chart.LineChartRenderer;
 import app.chart.Point2;
 import app.chart.Series;
-import app.core.AppSettings;
+import app.seller.report.AppContext;
 import app.core.task.OperationTask;
 import app.datepicker.DateRangeDialogFragment;
 import app.operation.request.StatsPeriodReportDetailRequest;
@@ -35,7 +35,7 @@ import app.spinner.picker.AlertDialog;
 import app.spinner.picker.ItemAdapter;
 import app.task.base.TaskHandler;
 import app.ui.navigation.ProgressBaseActivity;
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.util.NumberFormats;
 
 import java.text.SimpleDateFormat;
@@ -164,8 +164,8 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             if (customStartMillis > 0L && customEndMillis > 0L && customEndMillis > customStartMillis) {
                 // Show custom date range label
                 customDateInfoText.setVisibility(View.VISIBLE);
-                SimpleDateFormat sdf = new SimpleDateFormat(AppSettings.instance.getConfiguration().properties
-                        .getProperty("presentation.date.format.pattern", "dd/MM/yyyy"), AppSettings.locale);
+                SimpleDateFormat sdf = new SimpleDateFormat(AppContext.instance.getConfig().properties
+                        .getProperty("presentation.date.format.pattern", "dd/MM/yyyy"), AppContext.locale);
                 customDateInfoText.setText(getString(R.string.reportsCustomDateTemplate, sdf.format(customStartMillis), sdf.format(customEndMillis)));
             } else {
                 // Hide custom date range label
@@ -177,8 +177,8 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
         // false, because onOperationResult passes !lastRequestCurrent. So previousEvolution holds
         // the data for the current-period button and is checked against currentData.
         // currentEvolution holds the previous period and is checked against previousData.
-        Reply previousEvolution = (Reply) ((MManager) AppSettings.instance).getReportsCache().get(buildCacheKey(false, sumData));
-        Reply currentEvolution = (Reply) ((MManager) AppSettings.instance).getReportsCache().get(buildCacheKey(true, sumData));
+        Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
+        Reply currentEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(true, sumData));
         final LinearLayout container = (LinearLayout) rootView.findViewById(R.id.reportMgmtChartHolder);
 
         // Plot the charts here
@@ -449,9 +449,9 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 // Determine the y-axis label
                 String yLabel;
                 if (getResources().getString(R.string.reportsDisplayUnitsStr).equalsIgnoreCase((String) unitsSpinner.getSelectedItem())) {
-                    yLabel = ((MManager) AppSettings.instance).getUnitsLabel();
+                    yLabel = ((MManager) AppContext.instance).getUnitsLabel();
                 } else if (getResources().getString(R.string.reportsDisplayCurrencyStr).equalsIgnoreCase((String) unitsSpinner.getSelectedItem())) {
-                    yLabel = ((MManager) AppSettings.instance).getString(R.string.local_currency);
+                    yLabel = ((MManager) AppContext.instance).getString(R.string.local_currency);
                 } else {
                     yLabel = getResources().getString(R.string.reportsQuantityLabel);
                 }
@@ -559,7 +559,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 }
                 // Save data in cache
                 int errorPeriodTimeMillis = MManager.DEFAULT_CODE;
-                ((MManager) AppSettings.instance).getReportsCache().put(buildCacheKey(!lastRequestCurrent, sumData), (Reply) uiResult.getObjectResult());
+                ((MManager) AppContext.instance).getReportsCache().put(buildCacheKey(!lastRequestCurrent, sumData), (Reply) uiResult.getObjectResult());
                 hideSpinner(rootView);
                 // Calling loadReports again either requests the period still missing or, once both
                 // needed replies are cached, renders the chart.
@@ -954,8 +954,8 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
         // currentEvolution answers previousData. Only one request is sent per call. When both
         // periods are missing, the current one goes first, and the reply handler calls loadReports
         // again to fetch the other.
-        Reply previousEvolution = (Reply) ((MManager) AppSettings.instance).getReportsCache().get(buildCacheKey(false, sumData));
-        Reply currentEvolution = (Reply) ((MManager) AppSettings.instance).getReportsCache().get(buildCacheKey(true, sumData));
+        Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
+        Reply currentEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(true, sumData));
         // dataStale turns true once a current-period reply has been cached, so a null reply for
         // that period is not requested again in a loop. Toggling the current button on, pressing
         // the sum button or changing any spinner clears it.

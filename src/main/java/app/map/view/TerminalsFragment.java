@@ -172,8 +172,8 @@ public class TerminalsFragment extends BaseFragment {
                 // Parent is the sub-agent when the agent differs from the top hierarchy entity,
                 // otherwise the store.
                 host.setParentEntity(!item.getAgentId().equals(item.getTopHierarchyEntity())
-                        ? EntityCache.instance.findSubAgent(item.getAgentId().longValue())
-                        : EntityCache.instance.findStore(item.getSireEntityParentId()));
+                        ? EntityCache.instance.getSubAgent(item.getAgentId().longValue())
+                        : EntityCache.instance.getStore(item.getSireEntityParentId()));
                 host.setEntity(item);
                 host.entityTitle.setText(item.getSireEntityDisplayName());
                 host.showEntity(item);

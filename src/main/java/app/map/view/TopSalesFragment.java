@@ -21,7 +21,7 @@ import app.client.core.protocol.operation.request.ProductTopSalesRequest;
 import app.client.core.protocol.operation.request.SellerTopSalesRequest;
 import app.client.core.protocol.operation.request.StoreTopSalesRequest;
 import app.client.core.protocol.operation.request.TecTopSalesRequest;
-import app.client.core.util.NumberFormats;
+import app.util.NumberFormats;
 import app.spinner.picker.AlertDialog;
 import app.cache.TimedLruCache;
 import app.ui.navigation.ProgressBaseActivity;
@@ -155,7 +155,7 @@ public class TopSalesFragment extends BaseFragment
 
         // Every request uses the current agent's entity id as the store id, whatever entity is
         // selected.
-        storeId = ((MManager) AppContext.AppSettings).currentAgent.getEntityId();
+        storeId = ((MManager) AppContext.instance).currentAgent.getEntityId();
         periodTypes =
                 new StatsPeriodType[] {
                     StatsPeriodType.TODAY,
@@ -318,7 +318,7 @@ public class TopSalesFragment extends BaseFragment
             hideLoadingPlaceholders();
 
             TimedLruCache<String, Reply> cache =
-                    ((MManager) AppContext.AppSettings).getTopsCache();
+                    ((MManager) AppContext.instance).getTopsCache();
 
             // These operation numbers are the ones requestTopSales gives the store, seller, TEC
             // and product handlers. Any other operation is ignored after the placeholders are
@@ -556,7 +556,7 @@ public class TopSalesFragment extends BaseFragment
      */
     public final void requestTopSales() {
         Reply cachedReply =
-                ((MManager) AppContext.AppSettings).getTopsCache().get(buildRequestKey());
+                ((MManager) AppContext.instance).getTopsCache().get(buildRequestKey());
         if (cachedReply == null) {
             rootView.findViewById(R.id.tops_best).setVisibility(View.GONE);
             rootView.findViewById(R.id.tops_worst).setVisibility(View.GONE);
@@ -820,7 +820,7 @@ public class TopSalesFragment extends BaseFragment
      */
     public final void renderTopSales() {
         TimedLruCache<String, Reply> topsCache =
-                ((MManager) AppContext.AppSettings).getTopsCache();
+                ((MManager) AppContext.instance).getTopsCache();
         this.topSalesReply =
                 (SalesTopReply) topsCache.get(buildRequestKey());
 

@@ -1,7 +1,7 @@
 package app.model.item;
 
 import app.seller.report.AppContext;
-import app.util.format.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 
@@ -17,7 +17,7 @@ public final class StockItem implements Comparable {
     public String name;
 
     static {
-        AppContext.AppSettings.getString(R.string.local_units);
+        AppContext.instance.getString(R.string.local_units);
     }
 
     public StockItem(String name, String code, String type, Double openQty, Double closeQty,

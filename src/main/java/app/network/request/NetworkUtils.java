@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import app.seller.report.AppContext;
-import app.util.common.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

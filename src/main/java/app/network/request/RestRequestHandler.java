@@ -2,8 +2,8 @@ package app.network.request;
 
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportListener;
-import app.util.common.AppSettings;
-import app.util.common.DateFormats;
+import app.util.AppSettings;
+import app.seller.core.util.DateFormats;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -65,7 +65,7 @@ public class RestRequestHandler extends RequestHandler {
 
 		ComposedRestMessage restRequest = (ComposedRestMessage) request;
 		
-		progressListener.reportProgress(ProgressStatus.progress(1, AppContext.getContext().getResources().getString(R.string.sending_request)));
+		progressListener.reportProgress(ProgressStatus.progress(1, AppContext.instance.getResources().getString(R.string.sending_request)));
 		
 		HttpURLConnection urlConnection = null;
 		
@@ -164,7 +164,7 @@ public class RestRequestHandler extends RequestHandler {
 						wr.close();
 					}
 					
-					progressListener.reportProgress(ProgressStatus.progress(1, AppContext.getContext().getResources().getString(R.string.sending_request)));
+					progressListener.reportProgress(ProgressStatus.progress(1, AppContext.instance.getResources().getString(R.string.sending_request)));
 	
 					// Get Response
 					int responseCode = urlConnection.getResponseCode();
@@ -175,12 +175,12 @@ public class RestRequestHandler extends RequestHandler {
 						DateFormats.logDebug(this, "Server Response != 200 -> response code: " + responseCode);
 						urlConnection.getErrorStream();
 						
-						progressListener.reportProgress(ProgressStatus.progress(1, AppContext.getContext().getResources().getString(R.string.request_rejected)));
+						progressListener.reportProgress(ProgressStatus.progress(1, AppContext.instance.getResources().getString(R.string.request_rejected)));
 						
 						return new NetworkResponse(responseCode, null);				
 					}
 					else {
-						progressListener.reportProgress(ProgressStatus.progress(1, AppContext.getContext().getResources().getString(R.string.parsing_response)));
+						progressListener.reportProgress(ProgressStatus.progress(1, AppContext.instance.getResources().getString(R.string.parsing_response)));
 						
 						InputStream responseStream = urlConnection.getInputStream();
 						ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
@@ -213,7 +213,7 @@ public class RestRequestHandler extends RequestHandler {
 				}
 			}
 			else {
-			  progressListener.reportProgress(ProgressStatus.progress(1, AppContext.getContext().getResources().getString(R.string.connection_failed)));
+			  progressListener.reportProgress(ProgressStatus.progress(1, AppContext.instance.getResources().getString(R.string.connection_failed)));
 			  return null;
 			}
 		}

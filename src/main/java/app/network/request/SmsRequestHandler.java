@@ -2,8 +2,8 @@ package app.network.request;
 
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportListener;
-import app.util.common.AppSettings;
-import app.util.common.DateFormats;
+import app.util.AppSettings;
+import app.seller.core.util.DateFormats;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

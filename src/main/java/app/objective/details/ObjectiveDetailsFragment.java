@@ -16,7 +16,7 @@ import app.cache.EntityCache;
 import app.cache.SalesGoalsCache;
 import app.seller.report.AppContext;
 import app.task.base.TaskHandler;
-import app.util.format.NumberFormats;
+import app.util.NumberFormats;
 
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -42,7 +42,7 @@ public class ObjectiveDetailsFragment extends NestedFragment {
 	public ObjectiveDetailsFragment() {
 		// The date pattern is read from settings and falls back to "dd/MM/yyyy". It is built once
 		// per fragment and formats both period start and end.
-		dateFormat = new SimpleDateFormat(AppContext.instance.getSettings().properties
+		dateFormat = new SimpleDateFormat(AppContext.instance.getConfig().properties
 		                                            .getProperty("presentation.date.format.pattern",
 		                                                         "dd/MM/yyyy"), Locale.getDefault());
 	}
@@ -73,7 +73,7 @@ public class ObjectiveDetailsFragment extends NestedFragment {
 
 		// Long.parseLong throws NumberFormatException when "server.value.divider" is absent or not
 		// a whole number.
-		long barcodeDivider = Long.parseLong(((MManager) AppContext.instance).getSettings().properties.getProperty("server.value.divider"));
+		long barcodeDivider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 
 		type_label.setText(objective.getObjectiveType().getAltString());
 
@@ -101,7 +101,7 @@ public class ObjectiveDetailsFragment extends NestedFragment {
 
 		// The translation key comes from the lower-cased interval name. For example, an interval
 		// named WEEK looks up "objective_period_week".
-		period_label.setText(((MManager) AppContext.instance).translate("objective_period_" + objective.getIntervalType().name().toLowerCase()));
+		period_label.setText(((MManager) AppContext.instance).getStringByKey("objective_period_" + objective.getIntervalType().name().toLowerCase()));
 		period_value.setText(dateFormat.format(objective.getIntervalType().getPeriodStartDate()) + " - " + dateFormat.format
 				(objective.getIntervalType().getPeriodEndDate()));
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.cache.SalesGoalsCache;
 import app.seller.report.AppContext;
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.util.NumberFormats;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -93,7 +93,7 @@ public class ObjectivesPanelFragment extends NestedFragment {
 		}
 
 		/* The number of visible rows; 3 in landscape mode, 2 otherwise */
-		int numRows = (((MManager)AppContext.AppSettings).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+		int numRows = (((MManager)AppContext.instance).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 				? 3 : 2;
 
 		/* Get the height from the spec */
@@ -143,7 +143,7 @@ public class ObjectivesPanelFragment extends NestedFragment {
 		objectiveButtonType.setText(R.string.objectives_button_title);
 
 		/* Add the image */
-		ImageView addImageView = new ImageView((MManager) AppContext.AppSettings);
+		ImageView addImageView = new ImageView((MManager) AppContext.instance);
 		addImageView.setImageResource(R.drawable.criarobjectivo_selector);
 		addImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));

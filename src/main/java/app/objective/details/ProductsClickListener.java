@@ -33,7 +33,7 @@ public class ProductsClickListener implements View.OnClickListener {
 			fragment.showProgressDialog();
 			EntityProductsHandler handler = new EntityProductsHandler();
 			fragment.productsHandler = handler;
-			Long userId = Helpers.toLong(((MManager) AppContext.application).userId);
+			Long userId = Helpers.toLong(((MManager) AppContext.instance).userInfo.getUserId());
 			Boolean enabled = Boolean.TRUE;
 			handler.operationId = 121;
 			handler.listener = fragment;

@@ -85,7 +85,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 
 			fragment.dialog.setTitle(fragment.getString(R.string.edit_objective) + " " + fragment.getString(R.string.edit_objective_subtitle));
 
-			final long divider = Long.parseLong(((MManager) AppContext.application).getSettings().properties.getProperty("server.value.divider"));
+			final long divider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 
 			// Each field below is null when it equals the value in objectiveRecord, so the edit
 			// request carries only what changed.

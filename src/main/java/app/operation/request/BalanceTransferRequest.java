@@ -1,6 +1,6 @@
 package app.operation.request;
 
-import util.text.Helpers;
+import app.common.Helpers;
 import wit.sire.mSeller.common.model.EntityTypes;
 import wit.sire.mSeller.common.model.TransactionType;
 

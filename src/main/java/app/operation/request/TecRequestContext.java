@@ -2,8 +2,8 @@ package app.operation.request;
 
 import java.util.Properties;
 
-import app.seller.report.AppSettings;
-import util.text.Helpers;
+import app.util.AppSettings;
+import app.common.Helpers;
 
 /**
  * Per-request header holding the op code, sequence number, cell, user, hashed pin and tec fields.

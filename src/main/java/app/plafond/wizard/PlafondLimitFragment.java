@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.spinner.picker.AlertDialog;
-import app.util.format.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import wit.sire.mManager.R;
 

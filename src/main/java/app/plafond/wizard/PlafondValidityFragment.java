@@ -78,8 +78,8 @@ public class PlafondValidityFragment extends PlafondStepFragment {
 
         // Long.parseLong throws NumberFormatException when "server.value.divider" is absent or not
         // an integer, so the view cannot be built without it.
-        valueDivider = Long.parseLong(((MManager) AppContext.application)
-                .getConfiguration().properties.getProperty("server.value.divider"));
+        valueDivider = Long.parseLong(((MManager) AppContext.instance)
+                .getConfig().properties.getProperty("server.value.divider"));
 
         rootView = inflater.inflate(R.layout.fragment_plafond_wizard_validity, container, false);
         buttonsView = (View) rootView.findViewById(R.id.buttons_view);
@@ -173,7 +173,7 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                     sb.append(getString(R.string.without_limit_date));
                 } else
                     sb.append(getString(R.string.with_repostition_limitdate,
-                            new SimpleDateFormat(AppContext.application.getConfiguration().properties
+                            new SimpleDateFormat(AppContext.instance.getConfig().properties
                                     .getProperty("presentation.date.format.pattern", "dd/MM/yyyy"),
                                     Locale.getDefault()).format(new Date(validityValue))));
             } else

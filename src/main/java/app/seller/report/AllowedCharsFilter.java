@@ -6,7 +6,7 @@ import android.text.Spanned;
 
 import java.text.SimpleDateFormat;
 
-import app.mobile.sales.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 public class AllowedCharsFilter implements InputFilter {
 
@@ -16,7 +16,7 @@ public class AllowedCharsFilter implements InputFilter {
 	 */
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		AppContext context = AppContext.settings ;
+		AppContext context = AppContext.instance ;
 		SimpleDateFormat dateFormat = DateFormats.dateFormat ;
 		
 		// editable input is cleaned in place, any other input is rebuilt from the allowed chars only

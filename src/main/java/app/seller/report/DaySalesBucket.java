@@ -19,7 +19,7 @@ public final class DaySalesBucket {
 	
 	static{
 		// the format is built but not kept
-		new SimpleDateFormat(AppContext.settings.getConfig().properties.getProperty("report_date_format", "dd'MM'yyyy"), Locale.getDefault()) ;
+		new SimpleDateFormat(AppContext.instance.getConfig().properties.getProperty("report_date_format", "dd'MM'yyyy"), Locale.getDefault()) ;
 	}
 	
 	

@@ -19,10 +19,10 @@ public final class ReportDayCache {
 	}
 
 	/**
-	 * Built once at class load from the report_date_format property, so AppContext.settings must
+	 * Built once at class load from the report_date_format property, so AppContext.instance must
 	 * be set before this class is first used.
 	 */
 	public static final DateFormat df ;
 
-	static{ df = new SimpleDateFormat(AppContext.settings.getConfig().properties.getProperty("report_date_format", "dd'MM'yyyy"), Locale.getDefault()) ; }
+	static{ df = new SimpleDateFormat(AppContext.instance.getConfig().properties.getProperty("report_date_format", "dd'MM'yyyy"), Locale.getDefault()) ; }
 }

@@ -9,7 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.mobile.sales.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import wit.sire.mSeller.common.model.StoreReportSalesDay;
 
 public final class SalesReportCache {
@@ -30,7 +30,7 @@ public final class SalesReportCache {
 	 */
 	public static final DateFormat dateFormat ;
 
-	static{ dateFormat = new SimpleDateFormat(AppContext.settings.getConfig().properties.getProperty("report_date_format", "dd'MM'yyyy"), Locale.getDefault()) ; }
+	static{ dateFormat = new SimpleDateFormat(AppContext.instance.getConfig().properties.getProperty("report_date_format", "dd'MM'yyyy"), Locale.getDefault()) ; }
 
 	/**
 	 * Whole days between now and date, truncated toward zero; 36 hours ago gives 1, and a future
@@ -39,7 +39,7 @@ public final class SalesReportCache {
 	public final int daysAgo(String date){
 		int r = 0 ;
 		try {
-			r = (int) ((AppContext.settings.currentTime()
+			r = (int) ((AppContext.instance.currentTimeMillis()
 					- dateFormat.parse(date).getTime()) / (1000*60*60*24));
 		} catch (ParseException e) {
 			SimpleDateFormat messageDateFormat = DateFormats.dateFormat;

@@ -23,7 +23,7 @@ public final class SellerIndex {
 	
 	public void load(List<SellerInfo> sellers){
 		Calendar calendar = DesHelper.currentCalendar() ;
-		long n = AppContext.settings.currentTime() ;
+		long n = AppContext.instance.currentTimeMillis() ;
 		calendar.setTimeInMillis(n) ;
 
         // Copies the given list so that sorting does not reorder the caller's list.

@@ -87,7 +87,7 @@ public class AlertDialog extends Dialog {
         TypedValue typedValue = new TypedValue();
         // The dim amount is read from app-wide resources and must be stored as a float dimen for
         // getFloat to return it.
-        AppContext.AppSettings.getResources().getValue(R.dimen.dimAmount, typedValue, true);
+        AppContext.instance.getResources().getValue(R.dimen.dimAmount, typedValue, true);
         float dimAmount = typedValue.getFloat();
         window.setDimAmount(dimAmount);
         window.setBackgroundDrawableResource(android.R.color.transparent);

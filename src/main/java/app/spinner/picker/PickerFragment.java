@@ -33,7 +33,7 @@ import app.seller.report.AllowedCharsFilter;
 import app.seller.report.AppContext;
 import app.spinner.adapter.TitledAdapter;
 import app.spinner.picker.pages.TabFragment;
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import wit.sire.mManager.R;
 
 /**
@@ -131,7 +131,7 @@ public class PickerFragment extends DialogFragment implements View.OnClickListen
         InputFilter[] newFilters = Arrays.copyOf(this.searchBar.getFilters(), oldFiltersSize + 1);
         this.searchBar.addTextChangedListener(new FilterTextWatcher(this));
         this.searchBar.setOnEditorActionListener(new HideKeyboardListener(this));
-        AppContext appSettings = AppContext.AppSettings;
+        AppContext appSettings = AppContext.instance;
         newFilters[oldFiltersSize] = new AllowedCharsFilter(appSettings);
 
         if (anchor != null) {
@@ -172,7 +172,7 @@ public class PickerFragment extends DialogFragment implements View.OnClickListen
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
         TypedValue out = new TypedValue();
-        AppContext.AppSettings.getResources().getValue(R.dimen.dimAmount, out, true);
+        AppContext.instance.getResources().getValue(R.dimen.dimAmount, out, true);
         float dimAmount = out.getFloat();
         layoutParams.dimAmount = dimAmount;
         window.setAttributes(layoutParams);

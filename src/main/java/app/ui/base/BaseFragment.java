@@ -13,7 +13,7 @@ import app.ui.navigation.ProgressBaseActivity;
 import app.seller.report.AppContext;
 import app.spinner.callback.StatusCallback;
 import app.spinner.picker.AlertDialog;
-import app.core.seller.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements StatusCallback {
 
     public boolean isPortrait() {
         // 1 is Configuration.ORIENTATION_PORTRAIT.
-        return ((MManager) AppContext.AppSettings).getResources().getConfiguration().orientation == 1;
+        return ((MManager) AppContext.instance).getResources().getConfiguration().orientation == 1;
     }
 
     @Override

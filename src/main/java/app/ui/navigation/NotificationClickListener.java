@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.text.SimpleDateFormat;
 
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 import wit.sire.mSeller.core.operationsV2.GetNotificationHandler;

@@ -1,6 +1,6 @@
 package app.ui.navigation;
 
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 public class UnlockRunnable implements Runnable {
     public final ProgressBaseActivity activity;

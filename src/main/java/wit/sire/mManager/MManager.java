@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 import app.cache.TimedLruCache;
 import app.seller.report.AppContext;
 import app.seller.report.AppServices;
-import app.seller.core.util.AppSettings;
+import app.util.AppSettings;
 
 import wit.sire.mManager.ui.activities.SplashScreen;
 import wit.sire.mSeller.common.model.Agent;

@@ -53,7 +53,7 @@ public class AgentDataFragment extends PlafondDescriptionFragment
 		
 		// Balances are held scaled by this divider, so they are divided by it for display. A
 		// missing or non-numeric property throws NumberFormatException here.
-		Long valueDivider = Long.parseLong(((MManager)AppContext.application).getConfig().properties.getProperty("server.value.divider"));
+		Long valueDivider = Long.parseLong(((MManager)AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 		
 		Agent agent = EntityCache.instance.getAgent();
 		displayNameLabel.setText(agent.getSireEntityDisplayName());

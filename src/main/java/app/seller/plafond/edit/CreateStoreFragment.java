@@ -145,7 +145,7 @@ public class CreateStoreFragment extends BaseFragment
 		FragmentActivity activity = getActivity();
 		// userId is parsed from a string, so a non-numeric value throws before any request is
 		// sent.
-		Long userId = Long.parseLong(AppContext.application.userId);
+		Long userId = Long.parseLong(AppContext.instance.userInfo.getUserId());
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		AccountTypes type = AccountTypes.RETAIL;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.helper.Helpers;
+import app.common.Helpers;
 import app.map.view.AgentParentFragment;
 import app.operation.request.AccountRegistrationRequest;
 import app.seller.report.AppContext;
@@ -87,7 +87,7 @@ public class CreateSubAgentFragment extends BaseFragment {
         dialog.setTitle(R.string.create_subagent);
         handler = new CreateSubAgentHandler();
         FragmentActivity activity = getActivity();
-        Long parentEntityId = Helpers.toLong(AppContext.instance.currentEntityId);
+        Long parentEntityId = Helpers.toLong(AppContext.instance.userInfo.getUserId());
         String name = nameInput.getText().toString();
         String address = addressInput.getText().toString();
         String nif = nifInput.getText().toString();

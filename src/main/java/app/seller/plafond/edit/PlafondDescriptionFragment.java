@@ -23,7 +23,7 @@ public class PlafondDescriptionFragment extends BaseFragment {
 	 * SimpleDateFormat is not thread-safe, so use it only from the UI thread.
 	 */
 	public final SimpleDateFormat dateFormat = new SimpleDateFormat(
-	        AppContext.application.getConfiguration().properties.getProperty("presentation.date.format.pattern", "dd/MM/yyyy"), Locale.getDefault());
+	        AppContext.instance.getConfig().properties.getProperty("presentation.date.format.pattern", "dd/MM/yyyy"), Locale.getDefault());
 	
 	public final String describePlafond(PlafondRule rule, Date expireDate, Long renewalAmmount,
 	        Long renewalIntervalDays, Date renewalEndDate) {
@@ -31,7 +31,7 @@ public class PlafondDescriptionFragment extends BaseFragment {
 		// Server amounts are scaled by "server.value.divider", and integer division truncates:
 		// 12345 with divider 100 shows 123. A missing property makes parseLong throw
 		// NumberFormatException.
-		Long divider = Long.parseLong(((MManager) AppContext.application).getConfiguration().properties.getProperty("server.value.divider"));
+		Long divider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 		String renewalAmmountLabel = NumberFormats.decimalFormat
 		        .format(renewalAmmount == null ? 0 : renewalAmmount / divider);
 		StringBuilder displayText = new StringBuilder("");

@@ -76,7 +76,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
         
         // This is the same divider describePlafond uses. plafondField holds display units, and
         // stored amounts are those units times the divider.
-        divider = Long.parseLong(((MManager) AppContext.application).getConfiguration().properties.getProperty("server.value.divider"));
+        divider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
         
         displayNameView = (TextView) rootView.findViewById(R.id.seller_display_name);
         RadioGroup sellerTypeGroup = (RadioGroup) rootView.findViewById(R.id.seller_type);

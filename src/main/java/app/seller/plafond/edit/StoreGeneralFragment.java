@@ -97,7 +97,7 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 		View rootView = inflater.inflate(R.layout.store_general_data, container, false);
 
 		// A missing or non-numeric setting makes Long.parseLong throw here.
-		valueDivider = Long.parseLong(((MManager) AppContext.application).getSettings().properties.getProperty("server.value.divider"));
+		valueDivider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
 
 		displayNameView = (TextView) rootView.findViewById(R.id.store_display_name);
 		idView = (TextView) rootView.findViewById(R.id.entity_id_value);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import java.math.BigDecimal;
 
 import app.cache.EntityCache;
-import app.helper.Helpers;
+import app.common.Helpers;
 import app.seller.report.AppContext;
 import app.util.AppSettings;
 import app.util.NumberFormats;

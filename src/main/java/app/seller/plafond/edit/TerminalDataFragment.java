@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 
 import app.cache.EntityCache;
-import app.helper.Helpers;
+import app.common.Helpers;
 import app.seller.report.AppContext;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.Device;

@@ -18,7 +18,7 @@ import app.seller.report.AppContext;
 import app.seller.report.AppServices;
 import app.seller.report.ComposerFactory;
 import app.task.base.TaskListener;
-import app.mobile.sales.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import wit.sire.mSeller.common.model.ComposedMessage;
 import wit.sire.mSeller.common.model.NetworkResponse;
 import wit.sire.mSeller.common.model.OperationRequest;
@@ -71,7 +71,7 @@ public class ReportTask extends AsyncTask<OperationRequest, ProgressStatus, Oper
 			handlerList.add(currentHandler) ;
 			
 			boolean hasCellular = true ;
-			TelephonyManager tm = (TelephonyManager)AppContext.settings.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager tm = (TelephonyManager)AppContext.instance.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm.getSimState() != TelephonyManager.SIM_STATE_READY)
 				hasCellular = false ;
 		
@@ -90,7 +90,7 @@ public class ReportTask extends AsyncTask<OperationRequest, ProgressStatus, Oper
 				} else {
 					wifi = true ;
 					SimpleDateFormat dateFormat = DateFormats.dateFormat;
-					ConnectivityManager connManager = (ConnectivityManager)AppContext.settings.getSystemService(Context.CONNECTIVITY_SERVICE) ;
+					ConnectivityManager connManager = (ConnectivityManager)AppContext.instance.getSystemService(Context.CONNECTIVITY_SERVICE) ;
 		
 					NetworkInfo info = connManager.getActiveNetworkInfo() ;
 					if(info != null){

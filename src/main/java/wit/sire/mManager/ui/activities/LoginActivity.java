@@ -28,10 +28,10 @@ import app.ui.navigation.ProgressBaseActivity;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.operation.request.SubscriptionIdRequest;
-import app.seller.core.util.AppSettings;
+import app.util.AppSettings;
 import app.spinner.picker.AlertDialog;
 
-import common.lang.support.convert.Helpers;
+import app.common.Helpers;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -320,7 +320,7 @@ public class LoginActivity extends ProgressBaseActivity {
                     dialog.dismiss();
                     // Request the agent's details before entering the app
                     agentDetailsHandler = new AgentDetailsHandler();
-                    final Long agentId = Helpers.toLong(((MManager) AppContext.instance).agentId);
+                    final Long agentId = Helpers.toLong(((MManager) AppContext.instance).userInfo.getUserId());
                     agentDetailsHandler.operationCode = 100;
                     agentDetailsHandler.listener = this;
                     agentDetailsHandler.requestData = null;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.seller.report.AppContext;
 import app.lib.seller.core.task.OperationTask;
 import app.lib.seller.operation.model.request.ChangePasswordRequest;
-import app.lib.seller.util.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.ui.navigation.ProgressBaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -180,8 +180,8 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
         SimpleDateFormat dateFormat = DateFormats.dateFormat;
         getClass().getSimpleName();
 
-        int appState = MManager.appState;
-        MManager appSettings = (MManager) AppContext.application;
+        int appState = MManager.DEFAULT_CODE;
+        MManager appSettings = (MManager) AppContext.instance;
         Long userId = Long.valueOf(appSettings.userInfo.getUserId());
         String currentPassword = currentPasswordInput.getText().toString();
         String newPassword = newPasswordInput.getText().toString();

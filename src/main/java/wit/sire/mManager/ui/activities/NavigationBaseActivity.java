@@ -47,7 +47,7 @@ import app.operation.request.ProtoRequestD;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.spinner.picker.AlertDialog;
-import b.a.b.h.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import e.c.a.b.b.b_2;
 import e.c.a.b.b.h_2;
@@ -142,7 +142,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
         //valid operation
         else if( result.getErrorList().contains( 200 ) || result.getErrorList().isEmpty() ){
 
-            final TimedLruCache cache = ( (MManager ) AppContext.AppSettings ) .getEntityNotificationCache();
+            final TimedLruCache cache = ( (MManager ) AppContext.instance ) .getEntityNotificationCache();
 
             switch (result.getOperation()) {
 
@@ -161,7 +161,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     // "GET_NOTIFICATION_REPLY3". The null check below covers a reply without a
                     // notification.
                     cache.put(replyCacheKey+selectedIndex, (NotificationReply)result.getObjectResult());
-                    notificationReply = (NotificationReply) ( (MManager ) AppContext.AppSettings ).getEntityNotificationCache().get(replyCacheKey+selectedIndex);
+                    notificationReply = (NotificationReply) ( (MManager ) AppContext.instance ).getEntityNotificationCache().get(replyCacheKey+selectedIndex);
 
                     if(notificationReply != null && notificationReply.getNotification() != null) {
                         // The neutral button offers the opposite of the notification's current
@@ -207,7 +207,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     updateNotificationCount(0);
                     dialog.dismiss();
                     //remove the cache to reload the entity notifications
-                    ( (MManager) AppContext.AppSettings ).getEntityNotificationCache().remove(entityCacheKey);
+                    ( (MManager) AppContext.instance ).getEntityNotificationCache().remove(entityCacheKey);
                     notificationShowing = false;
                     break;
 
@@ -238,7 +238,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     updateNotificationCount(1);
                     dialog.dismiss();
                     //remove the cache to reload the entity notifications
-                    ( (MManager) AppContext.AppSettings ).getEntityNotificationCache().remove(entityCacheKey);
+                    ( (MManager) AppContext.instance ).getEntityNotificationCache().remove(entityCacheKey);
                     notificationShowing = false;
                     break;
 
@@ -256,7 +256,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                         drawerLayout.closeDrawer(GravityCompat.END);
                     dialog.dismiss();
                     //remove the cache to reload the entity notifications
-                    ( (MManager) AppContext.AppSettings ).getEntityNotificationCache().remove(entityCacheKey);
+                    ( (MManager) AppContext.instance ).getEntityNotificationCache().remove(entityCacheKey);
                     notificationShowing = false;
                     break;
 
@@ -275,7 +275,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
      */
     public final void loadNotifications(){
 
-        EntityNotificationsReply reply = (EntityNotificationsReply )( (MManager) AppContext.AppSettings ).getEntityNotificationCache().get( entityCacheKey );
+        EntityNotificationsReply reply = (EntityNotificationsReply )( (MManager) AppContext.instance ).getEntityNotificationCache().get( entityCacheKey );
 
         //prepare and fill notifications helper
         notifications = new ArrayList<>();
@@ -503,7 +503,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
 
         // small screen header item
         if (isSmallScreen()) {
-            drawerItems.add( new ViewEntry( ( (MManager ) AppContext.AppSettings ).currentAgent.getName(), navIcons.getResourceId( 0, -1 ), caretIcons.getResourceId( 0, -1 ) ) );
+            drawerItems.add( new ViewEntry( ( (MManager ) AppContext.instance ).currentAgent.getName(), navIcons.getResourceId( 0, -1 ), caretIcons.getResourceId( 0, -1 ) ) );
         }
         // default menu items
         drawerItems.add( new ViewEntry( navItems[0], navIcons.getResourceId( 0, -1 ), caretIcons.getResourceId( 0, -1 ) ) );
@@ -535,8 +535,8 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notification_agent_info, null);
             TextView agentView = (TextView) view.findViewById(R.id.notification_agent_description);
             TextView idView = (TextView) view.findViewById(R.id.notification_agent_id);
-            agentView.setText(((MManager) AppContext.AppSettings).currentAgent.getName());
-            idView.setText(String.valueOf(((MManager) AppContext.AppSettings).currentAgent.getEntityId()));
+            agentView.setText(((MManager) AppContext.instance).currentAgent.getName());
+            idView.setText(String.valueOf(((MManager) AppContext.instance).currentAgent.getEntityId()));
             view.setId(0);
             drawerItems.get(0).view = view;
             sliderMenu.addView(view, param2);
@@ -584,9 +584,9 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
         menuTitle = (TextView) customView.findViewById(R.id.actionMenuTitle);
         if(!isSmallScreen()) {
             TextView agentView = (TextView) customView.findViewById(R.id.notification_agent_description);
-            agentView.setText(((MManager) AppContext.AppSettings).currentAgent.getName());
+            agentView.setText(((MManager) AppContext.instance).currentAgent.getName());
             TextView idView = (TextView) customView.findViewById(R.id.notification_agent_id);
-            idView.setText(String.valueOf(((MManager) AppContext.AppSettings).currentAgent.getEntityId()));
+            idView.setText(String.valueOf(((MManager) AppContext.instance).currentAgent.getEntityId()));
         }
         compositeDrawer.setOnClickListener( new NavDrawerToggleClickListener(this) );
 
@@ -605,7 +605,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
         }
         showFragment(currentFragment);
         //load notifications
-        Reply reply = (Reply) ( (MManager ) AppContext.AppSettings ).getEntityNotificationCache().get(entityCacheKey);
+        Reply reply = (Reply) ( (MManager ) AppContext.instance ).getEntityNotificationCache().get(entityCacheKey);
         if(reply == null){
             SimpleDateFormat format = DateFormats.format;
             getClass().getSimpleName();

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.seller.report.AppContext
-import app.core.common.util.DateFormats
-import app.core.common.util.VersionInfo
+import app.seller.core.util.DateFormats
+import app.text.VersionInfo
 import app.core.feature.config.getRemoteConfig
 import app.ui.navigation.ProgressBaseActivity
 import app.ui.navigation.SplashToLoginRunnable

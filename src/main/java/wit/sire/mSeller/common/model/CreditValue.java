@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.model;
 
-import app.mobile.client.settings.AppSettings;
+import app.util.AppSettings;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

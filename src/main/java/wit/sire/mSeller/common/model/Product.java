@@ -1,12 +1,12 @@
 package wit.sire.mSeller.common.model;
 
-import app.core.util.settings.AppSettings;
+import app.util.AppSettings;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Product implements Serializable, Comparable<Product> {
 
 	private static final long serialVersionUID = 7135795389133531932L;

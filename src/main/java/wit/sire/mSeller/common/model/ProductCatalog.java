@@ -1,7 +1,7 @@
 package wit.sire.mSeller.common.model;
 
 import app.seller.report.AppContext;
-import app.seller.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -85,7 +85,7 @@ public class ProductCatalog implements Serializable {
 	public ProductCatalog() {
 		// Separators and prefixes are read once here, from the same property keys Profiles uses,
 		// and fall back to the defaults when a key is absent.
-		Properties props = AppContext.instance.getSettings().properties;
+		Properties props = AppContext.instance.getConfig().properties;
 
 		CATALOG_ELEMENTS_SEPARATOR = props.getProperty("param_separator", ";");
 		PRODUCT_TYPE_SEPARATOR = props.getProperty("elements_separator", "'");

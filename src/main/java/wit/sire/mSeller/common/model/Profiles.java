@@ -1,7 +1,7 @@
 package wit.sire.mSeller.common.model;
 
 import app.seller.report.AppContext;
-import app.seller.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class Profiles implements Serializable {
 	public Profiles() {
 		// These separators come from the same keys as ProductCatalog, so both use the same
 		// configured characters.
-		Properties props = AppContext.instance.getSettings().properties;
+		Properties props = AppContext.instance.getConfig().properties;
 
 		PARAM_SEPARATOR = props.getProperty("param_separator", ";");
 		ELEMENTS_SEPARATOR = props.getProperty("elements_separator", "'");

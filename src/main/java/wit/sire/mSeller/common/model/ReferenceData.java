@@ -61,7 +61,7 @@ public class ReferenceData implements Serializable {
      * must run this one first.
      */
     public ReferenceData() {
-        Properties settings = AppContext.AppSettings.getSettings().properties;
+        Properties settings = AppContext.instance.getConfig().properties;
 
 
         //Element keys
@@ -271,7 +271,7 @@ public class ReferenceData implements Serializable {
         if(systemUnits == null){
             // This runs after the string has been built. The default units are stored on this
             // object but are not in the returned text. They appear only on the next call.
-            systemUnits = AppContext.AppSettings.getString(R.string.local_units);
+            systemUnits = AppContext.instance.getString(R.string.local_units);
         }
         return stringRepresentation.toString();
 

@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.model;
 
-import app.shared.core.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 

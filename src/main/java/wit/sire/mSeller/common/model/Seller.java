@@ -2,7 +2,7 @@ package wit.sire.mSeller.common.model;
 
 import app.util.DesHelper;
 
-import app.support.Helpers;
+import app.common.Helpers;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 

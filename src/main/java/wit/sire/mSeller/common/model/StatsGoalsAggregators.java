@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.seller.report.AppContext;
 
-import shared.util.text.concat.Helpers;
+import app.common.Helpers;
 
 import wit.sire.mManager.R;
 
@@ -17,7 +17,7 @@ public enum StatsGoalsAggregators {
         // The key comes from the lowercased constant name, so TOTAL_SALES looks up
         // "goal_aggregator_total_sales". Renaming a constant changes the key it reads.
         String conststr="goal_aggregator_"+name().toLowerCase();
-        String strRID =   AppContext.AppSettings.getStringByKey(conststr);
+        String strRID =   AppContext.instance.getStringByKey(conststr);
 
         return strRID;
     }
@@ -27,15 +27,15 @@ public enum StatsGoalsAggregators {
         int id;
         switch (this) {
             case TOTAL_CURRENCY:
-                application = AppContext.AppSettings;
+                application = AppContext.instance;
                 id = R.string.local_currency;
                 break;
             case TOTAL_UNITS:
-                application = AppContext.AppSettings;
+                application = AppContext.instance;
                 id = R.string.local_units;
                 break;
             case TOTAL_SALES:
-                application = AppContext.AppSettings;
+                application = AppContext.instance;
                 id = R.string.goal_aggregator_total_sales;
                 break;
             // This is reached only by a constant that has no case above, and such a constant gets

@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.model;
 
-import shared.util.text.concat.Helpers;
+import app.common.Helpers;
 
 public enum StatsTargetType {
     /**

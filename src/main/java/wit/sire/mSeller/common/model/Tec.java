@@ -51,7 +51,7 @@ public class Tec implements ISireEntity {
     @Override
     public String getSireEntityDisplayName() {
         // Falls back to the localized unknown-information text when no serial is set.
-        return serial == null ? AppContext.AppSettings.getString(R.string.unknown_information) : serial;
+        return serial == null ? AppContext.instance.getString(R.string.unknown_information) : serial;
     }
 
     @JsonIgnore

@@ -1,8 +1,8 @@
 package wit.sire.mSeller.common.model;
 
-import app.util.common.support.AppSettings;
+import app.util.AppSettings;
 import app.util.common.support.Ciphers;
-import app.util.common.support.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 

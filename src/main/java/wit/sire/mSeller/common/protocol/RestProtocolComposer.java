@@ -99,8 +99,8 @@ import app.base.common.comm.operation.request.TerminalSalesEvolutionRequest;
 import app.base.common.comm.operation.request.TerminalSalesObjectivesRequest;
 import app.base.common.comm.operation.request.TransactionsRequest;
 import app.base.common.comm.operation.request.TransferStoreRequest;
-import app.base.common.util.AppSettings;
-import app.base.common.util.DateFormats;
+import app.util.AppSettings;
+import app.seller.core.util.DateFormats;
 import lib.encoding.common.binary.hex.HexUtils;
 
 import java.io.UnsupportedEncodingException;

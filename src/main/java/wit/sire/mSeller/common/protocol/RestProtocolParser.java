@@ -1,9 +1,9 @@
 package wit.sire.mSeller.common.protocol;
 
 import app.util.DesHelper;
-import app.seller.core.logging.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.operation.ResponseParser;
-import app.seller.core.settings.AppSettings;
+import app.seller.report.AppContext;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -93,7 +93,7 @@ public class RestProtocolParser implements ResponseParser
 			actions.add(((Reply)verifiedResponse).getStatusCode().getCode());
 
 			// Get the status code text
-			final String displayMessage = AppSettings.instance.statusText(((Reply)verifiedResponse).getStatusCode());
+			final String displayMessage = AppContext.instance.getErrorMessage(((Reply)verifiedResponse).getStatusCode().getCode());
 
 			// Fall back to the server status message when there is no text for the status code
 			operationResponse = new OperationResponse<T>(operationId, 2, actions, displayMessage == null ? ((Reply)verifiedResponse).getStatusMessage() : displayMessage, now.getTime(), verifiedResponse);

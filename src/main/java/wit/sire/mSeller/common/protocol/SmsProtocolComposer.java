@@ -55,8 +55,6 @@ import app.seller.core.protocol.operation.request.Operation8Request;
 import app.seller.core.protocol.operation.request.Operation9Request;
 import app.operation.request.PagedListRequest;
 import app.seller.core.util.DateFormats;
-import app.seller.core.util.DeviceIds;
-import app.seller.core.util.ResourceStrings;
 
 import e.c.a.b.b.m.m;
 
@@ -102,13 +100,13 @@ public class SmsProtocolComposer implements MessageComposer {
 	public final String VOUCHER_PRODUCT_TYPE_TEC;
 	public final String REFILL_PRODUCT_TYPE_TEC;
 	public SmsProtocolComposer() {
-		Properties prop = AppContext.instance.getSettings().properties;
+		Properties prop = AppContext.instance.getConfig().properties;
 		PARAM_SEPARATOR = prop.getProperty("param_separator", ";");
 		ELEMENTS_SEPARATOR = prop.getProperty("elements_separator", "'");
 		SUB_ELEMENTS_SEPARATOR = prop.getProperty("sub_elements_separator", "#");
 
 		SYSTEM_UNIT = prop.getProperty("systemUnit",
-				AppContext.instance.getDefaultUnit());
+				AppContext.instance.getUnitsLabel());
 		TEC_DATE_FORMAT = prop
 				.getProperty("tec_date_format", "dd/MM/yyyy:HH:mm:ss");
 		VOUCHER_PRODUCT_TYPE_TEC = prop.getProperty("voucher_product_type",
@@ -727,8 +725,8 @@ public class SmsProtocolComposer implements MessageComposer {
 			// The message is prefixed with the configured tag and the first part of the device id
 			AppContext context = AppContext.instance;
 			StringBuilder messageBuilder = new StringBuilder();
-            String sire_string = ResourceStrings.getInstance().getString("sire_string");
-            String deviceId = DeviceIds.idFor(context).split("-")[0];
+            String sire_string = AppContext.instance.getStringByKey("sire_string");
+            String deviceId = context.getPhoneId().split("-")[0];
             messageBuilder.append(sire_string).append(deviceId).append(" ").append(requestMessage);
 			requestMessage = messageBuilder.toString();
 		}

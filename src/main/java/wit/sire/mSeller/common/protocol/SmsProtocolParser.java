@@ -5,10 +5,10 @@ import android.util.Pair;
 
 import app.util.DesHelper;
 import app.seller.report.AppContext;
-import app.mobile.core.logging.DateFormats;
+import app.seller.core.util.DateFormats;
 import app.operation.ResponseParser;
 
-import lib.text.util.strings.Helpers;
+import app.common.Helpers;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -146,7 +146,7 @@ public class SmsProtocolParser implements ResponseParser
 		// shared instance keeps the values present when it was created. The separators go to
 		// String.split, which treats them as regular expressions, so a configured value such as
 		// "|" or "." would need escaping.
-		Properties props = AppContext.AppSettings.getConfig().properties;
+		Properties props = AppContext.instance.getConfig().properties;
 		PARAM_SEPARATOR = props.getProperty("param_separator", ";");
 		ELEMENTS_SEPARATOR = props.getProperty("elements_separator", "'");
 		SUB_ELEMENTS_SEPARATOR = props.getProperty("sub_elements_separator", "#");
@@ -173,10 +173,10 @@ public class SmsProtocolParser implements ResponseParser
 		Set<Integer> errorCodes = new LinkedHashSet<Integer>();
 		String errorMessage = null;
 
-		Date serverDate = new Date(AppContext.AppSettings.currentTime());
+		Date serverDate = new Date(AppContext.instance.currentTimeMillis());
 
 		errorCodes.add(networkResponse.getErrorCode());
-		errorMessage = AppContext.AppSettings.getErrorMessage(networkResponse.getErrorCode()); //Predefined message for the error code, if any
+		errorMessage = AppContext.instance.getErrorMessage(networkResponse.getErrorCode()); //Predefined message for the error code, if any
 
 		SmsResponse smsResponse = new SmsResponse(requestId, sequenceNumber, activityId, totalFragments, fragmentId);
 		OperationResponse<SmsResponse> operationResponse = new OperationResponse<SmsResponse>(
@@ -318,7 +318,7 @@ public class SmsProtocolParser implements ResponseParser
 		/** get timestamp*/
 		Set<Integer> errorCodes = new LinkedHashSet<Integer>();
 		// Device time is the fallback when the last field does not parse with SERVER_DATE_FORMAT.
-		Date timestamp = new Date(AppContext.AppSettings.currentTime());
+		Date timestamp = new Date(AppContext.instance.currentTimeMillis());
 		/** get sequence id*/
 		long sequence_number;
 		try
@@ -1562,7 +1562,7 @@ public class SmsProtocolParser implements ResponseParser
 		String errorMessage = null;
 		for (Integer errorCode : errorCodes)
 		{
-			errorMessage = AppContext.AppSettings.getErrorMessage(errorCode); //try to get a predefined message for the code
+			errorMessage = AppContext.instance.getErrorMessage(errorCode); //try to get a predefined message for the code
 			if (errorMessage != null)
 				break;
 		}

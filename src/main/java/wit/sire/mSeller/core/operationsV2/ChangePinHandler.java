@@ -20,10 +20,10 @@ public class ChangePinHandler extends TaskHandler {
 			boolean isSuccess = resp.getErrorCodes().remove(0);
 			if (isSuccess) {
 				// resetAuthHash..
-				UserInfo userInfo = AppContext.AppSettings.userInfo;
+				UserInfo userInfo = AppContext.instance.userInfo;
 				userInfo.setUserPin(null);
 				userInfo.updateUserHash();
-				AppContext.AppSettings.userInfo = userInfo;
+				AppContext.instance.userInfo = userInfo;
 			}
 
 			if(enabled) {

@@ -1,7 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.common.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

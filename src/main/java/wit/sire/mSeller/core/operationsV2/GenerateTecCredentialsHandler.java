@@ -7,7 +7,7 @@ import app.operation.request.EntityTypedRequest;
 import app.task.base.TaskHandler;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
-import app.seller.client.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;

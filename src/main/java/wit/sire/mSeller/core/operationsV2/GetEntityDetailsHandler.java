@@ -29,7 +29,7 @@ public class GetEntityDetailsHandler extends TaskHandler {
             boolean success = response.getErrorCodes().remove(0);
             if (success) {
                 GetEntityDetailsResponse r = (GetEntityDetailsResponse) response.getResponseData();
-                SellerCache sellerCache = SellerCache.INSTANCE;
+                SellerCache sellerCache = SellerCache.instance;
 
                 if (sellerCache.sellers != null) {
                     AbstractSellerInfo abstractSellerInfo = sellerCache.sellersById.get(Long.parseLong(null));
@@ -52,7 +52,7 @@ public class GetEntityDetailsHandler extends TaskHandler {
                             r.getCurrentPlafond(), r.getSpentPlafond(), r.getEntityType(), r.getBlacklistStatus());
                     seller.setPlafondRule(r.getPlafondLimit(), r.getLimitUnits(), r.getValidity(), r.getReposition(), r.getRepositionEndDate(), r.getPlafondRuleType());
 
-                    SellerIndex sellerIndex = SellerIndex.INSTANCE;
+                    SellerIndex sellerIndex = SellerIndex.instance;
                     // The index gets an empty list when it has none, before the addSeller call
                     // below.
                     if (sellerIndex.sellers == null) {
@@ -60,7 +60,7 @@ public class GetEntityDetailsHandler extends TaskHandler {
                     }
                 }
                 // Updated or new, the seller is always added to the index on success.
-                SellerIndex.INSTANCE.addSeller(seller);
+                SellerIndex.instance.addSeller(seller);
             }
 
             // Sent on success and failure alike. The result carries no object; the seller is only

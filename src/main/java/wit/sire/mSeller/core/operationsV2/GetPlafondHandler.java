@@ -22,7 +22,7 @@ public class GetPlafondHandler extends TaskHandler {
             if (success) {
                 // The stored user info is updated only if present; nothing is created when it is
                 // null.
-                UserInfo userInfo = AppContext.AppSettings.userInfo;
+                UserInfo userInfo = AppContext.instance.userInfo;
                 if (userInfo != null) {
                     // The reply's remaining amount goes to currentPlafond; balance, total and
                     // sales map to their namesakes.
@@ -30,12 +30,12 @@ public class GetPlafondHandler extends TaskHandler {
                     userInfo.setCurrentPlafond(((GetPlafondResponse)response.getResponseData()).getRemaining());
                     userInfo.setTotalPlafond(((GetPlafondResponse)response.getResponseData()).getTotal());
                     userInfo.setTotalSales(((GetPlafondResponse)response.getResponseData()).getSales());
-                    AppContext.AppSettings.userInfo = userInfo;
+                    AppContext.instance.userInfo = userInfo;
                 }
             }
 
             // The result carries no figures; after success they are only in
-            // AppContext.AppSettings.userInfo.
+            // AppContext.instance.userInfo.
             if (enabled)
                 listener.onResult(new UiResult(requestType, response.getErrorCodes(), success, response.getErrorMessage()));
         } else {

@@ -35,9 +35,9 @@ public class GetSellerByIdHandler extends TaskHandler {
                     List<SellerInfo> new_sellers = new ArrayList<>();
                     new_sellers.add(sellerInfo);
 
-                    SellerCache sellerCache = SellerCache.INSTANCE;
+                    SellerCache sellerCache = SellerCache.instance;
                     Calendar calendar = DesHelper.currentCalendar();
-                    calendar.setTimeInMillis(AppContext.AppSettings.getTime());
+                    calendar.setTimeInMillis(AppContext.instance.currentTimeMillis());
 
                     // replace the cached sellers and rebuild the id lookup
                     ArrayList cachedSellers = new ArrayList<>();

@@ -30,16 +30,16 @@ public class GetSellerPlafondHandler extends TaskHandler {
                 ((GetSellerPlafondResponse) response.getResponseData()).getTotal();
                 remainingPlafond = ((GetSellerPlafondResponse) response.getResponseData()).getRemaining();
 
-                SellerIndex sellerIndex = SellerIndex.INSTANCE;
+                SellerIndex sellerIndex = SellerIndex.instance;
 
-                SellerInfo seller = sellerIndex.sessionSellers.get(Long.parseLong(null));
+                SellerInfo seller = sellerIndex.sellersById.get(Long.parseLong(null));
 
                 // Only a seller already in the session map is updated; a missing one is not added.
                 if(seller != null){
                     seller.setPlafond(remainingPlafond);
 
                     // Stored back under its own id, so the entry it came from is replaced.
-                    SellerIndex.INSTANCE.sessionSellers.put(seller.getSellerId(), seller);
+                    SellerIndex.instance.sellersById.put(seller.getSellerId(), seller);
                 }
             }
 

@@ -34,7 +34,7 @@ public class GetSellersListHandler extends TaskHandler {
                     // gets a result with no object.
                     GetSellersListResponse _response = (GetSellersListResponse) response.getResponseData();
 
-                    SellerIndex.INSTANCE.load(_response.getSellers());
+                    SellerIndex.instance.load(_response.getSellers());
                     System.currentTimeMillis();
 
                     if (enabled)

@@ -3,7 +3,7 @@ package wit.sire.mSeller.core.operationsV2;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.seller.client.config.AppSettings;
+import app.util.AppSettings;
 import app.seller.client.operation.protocol.request.LoginRequest;
 import app.seller.client.operation.protocol.request.RefDataRequest;
 import app.seller.report.AppContext;
@@ -161,7 +161,7 @@ public class LoginHandler extends TaskHandler {
 
 			AppContext ac=AppContext.instance;
 			Profiles p=ac.profiles;
-			if (p==null && (ac.profiles=ac.getDatabase().profileDao.load())==null) ac.profiles=new Profiles(0L,new HashMap<String, ArrayList<Integer>>());
+			if (p==null && (ac.profiles=ac.getDatabase().getTecData().getProfiles())==null) ac.profiles=new Profiles(0L,new HashMap<String, ArrayList<Integer>>());
 			p=ac.profiles;
 			
 			LoginRequest r =new LoginRequest(this.requestType, companyCode, ac.getAppInfo().getVersion(), ac.getDeviceInfo().getVersion(),(p!=null?p.getVersion():0L),deviceId);

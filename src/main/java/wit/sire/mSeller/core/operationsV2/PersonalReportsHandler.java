@@ -2,14 +2,14 @@ package wit.sire.mSeller.core.operationsV2;
 
 import android.os.AsyncTask;
 
-import app.seller.client.Helpers;
+import app.common.Helpers;
+import app.util.DesHelper;
 import app.operation.request.CustomerTextRequest;
 import app.seller.report.AppContext;
 import app.seller.report.ReportDayCache;
 import app.task.base.TaskHandler;
 import app.model.item.StockItem;
 import app.seller.report.task.ReportTask;
-import common.util.text.outline.Outlines;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -79,7 +79,7 @@ public class PersonalReportsHandler extends TaskHandler {
                     try {
                         // Whole days since startDate, using 86400000 ms per day. For example, 36
                         // hours later gives 129600000 / 86400000 = 1.
-                        daysAgo = (int) ((AppContext.instance.currentTime() - ReportDayCache.dateFormat.parse(startDate).getTime()) / 86400000L);
+                        daysAgo = (int) ((AppContext.instance.currentTimeMillis() - ReportDayCache.df.parse(startDate).getTime()) / 86400000L);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -105,8 +105,8 @@ public class PersonalReportsHandler extends TaskHandler {
                 if (reportCache.days.size() < 2) {
                     // also request the report of the previous day
                     PersonalReportsHandler handler = new PersonalReportsHandler();
-                    Calendar calendar = Helpers.newCalendar();
-                    calendar.setTimeInMillis(AppContext.instance.currentTime());
+                    Calendar calendar = DesHelper.currentCalendar();
+                    calendar.setTimeInMillis(AppContext.instance.currentTimeMillis());
                     calendar.add(Calendar.DATE, -1);
                     Date from = calendar.getTime();
                     Date to = calendar.getTime();
@@ -115,7 +115,7 @@ public class PersonalReportsHandler extends TaskHandler {
                     handler.context = context;
                     AppContext ac = AppContext.instance;
                     UserInfo user = ac.userInfo;
-                    // This pattern must agree with ReportDayCache.dateFormat, because the chained
+                    // This pattern must agree with ReportDayCache.df, because the chained
                     // handler parses its startDate with that format.
                     DateFormat format = new SimpleDateFormat(ac.getConfig().properties
                             .getProperty("report_date_format", "dd''MM''yyyy"), Locale.getDefault());
@@ -131,7 +131,7 @@ public class PersonalReportsHandler extends TaskHandler {
                         toText = format.format(to);
                     }
                     handler.endDate = toText;
-                    CustomerTextRequest request = new CustomerTextRequest(handler.requestType, Outlines.forUser(user), fromText, toText, "0");
+                    CustomerTextRequest request = new CustomerTextRequest(handler.requestType, Helpers.userIdAsLong(user), fromText, toText, "0");
                     handler.task = new ReportTask(handler);
                     handler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
                     return;

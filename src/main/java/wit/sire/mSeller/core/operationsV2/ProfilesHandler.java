@@ -121,7 +121,7 @@ public class ProfilesHandler extends TaskHandler {
                             AppContext appContext = AppContext.instance;
                             appContext.profiles = new Profiles(version, profilesMap);
 
-                            appContext.getDataManager().profilesStore.update(appContext.profiles);
+                            appContext.getDatabase().getTecData().setProfiles(appContext.profiles);
                         }
 
                     } else {
@@ -133,7 +133,7 @@ public class ProfilesHandler extends TaskHandler {
                             AppContext appContext = AppContext.instance;
                             appContext.profiles = new Profiles(((GetTecProfilesResponse) result.getResponseData()).getLastestVersion(), profilesMap);
 
-                            appContext.getDataManager().profilesStore.update(appContext.profiles);
+                            appContext.getDatabase().getTecData().setProfiles(appContext.profiles);
 
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 import app.seller.report.AppContext;
 import app.task.base.TaskHandler;
-import app.seller.client.settings.AppSettings;
+import app.util.AppSettings;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -110,7 +110,7 @@ public class RefDataHandler extends TaskHandler {
                     newConfig.locale = AppContext.locale;
                     appContext.getResources().updateConfiguration(newConfig, AppContext.instance.getResources().getDisplayMetrics());
 
-                    appContext.getDataManager().getReferenceDataStore().update(referenceData);
+                    appContext.getDatabase().getTecData().setReferenceData(referenceData);
 
                     if (chainToProfiles){
                         profilesHandler = new ProfilesHandler();

@@ -13,7 +13,7 @@ import app.model.item.StockItem;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
 import app.seller.core.util.DateFormats;
-import shared.support.text.builders.Helpers;
+import app.common.Helpers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -37,7 +37,7 @@ import wit.sire.mSeller.common.protocol.response.ReportAllSalesGroupedByProductR
  */
 public class ReportAllSalesByProductHandler extends TaskHandler {
     public boolean fetchPreviousDay = false;
-    public SalesReportCache dataStore = SalesReportCache.INSTANCE;
+    public SalesReportCache dataStore = SalesReportCache.instance;
     public String startDate;
     public String endDate;
 
@@ -88,8 +88,8 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                         try {
                             // Whole days come from integer division of milliseconds. For example,
                             // 36 hours after the report date gives 129600000 / 86400000 = 1.
-                            daysAgo = (int) ((AppContext.AppSettings.currentTimeMillis()
-                                    - SalesReportCache.DATE_FORMAT.parse(reportDate).getTime()) / 86400000L);
+                            daysAgo = (int) ((AppContext.instance.currentTimeMillis()
+                                    - SalesReportCache.dateFormat.parse(reportDate).getTime()) / 86400000L);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -107,7 +107,7 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                     if (fetchPreviousDay) {
                         final ReportAllSalesByProductHandler responseHandler = new ReportAllSalesByProductHandler();
                         final Calendar todayCalendar = DesHelper.currentCalendar();
-                        todayCalendar.setTimeInMillis(AppContext.AppSettings.currentTimeMillis());
+                        todayCalendar.setTimeInMillis(AppContext.instance.currentTimeMillis());
                         todayCalendar.add(Calendar.DAY_OF_MONTH, -1);
                         final StatusCallback callback = this.listener;
                         final Context context = this.context;
@@ -117,7 +117,7 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                         responseHandler.listener = callback;
                         responseHandler.context = context;
                         responseHandler.fetchPreviousDay = false;
-                        final AppContext settings = AppContext.AppSettings;
+                        final AppContext settings = AppContext.instance;
                         // The pattern comes from the report_date_format property. In the default,
                         // '' is an escaped apostrophe placed between day, month and year.
                         final DateFormat format = new SimpleDateFormat(settings.getConfig().properties

@@ -3,7 +3,7 @@ package wit.sire.mSeller.core.operationsV2;
 import app.seller.report.SalesReportCache;
 import app.task.base.TaskHandler;
 import app.seller.core.util.DateFormats;
-import shared.support.text.builders.Helpers;
+import app.common.Helpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ import wit.sire.mSeller.common.protocol.response.ReportAllSalesGroupedBySellerRe
  * before this runs, because this handler only appends sellers to it.
  */
 public class ReportAllSalesBySellerHandler extends TaskHandler {
-    public SalesReportCache dataStore = SalesReportCache.INSTANCE;
+    public SalesReportCache dataStore = SalesReportCache.instance;
 
     @Override
     public void onResult(final OperationResponse result) {

@@ -19,7 +19,7 @@ import wit.sire.mSeller.common.protocol.response.ReportMySalesGroupedByProductRe
  */
 public class SellerPersonalReportHandler extends TaskHandler {
 
-    public SalesReportCache dataStore = SalesReportCache.INSTANCE;
+    public SalesReportCache dataStore = SalesReportCache.instance;
 
     @Override
     public void onResult(final OperationResponse result) {

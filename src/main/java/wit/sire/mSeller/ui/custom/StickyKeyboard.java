@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import app.seller.report.AllowedCharsFilter;
 import app.seller.report.AppContext;
-import app.util.DateFormats;
+import app.seller.core.util.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package wit.sire.mSeller.common.protocol.response;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import e.b.a.a.m;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +20,7 @@ public class AgentBalanceDetailsReply extends Reply
 	private CreditValue creditUnitsAgentBalance;
 	private CreditValue lastReinforcementUnitsValue;
 
-	@m
+	@JsonIgnore
 	private Date lastReinforcementDate;
 	/**
 	 * Filled only by formatLastReinforcementDate. It stays null until that is called and does not
@@ -74,7 +74,7 @@ public class AgentBalanceDetailsReply extends Reply
 		return lastReinforcementUnitsValue;
 	}
 
-	@m
+	@JsonIgnore
 	public Date getLastReinforcementDate()
 	{
 		return lastReinforcementDate;

@@ -2,7 +2,7 @@ package wit.sire.mSeller.common.protocol.response;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import e.b.a.a.m;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ public class BillingSAPBalanceReply extends ListReply {
 
     private long lastBillAmount;
 
-    @m
+    @JsonIgnore
     private Date lastBillDate;
 
     private String lastBillFormattedDate;

@@ -1,7 +1,7 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import app.core.lib.util.AppSettings;
-import app.core.lib.util.DateFormats;
+import app.util.AppSettings;
+import app.seller.core.util.DateFormats;
 
 import org.apache.commons.codec.binary.Hex;
 

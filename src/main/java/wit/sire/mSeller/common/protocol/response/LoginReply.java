@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import wit.sire.mSeller.common.model.BaseNotification;
 import wit.sire.mSeller.common.model.Profile;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class LoginReply extends Reply {
 
 	private List<BaseNotification> notifications;

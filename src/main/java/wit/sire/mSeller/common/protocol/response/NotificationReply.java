@@ -1,11 +1,11 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import wit.sire.mSeller.common.model.Notification;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class NotificationReply extends Reply {
 
   private Notification notification;

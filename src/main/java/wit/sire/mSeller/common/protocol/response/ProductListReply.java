@@ -1,13 +1,13 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
 import wit.sire.mSeller.common.model.Product;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ProductListReply extends ListReply {
 
 	/**

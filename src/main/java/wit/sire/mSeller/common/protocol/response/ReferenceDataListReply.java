@@ -1,12 +1,12 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
 import wit.sire.mSeller.common.model.ReferenceDataElement;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ReferenceDataListReply extends ListReply {
 
 	/**

@@ -1,10 +1,10 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class Reply {
 
   public static final String DEFAULT_OK_MESSAGE = "Default Ok Message";

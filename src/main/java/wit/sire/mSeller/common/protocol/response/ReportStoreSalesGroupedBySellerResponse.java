@@ -2,7 +2,7 @@ package wit.sire.mSeller.common.protocol.response;
 
 import android.util.Pair;
 
-import i.b.a.b.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.List;
 
@@ -82,20 +82,20 @@ public class ReportStoreSalesGroupedBySellerResponse extends SmsResponse {
      */
     public void append(ReportStoreSalesGroupedBySellerResponse that) {
 
-        // Each array is replaced by a.a applied to this instance's array and the fragment's array,
+        // Each array becomes ArrayUtils.addAll of this instance's array and the fragment's array,
         // with this instance's array passed first.
-        sellerIds    = a.a(this.sellerIds,         that.getSellerIds());
-        salesUnits   = a.a(this.salesUnits,        that.getSalesUnits());
-        units        = a.a(this.units,             that.getUnits());
-        salesCurrency = a.a(this.salesCurrency,    that.getSalesCurrency());
+        sellerIds    = ArrayUtils.addAll(this.sellerIds,         that.getSellerIds());
+        salesUnits   = ArrayUtils.addAll(this.salesUnits,        that.getSalesUnits());
+        units        = ArrayUtils.addAll(this.units,             that.getUnits());
+        salesCurrency = ArrayUtils.addAll(this.salesCurrency,    that.getSalesCurrency());
 
         // The totals are unboxed for +=, so a null total on either side throws
         // NullPointerException. Example: 10.0 here plus 2.5 in the fragment leaves 12.5.
         totalSalesUnits   += that.getTotalSalesUnits();
         totalSalesCurrency += that.getTotalSalesCurrency();
 
-        sellerNames  = a.a(this.sellerNames,       that.getSellerNames());
-        soldQuantity = a.a(this.soldQuantity,      that.getSoldQuantity());
+        sellerNames  = ArrayUtils.addAll(this.sellerNames,       that.getSellerNames());
+        soldQuantity = ArrayUtils.addAll(this.soldQuantity,      that.getSoldQuantity());
 
     }
 

@@ -1,13 +1,13 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
 import wit.sire.mSeller.common.model.SalesAggregationRecord;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class SalesDistributionReply extends Reply {
 
     private List<SalesAggregationRecord> record;

@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import wit.sire.mSeller.common.model.StatusCode;
 /**
  * Sales evolution statistics grouped by product subtype, together with the dates they refer to.
  */
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class SalesEvolutionByProductSubTypeReply extends Reply {
 
 	private List<SalesStatisticsProductSubTypeAggregationRecord> productSubTypeStatisticsRecords;

@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 import wit.sire.mSeller.common.model.SalesStatsRecords;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class SalesEvolutionStatsReply extends Reply {
 
 	private Map<String, SalesStatsRecords> salesStats;

@@ -1,12 +1,12 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.m;
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import wit.sire.mSeller.common.model.CreditValue;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true )
+@JsonIgnoreProperties(ignoreUnknown = true )
 public class SalesGlobalObjectiveReply extends Reply {
 
 	private long salesObjective;
@@ -49,12 +49,12 @@ public class SalesGlobalObjectiveReply extends Reply {
 		return accomplishmentDegree;
 	}
 
-	@m
+	@JsonIgnore
 	public CreditValue getObjectiveCreditValue(){
 		return new CreditValue(this.salesObjective);
 	}
 
-	@m
+	@JsonIgnore
 	public CreditValue getSalesCreditValue(){
 		return new CreditValue(this.salesValue);
 	}

@@ -1,6 +1,6 @@
 package wit.sire.mSeller.common.protocol.response;
 
-import e.b.a.a.n;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import wit.sire.mSeller.common.model.SalesObjectiveRecord;
 import wit.sire.mSeller.common.model.StatusCode;
 
-@n(ignoreUnknown = true )
+@JsonIgnoreProperties(ignoreUnknown = true )
 public class SalesGoalsReply extends Reply {
 
 	public List<SalesObjectiveRecord> records;
