@@ -12,7 +12,7 @@ import app.seller.report.AppContext;
  */
 public class AppSettings {
 
-    public static final String SETTINGS_FILE = "settings.properties";
+    private static final String SETTINGS_FILE = "settings.properties";
 
     public static final Properties properties = load();
 
