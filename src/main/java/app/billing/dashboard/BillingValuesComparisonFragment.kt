@@ -21,8 +21,8 @@ import app.chart.PieChartRenderer
 import i.a.g.a as ChartRenderer
 import i.a.f.a as ChartSeries
 import i.a.a as ChartView
-import app.settings.AppSettings
-import app.settings.NumberFormats
+import app.util.AppSettings
+import app.util.NumberFormats
 import wit.sire.mManager.R
 
 // Dashboard fragment comparing up to three billing values in a doughnut chart

@@ -1,8 +1,13 @@
-// Stands in for Google Play services (com.google.android.gms): Preconditions (obfuscated e.c.a.b.b.m.m), which no
-// registry here serves.
+// Stands in for Google Play services (com.google.android.gms): Preconditions and the string helpers the app calls
+// (obfuscated e.c.a.b.b.m.m), which no registry here serves. The helpers join two values, normalise one, and digest
+// one into hex that fits a long, as UserInfo's user hash and the SMS composer's parameter key use them.
 package e.c.a.b.b.m;
 
 import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class m {
     /**
@@ -22,5 +27,34 @@ public class m {
             throw new NullPointerException(String.valueOf(message));
         }
         return reference;
+    }
+
+    /** Joins two values (null as empty). */
+    public static String q(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+
+    /** Joins two values with a separator (null as empty). */
+    public static String l(String first, String second) {
+        return (first == null ? "" : first) + ":" + (second == null ? "" : second);
+    }
+
+    /** Normalises a value: trimmed, upper case. */
+    public static String o(String value) {
+        return value.trim().toUpperCase();
+    }
+
+    /** Digest of a value as 15 hex digits, so that it parses as a positive long. */
+    public static String n(String value) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.substring(0, 15);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
