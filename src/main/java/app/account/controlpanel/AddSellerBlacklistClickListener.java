@@ -30,11 +30,11 @@ public class AddSellerBlacklistClickListener implements View.OnClickListener {
         TaskHandler handler = this.owner.addBlacklistHandler;
         FragmentActivity activity = this.owner.getActivity();
         Long sellerId = this.owner.entityId;
-        handler.operationType = 117;
+        handler.requestType = 117;
         handler.listener = this.owner;
         // Unlike the stores request, this handler gets the activity as its context.
         handler.context = activity;
-        TargetIdRequest request = new TargetIdRequest(handler.operationType, sellerId);
+        TargetIdRequest request = new TargetIdRequest(handler.requestType, sellerId);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = { request };
         // Runs on the thread pool executor. The fresh dialog is shown only after the task has

@@ -33,10 +33,10 @@ public class AddSubAgentBlacklistListener implements View.OnClickListener {
         // Uses the fragment's argument id, whereas sub-agent removal reads it from the subAgent
         // object.
         Long id = owner.entityId;
-        handler.operationId = 186;
+        handler.requestType = 186;
         handler.listener = owner;
         handler.context = activity;
-        IdRequest request = new IdRequest(handler.operationId, id);
+        IdRequest request = new IdRequest(handler.requestType, id);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         // THREAD_POOL_EXECUTOR runs this in parallel instead of queuing behind other AsyncTasks on

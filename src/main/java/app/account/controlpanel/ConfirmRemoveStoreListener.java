@@ -30,10 +30,10 @@ public class ConfirmRemoveStoreListener implements View.OnClickListener {
         TaskHandler handler = owner.removeStoreHandler;
         // The id comes from the Store loaded in onCreateView, not from owner.entityId.
         Long entityId = owner.store.getEntityId();
-        handler.operationId = 132;
+        handler.requestType = 132;
         handler.listener = owner;
         handler.context = null;
-        MerchantIdRequest request = new MerchantIdRequest(handler.operationId, entityId);
+        MerchantIdRequest request = new MerchantIdRequest(handler.requestType, entityId);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         // THREAD_POOL_EXECUTOR runs this in parallel instead of queuing behind other AsyncTasks.

@@ -30,11 +30,11 @@ public class ConfirmRemoveSubAgentListener implements View.OnClickListener {
         TaskHandler handler = owner.removeSubAgentHandler;
         // The id comes from the subAgent object, not from owner.entityId.
         Long entityId = owner.subAgent.getEntityId();
-        handler.operationId = 185;
+        handler.requestType = 185;
         // The result reaches the fragment's onResult, told apart by operationId.
         handler.listener = owner;
         handler.context = null;
-        ContractIdRequest request = new ContractIdRequest(handler.operationId, entityId);
+        ContractIdRequest request = new ContractIdRequest(handler.requestType, entityId);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         // THREAD_POOL_EXECUTOR runs this in parallel instead of queuing behind other AsyncTasks on

@@ -48,10 +48,10 @@ public class DeviceBlacklistAddClickListener implements View.OnClickListener {
             FragmentActivity activity = owner.getActivity();
             Long id = owner.entityId;
             // 133 selects the add-to-blacklist branch in TerminalAccountFragment.handleUiResult.
-            handler.operation = 133;
+            handler.requestType = 133;
             handler.listener = owner;
-            handler.activity = activity;
-            EntityRequest request = new EntityRequest(handler.operation, id, reason);
+            handler.context = activity;
+            EntityRequest request = new EntityRequest(handler.requestType, id, reason);
             ReportTask task = handler.task = new ReportTask(handler);
             OperationRequest[] requests = {request};
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

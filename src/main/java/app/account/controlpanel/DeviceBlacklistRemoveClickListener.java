@@ -49,10 +49,10 @@ public class DeviceBlacklistRemoveClickListener implements View.OnClickListener{
             Long id = owner.entityId;
             // 134 selects the remove-from-blacklist branch in
             // TerminalAccountFragment.handleUiResult.
-            handler.operation = 134;
+            handler.requestType = 134;
             handler.listener = owner;
-            handler.activity = activity;
-            LabelRequest request = new LabelRequest(handler.operation, id, reason);
+            handler.context = activity;
+            LabelRequest request = new LabelRequest(handler.requestType, id, reason);
             ReportTask task = handler.task = new ReportTask(handler);
             OperationRequest[] requests = {request};
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

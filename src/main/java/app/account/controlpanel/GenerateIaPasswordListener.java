@@ -52,10 +52,10 @@ public class GenerateIaPasswordListener implements View.OnClickListener {
         Long id = owner.entityId;
         // 103 is the operationId the owner's onResult sees. Unlike the remove requests, an
         // activity context is passed.
-        handler.operationId = 103;
+        handler.requestType = 103;
         handler.listener = owner;
         handler.context = activity;
-        IdentifierRequestB request = new IdentifierRequestB(handler.operationId, id);
+        IdentifierRequestB request = new IdentifierRequestB(handler.requestType, id);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -110,10 +110,10 @@ public class SellerAccountFragment extends EntityFragment {
     public void onDestroyView () {
 
         if (dialog != null && dialog.isShowing()) { dialog.dismiss();}
-        if (addBlacklistHandler != null && addBlacklistHandler.isRunning()) { addBlacklistHandler.active = false;}
-        if (deleteHandler != null && deleteHandler.isRunning()) { deleteHandler.active = false;}
-        if (removeBlacklistHandler != null && removeBlacklistHandler.isRunning()) { removeBlacklistHandler.active = false;}
-        if (storesHandler != null && storesHandler.isRunning()) { storesHandler.active = false;}
+        if (addBlacklistHandler != null && addBlacklistHandler.isRunning()) { addBlacklistHandler.enabled = false;}
+        if (deleteHandler != null && deleteHandler.isRunning()) { deleteHandler.enabled = false;}
+        if (removeBlacklistHandler != null && removeBlacklistHandler.isRunning()) { removeBlacklistHandler.enabled = false;}
+        if (storesHandler != null && storesHandler.isRunning()) { storesHandler.enabled = false;}
 
         super.onDestroyView();
     }

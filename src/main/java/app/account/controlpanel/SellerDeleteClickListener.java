@@ -36,10 +36,10 @@ public class SellerDeleteClickListener implements View.OnClickListener {
         // Long.valueOf then throws NumberFormatException.
         String id = "" + owner.entityId;
         // 30 is the code SellerAccountFragment.handleUiResult matches to report the delete.
-        handler.operation = 30;
+        handler.requestType = 30;
         handler.listener = owner;
-        handler.activity = activity;
-        ProfileIdRequest request = new ProfileIdRequest(handler.operation, Long.valueOf(id));
+        handler.context = activity;
+        ProfileIdRequest request = new ProfileIdRequest(handler.requestType, Long.valueOf(id));
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

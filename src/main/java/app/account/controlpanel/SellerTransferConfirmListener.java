@@ -38,12 +38,12 @@ public class SellerTransferConfirmListener implements View.OnClickListener {
         // The request carries getSireEntityId(). On success the cached seller is updated with
         // getEntityId() of the picked store instead.
         Long storeId = store.getSireEntityId();
-        handler.operation = 120;
+        handler.requestType = 120;
         handler.listener = fragment;
-        handler.activity = activity;
+        handler.context = activity;
         // The transfer goes out as a ServiceToggleRequest with the seller id, the store id and
         // TRUE.
-        ServiceToggleRequest request = new ServiceToggleRequest(handler.operation, sellerId, storeId, Boolean.TRUE);
+        ServiceToggleRequest request = new ServiceToggleRequest(handler.requestType, sellerId, storeId, Boolean.TRUE);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -35,10 +35,10 @@ public class StoreBlacklistAddClickListener implements View.OnClickListener {
         FragmentActivity activity = owner.getActivity();
         Long id = owner.entityId;
         // The same code is set on the handler and passed into the request.
-        handler.operation = 111;
+        handler.requestType = 111;
         handler.listener = owner;
-        handler.activity = activity;
-        IdentifierRequest request = new IdentifierRequest(handler.operation, id);
+        handler.context = activity;
+        IdentifierRequest request = new IdentifierRequest(handler.requestType, id);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -32,10 +32,10 @@ public class SubAgentBlacklistRemoveClickListener implements android.view.View.O
         FragmentActivity activity = owner.getActivity();
         Long id = owner.entityId;
         // The same code is set on the handler and passed into the request.
-        handler.operation = 187;
+        handler.requestType = 187;
         handler.listener = owner;
-        handler.activity = activity;
-        WalletIdRequest request = new WalletIdRequest(handler.operation, id);
+        handler.context = activity;
+        WalletIdRequest request = new WalletIdRequest(handler.requestType, id);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -78,8 +78,8 @@ public class TerminalAccountFragment extends EntityFragment {
 
         if (dialog != null && dialog.isShowing ()) { dialog.dismiss (); }
         // Running handlers are marked inactive rather than cancelled.
-        if (addHandler != null && addHandler.isRunning ()) { addHandler.active = false; }
-        if (removeHandler != null && removeHandler.isRunning ()) { removeHandler.active = false; }
+        if (addHandler != null && addHandler.isRunning ()) { addHandler.enabled = false; }
+        if (removeHandler != null && removeHandler.isRunning ()) { removeHandler.enabled = false; }
 
         super.onDestroyView ();
     }

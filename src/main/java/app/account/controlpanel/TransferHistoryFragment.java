@@ -99,7 +99,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
         dismissDialog();
         // Flags the pending request handler as not running before the fragment goes away.
         if (historyHandler != null)
-            historyHandler.running = false;
+            historyHandler.enabled = false;
         super.onDestroy();
     }
 
@@ -187,11 +187,11 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                 FragmentActivity activity = getActivity();
                 Long entityId = entity.getSireEntityId();
                 EntityTypes entityType = EntityTypes.fromCode(entity.getSireEntityType());
-                historyHandler.operationCode = 191;
+                historyHandler.requestType = 191;
                 // The reply is delivered back to this fragment through onTransferResult.
                 historyHandler.listener = this;
-                historyHandler.activity = activity;
-                BalanceTransferRequest request = new BalanceTransferRequest(historyHandler.operationCode,
+                historyHandler.context = activity;
+                BalanceTransferRequest request = new BalanceTransferRequest(historyHandler.requestType,
                         entityId,
                         entityType,
                         customStart,
@@ -287,7 +287,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                     // Cancel stops the handler and leaves the failure text visible instead of the
                     // list.
                     if (historyHandler != null && historyHandler.isRunning()) {
-                        historyHandler.running = false;
+                        historyHandler.enabled = false;
                     }
                     hideSpinner(rootView);
                     dialog.dismiss();

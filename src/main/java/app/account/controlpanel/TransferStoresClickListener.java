@@ -32,11 +32,11 @@ public class TransferStoresClickListener implements View.OnClickListener {
         // Stored on the fragment, which is also the listener that receives the result.
         this.owner.storesHandler = handler;
         Long entityId = this.owner.seller.getEntityId();
-        handler.operationType = 119;
+        handler.requestType = 119;
         handler.listener = this.owner;
         handler.context = null;
         // Only the seller id is filled in, and the other six request fields are null.
-        SellerStoresForTransferRequest request = new SellerStoresForTransferRequest(handler.operationType, entityId,
+        SellerStoresForTransferRequest request = new SellerStoresForTransferRequest(handler.requestType, entityId,
                 null, null, null, null, null, null);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = { request };

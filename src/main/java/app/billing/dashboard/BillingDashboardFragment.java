@@ -15,12 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.cache.TimedLruCache;
-import app.operation.request.AgentBillingEvolutionRequest;
-import app.operation.request.AgentBillingMonthObjectivesRequest;
-import app.operation.request.AgentBillingPaymentChannelRequest;
-import app.operation.request.AgentBillingTopBuysRequest;
-import app.operation.request.AgentBillingTotalBilledRequest;
-import app.operation.request.AgentBillingTotalByProductTypeRequest;
+import app.operation.request.PeriodRequestB;
+import app.operation.request.AggregatedRequest;
+import app.operation.request.PeriodTargetRequest;
+import app.operation.request.PeriodRangeRequest;
+import app.operation.request.StatsPeriodSummaryRequest;
+import app.operation.request.TargetSpanRequest;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.seller.core.util.DateFormats;
@@ -266,12 +266,12 @@ public class BillingDashboardFragment extends BillingFragmentBase {
         cancelRequests();
 
         // Marks each handler inactive after cancelling, before the base fragment is destroyed.
-        if (evolutionHandler != null) evolutionHandler.active = false;
-        if (topBuysHandler != null) topBuysHandler.active = false;
-        if (monthObjectivesHandler != null) monthObjectivesHandler.active = false;
-        if (totalBilledHandler != null) totalBilledHandler.active = false;
-        if (paymentChannelHandler != null) paymentChannelHandler.active = false;
-        if (productTypeHandler != null) productTypeHandler.active = false;
+        if (evolutionHandler != null) evolutionHandler.enabled = false;
+        if (topBuysHandler != null) topBuysHandler.enabled = false;
+        if (monthObjectivesHandler != null) monthObjectivesHandler.enabled = false;
+        if (totalBilledHandler != null) totalBilledHandler.enabled = false;
+        if (paymentChannelHandler != null) paymentChannelHandler.enabled = false;
+        if (productTypeHandler != null) productTypeHandler.enabled = false;
 
         super.onDestroy();
     }
@@ -318,11 +318,11 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     evolutionHandler = new AgentBillingEvolutionByProductSubTypeHandler();
                     FragmentActivity activity = getActivity();
                     Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
-                    evolutionHandler.operation = 192;
+                    evolutionHandler.requestType = 192;
                     evolutionHandler.listener = this;
-                    evolutionHandler.activity = activity;
-                    AgentBillingEvolutionRequest request = new AgentBillingEvolutionRequest(
-                            evolutionHandler.operation, agentId, periodType, null, null);
+                    evolutionHandler.context = activity;
+                    PeriodRequestB request = new PeriodRequestB(
+                            evolutionHandler.requestType, agentId, periodType, null, null);
                     ReportTask task = evolutionHandler.task = new ReportTask(evolutionHandler);
                     OperationRequest[] requests = {request};
                     // THREAD_POOL_EXECUTOR lets the section requests run in parallel instead of
@@ -337,11 +337,11 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     topBuysHandler = new AgentBillingTopBuysHandler();
                     FragmentActivity activity = getActivity();
                     Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
-                    topBuysHandler.operation = 193;
+                    topBuysHandler.requestType = 193;
                     topBuysHandler.listener = this;
-                    topBuysHandler.activity = activity;
-                    AgentBillingTopBuysRequest request = new AgentBillingTopBuysRequest(
-                            topBuysHandler.operation, agentId, periodType, null, null);
+                    topBuysHandler.context = activity;
+                    PeriodRangeRequest request = new PeriodRangeRequest(
+                            topBuysHandler.requestType, agentId, periodType, null, null);
                     ReportTask task = topBuysHandler.task = new ReportTask(topBuysHandler);
                     OperationRequest[] requests = {request};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
@@ -354,11 +354,11 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     totalBilledHandler = new AgentBillingTotalBilledDetailsHandler();
                     FragmentActivity activity = getActivity();
                     Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
-                    totalBilledHandler.operation = 194;
+                    totalBilledHandler.requestType = 194;
                     totalBilledHandler.listener = this;
-                    totalBilledHandler.activity = activity;
-                    AgentBillingTotalBilledRequest request = new AgentBillingTotalBilledRequest(
-                            totalBilledHandler.operation, agentId, periodType, null, null);
+                    totalBilledHandler.context = activity;
+                    StatsPeriodSummaryRequest request = new StatsPeriodSummaryRequest(
+                            totalBilledHandler.requestType, agentId, periodType, null, null);
                     ReportTask task = totalBilledHandler.task = new ReportTask(totalBilledHandler);
                     OperationRequest[] requests = {request};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
@@ -372,11 +372,11 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     FragmentActivity activity = getActivity();
                     Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     StatsGoalsAggregators aggregators = StatsGoalsAggregators.TOTAL_CURRENCY;
-                    monthObjectivesHandler.operation = 195;
+                    monthObjectivesHandler.requestType = 195;
                     monthObjectivesHandler.listener = this;
-                    monthObjectivesHandler.activity = activity;
-                    AgentBillingMonthObjectivesRequest request = new AgentBillingMonthObjectivesRequest(
-                            monthObjectivesHandler.operation, agentId, periodType, null, null, aggregators);
+                    monthObjectivesHandler.context = activity;
+                    AggregatedRequest request = new AggregatedRequest(
+                            monthObjectivesHandler.requestType, agentId, periodType, null, null, aggregators);
                     ReportTask task = monthObjectivesHandler.task = new ReportTask(monthObjectivesHandler);
                     OperationRequest[] requests = {request};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
@@ -390,11 +390,11 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     FragmentActivity activity = getActivity();
                     Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     StatsTargetType targetType = StatsTargetType.PAYMENT_CHANNELS;
-                    paymentChannelHandler.operation = 196;
+                    paymentChannelHandler.requestType = 196;
                     paymentChannelHandler.listener = this;
-                    paymentChannelHandler.activity = activity;
-                    AgentBillingPaymentChannelRequest request = new AgentBillingPaymentChannelRequest(
-                            paymentChannelHandler.operation, agentId, periodType, null, null, targetType);
+                    paymentChannelHandler.context = activity;
+                    PeriodTargetRequest request = new PeriodTargetRequest(
+                            paymentChannelHandler.requestType, agentId, periodType, null, null, targetType);
                     ReportTask task = paymentChannelHandler.task = new ReportTask(paymentChannelHandler);
                     OperationRequest[] requests = {request};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
@@ -408,11 +408,11 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     FragmentActivity activity = getActivity();
                     Long agentId = Helpers.agentIdOf(((MManager) AppContext.instance).userInfo);
                     StatsTargetType targetType = StatsTargetType.PRODUCT;
-                    productTypeHandler.operation = 197;
+                    productTypeHandler.requestType = 197;
                     productTypeHandler.listener = this;
-                    productTypeHandler.activity = activity;
-                    AgentBillingTotalByProductTypeRequest request = new AgentBillingTotalByProductTypeRequest(
-                            productTypeHandler.operation, agentId, periodType, null, null, targetType);
+                    productTypeHandler.context = activity;
+                    TargetSpanRequest request = new TargetSpanRequest(
+                            productTypeHandler.requestType, agentId, periodType, null, null, targetType);
                     ReportTask task = productTypeHandler.task = new ReportTask(productTypeHandler);
                     OperationRequest[] requests = {request};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
@@ -459,12 +459,12 @@ public class BillingDashboardFragment extends BillingFragmentBase {
         super.onStop();
 
         // Handlers are only marked inactive here, not cancelled.
-        if (evolutionHandler != null) evolutionHandler.active = false;
-        if (topBuysHandler != null) topBuysHandler.active = false;
-        if (monthObjectivesHandler != null) monthObjectivesHandler.active = false;
-        if (totalBilledHandler != null) totalBilledHandler.active = false;
-        if (paymentChannelHandler != null) paymentChannelHandler.active = false;
-        if (productTypeHandler != null) productTypeHandler.active = false;
+        if (evolutionHandler != null) evolutionHandler.enabled = false;
+        if (topBuysHandler != null) topBuysHandler.enabled = false;
+        if (monthObjectivesHandler != null) monthObjectivesHandler.enabled = false;
+        if (totalBilledHandler != null) totalBilledHandler.enabled = false;
+        if (paymentChannelHandler != null) paymentChannelHandler.enabled = false;
+        if (productTypeHandler != null) productTypeHandler.enabled = false;
         started = false;
         // Resetting loading lets the next onResume or visibility change fetch again.
         loading = false;

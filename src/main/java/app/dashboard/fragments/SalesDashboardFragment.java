@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.cache.TimedLruCache;
 import app.common.Helpers;
-import app.operation.request.AvailablePlafondRequest;
-import app.operation.request.SalesEvolutionRequest;
+import app.operation.request.PeriodIdRequest;
+import app.operation.request.StatsPeriodRequest2;
 import app.operation.request.StatsGoalsRequest2;
 import app.operation.request.StatsTargetRequest2;
-import app.operation.request.TopSalesRequest;
+import app.operation.request.StatsPeriodQueryRequest;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 
@@ -345,10 +345,10 @@ public class SalesDashboardFragment extends BaseFragment {
             salesEvolutionHandler = new AgentSalesEvolutionByProductSubTypeHandler();
             // This number must match the case in onResult's switches; otherwise the reply is
             // neither cached nor shown.
-            salesEvolutionHandler.operation = 123;
+            salesEvolutionHandler.requestType = 123;
             salesEvolutionHandler.listener = this;
-            salesEvolutionHandler.activity = getActivity();
-            SalesEvolutionRequest request = new SalesEvolutionRequest(salesEvolutionHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
+            salesEvolutionHandler.context = getActivity();
+            StatsPeriodRequest2 request = new StatsPeriodRequest2(salesEvolutionHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(salesEvolutionHandler);
             salesEvolutionHandler.task = task;
             // THREAD_POOL_EXECUTOR lets the six requests run in parallel instead of queuing on
@@ -359,10 +359,10 @@ public class SalesDashboardFragment extends BaseFragment {
         if (topSalesReply == null && (topSalesHandler == null || !topSalesHandler.isRunning())) {
             isRequestFulfilled = false;
             topSalesHandler = new AgentSalesTopByProductSubTypeHandler();
-            topSalesHandler.operation = 124;
+            topSalesHandler.requestType = 124;
             topSalesHandler.listener = this;
-            topSalesHandler.activity = getActivity();
-            TopSalesRequest request = new TopSalesRequest(topSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
+            topSalesHandler.context = getActivity();
+            StatsPeriodQueryRequest request = new StatsPeriodQueryRequest(topSalesHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(topSalesHandler);
             topSalesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -371,10 +371,10 @@ public class SalesDashboardFragment extends BaseFragment {
         if (availablePlafondReply == null && (availablePlafondHandler == null || !availablePlafondHandler.isRunning())) {
             isRequestFulfilled = false;
             availablePlafondHandler = new AgentAvailablePlafondDetailsHandler();
-            availablePlafondHandler.operation = 125;
+            availablePlafondHandler.requestType = 125;
             availablePlafondHandler.listener = this;
-            availablePlafondHandler.activity = getActivity();
-            AvailablePlafondRequest request = new AvailablePlafondRequest(availablePlafondHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
+            availablePlafondHandler.context = getActivity();
+            PeriodIdRequest request = new PeriodIdRequest(availablePlafondHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(availablePlafondHandler);
             availablePlafondHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -383,11 +383,11 @@ public class SalesDashboardFragment extends BaseFragment {
         if (objectivesReply == null && (objectivesHandler == null || !objectivesHandler.isRunning())) {
             isRequestFulfilled = false;
             objectivesHandler = new AgentSalesGlobalObjectivesHandler();
-            objectivesHandler.operation = 126;
+            objectivesHandler.requestType = 126;
             objectivesHandler.listener = this;
-            objectivesHandler.activity = getActivity();
+            objectivesHandler.context = getActivity();
             // The objectives request is aggregated by total units.
-            StatsGoalsRequest2 request = new StatsGoalsRequest2(objectivesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsGoalsAggregators.TOTAL_UNITS);
+            StatsGoalsRequest2 request = new StatsGoalsRequest2(objectivesHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsGoalsAggregators.TOTAL_UNITS);
             ReportTask task = new ReportTask(objectivesHandler);
             objectivesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -396,12 +396,12 @@ public class SalesDashboardFragment extends BaseFragment {
         if (terminalSalesReply == null && (terminalSalesHandler == null || !terminalSalesHandler.isRunning())) {
             isRequestFulfilled = false;
             terminalSalesHandler = new AgentSalesTotalByTerminalTypeHandler();
-            terminalSalesHandler.operation = 127;
+            terminalSalesHandler.requestType = 127;
             terminalSalesHandler.listener = this;
-            terminalSalesHandler.activity = getActivity();
+            terminalSalesHandler.context = getActivity();
             // The terminal and product requests differ only in target type and operation id, and
             // both replies are cached as SalesDistributionReply.
-            StatsTargetRequest2 request = new StatsTargetRequest2(terminalSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsTargetType.TERMINAL_TYPE);
+            StatsTargetRequest2 request = new StatsTargetRequest2(terminalSalesHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsTargetType.TERMINAL_TYPE);
             ReportTask task = new ReportTask(terminalSalesHandler);
             terminalSalesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -410,10 +410,10 @@ public class SalesDashboardFragment extends BaseFragment {
         if (productSalesReply == null && (productSalesHandler == null || !productSalesHandler.isRunning())) {
             isRequestFulfilled = false;
             productSalesHandler = new AgentSalesTotalByProductTypeHandler();
-            productSalesHandler.operation = 128;
+            productSalesHandler.requestType = 128;
             productSalesHandler.listener = this;
-            productSalesHandler.activity = getActivity();
-            StatsTargetRequest2 request = new StatsTargetRequest2(productSalesHandler.operation, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsTargetType.PRODUCT_TYPE);
+            productSalesHandler.context = getActivity();
+            StatsTargetRequest2 request = new StatsTargetRequest2(productSalesHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsTargetType.PRODUCT_TYPE);
             ReportTask task = new ReportTask(productSalesHandler);
             productSalesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});

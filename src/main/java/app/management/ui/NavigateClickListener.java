@@ -49,12 +49,12 @@ public class NavigateClickListener implements View.OnClickListener {
                 navigation = false;
                 if (EntityCache.instance.getStores2() == null) {
                     owner.storesHandler = new StoresListHandler();
-                    owner.storesHandler.fetchList(owner);
+                    owner.storesHandler.loadStoresList(owner);
                     navigation = true;
                 }
                 if (EntityCache.instance.getSubAgents() == null) {
                     owner.subAgentsHandler = new SubAgentsListHandler();
-                    owner.subAgentsHandler.fetchList(owner);
+                    owner.subAgentsHandler.loadSubAgents(owner);
                     navigation = true;
                 }
             }

@@ -53,10 +53,10 @@ public class SellerLoadClickListener implements View.OnClickListener {
                     owner.sellersHandler = handler;
                     // The request is built directly instead of through fetchList: operation code
                     // 113, the owner as listener and no request data.
-                    handler.operationCode = 113;
+                    handler.requestType = 113;
                     handler.listener = owner;
-                    handler.requestData = null;
-                    SellersListRequest request = new SellersListRequest(handler.operationCode, null, Boolean.FALSE, null, null, null, null, null, null, null, null, null, null);
+                    handler.context = null;
+                    SellersListRequest request = new SellersListRequest(handler.requestType, null, Boolean.FALSE, null, null, null, null, null, null, null, null, null, null);
                     // The task is stored on the handler before it runs; THREAD_POOL_EXECUTOR lets
                     // it run alongside the tecs fetch instead of queueing behind other AsyncTasks.
                     ReportTask task = handler.task = new ReportTask(handler);

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
-import app.client.common.protocol.requests.entities.AgentEntitiesRequest;
-import app.client.common.protocol.requests.entities.StoreEntitiesRequest;
+import app.operation.request.ParentIdRequest;
+import app.operation.request.AccountIdRequest;
 import app.spinner.picker.AlertDialog;
 import app.seller.core.util.DateFormats;
 import app.cache.TimedLruCache;
@@ -549,10 +549,10 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 FragmentActivity activity = getActivity();
                 Long agentId = entityId;
                 // onResult uses this code to tell which reply has arrived.
-                handler.operationCode = 172;
+                handler.requestType = 172;
                 handler.listener = this;
-                handler.activity = activity;
-                AgentEntitiesRequest request = new AgentEntitiesRequest(handler.operationCode, agentId);
+                handler.context = activity;
+                ParentIdRequest request = new ParentIdRequest(handler.requestType, agentId);
                 ReportTask task = handler.task = new ReportTask(handler);
                 OperationRequest[] requests = {request};
                 // Runs on the thread-pool executor, so it does not wait behind other AsyncTasks on
@@ -572,10 +572,10 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 storeHandler = handler;
                 FragmentActivity activity = getActivity();
                 Long storeKey = storeId;
-                handler.operationCode = 173;
+                handler.requestType = 173;
                 handler.listener = this;
-                handler.activity = activity;
-                StoreEntitiesRequest request = new StoreEntitiesRequest(handler.operationCode, storeKey);
+                handler.context = activity;
+                AccountIdRequest request = new AccountIdRequest(handler.requestType, storeKey);
                 ReportTask task = handler.task = new ReportTask(handler);
                 OperationRequest[] requests = {request};
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import app.cache.TimedLruCache;
 import app.management.ui.ManagementFragment;
 import app.operation.request.DeviceRequest;
-import app.operation.request.SalesHeatmapRequest;
-import app.operation.request.SellerLocationRequest;
+import app.operation.request.MapRequest;
+import app.operation.request.MapBoundsRequest;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.spinner.picker.AlertDialog;
@@ -380,10 +380,10 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                         showRequestDialog();
                         sellersLastLocationHandler = new SellersLastLocationHandler();
                         Long requestTime = System.currentTimeMillis();
-                        sellersLastLocationHandler.operationCode = 129;
+                        sellersLastLocationHandler.requestType = 129;
                         sellersLastLocationHandler.listener = this;
                         sellersLastLocationHandler.context = getActivity();
-                        SellerLocationRequest request = new SellerLocationRequest(sellersLastLocationHandler.operationCode,
+                        MapBoundsRequest request = new MapBoundsRequest(sellersLastLocationHandler.requestType,
                                 requestTime, null, null, null, null, null, MapRepresentationType.JSON);
                         ReportTask task = sellersLastLocationHandler.task = new ReportTask(sellersLastLocationHandler);
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -426,10 +426,10 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                         showRequestDialog();
                         tecsLastLocationHandler = new TecsLastLocationHandler();
                         Long requestTime = System.currentTimeMillis();
-                        tecsLastLocationHandler.operationCode = 130;
+                        tecsLastLocationHandler.requestType = 130;
                         tecsLastLocationHandler.listener = this;
                         tecsLastLocationHandler.context = getActivity();
-                        DeviceRequest request = new DeviceRequest(tecsLastLocationHandler.operationCode,
+                        DeviceRequest request = new DeviceRequest(tecsLastLocationHandler.requestType,
                                 requestTime, null, null, null, null, null, null, null, MapRepresentationType.JSON);
                         ReportTask task = tecsLastLocationHandler.task = new ReportTask(tecsLastLocationHandler);
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -483,10 +483,10 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                             .get("HEATMAP_CACHE_KEY") == null) {
                         showRequestDialog();
                         salesHeatmapHandler = new SalesHeatmapHandler();
-                        salesHeatmapHandler.operationCode = 131;
+                        salesHeatmapHandler.requestType = 131;
                         salesHeatmapHandler.listener = this;
                         salesHeatmapHandler.context = getActivity();
-                        SalesHeatmapRequest request = new SalesHeatmapRequest(salesHeatmapHandler.operationCode,
+                        MapRequest request = new MapRequest(salesHeatmapHandler.requestType,
                                 null, null, null, null, MapRepresentationType.JSON);
                         ReportTask task = salesHeatmapHandler.task = new ReportTask(salesHeatmapHandler);
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});

@@ -21,7 +21,7 @@ import app.chart.LineChartRenderer;
 import app.chart.Point2;
 import app.chart.Series;
 import app.seller.report.AppContext;
-import app.core.task.OperationTask;
+import app.seller.report.task.ReportTask;
 import app.datepicker.DateRangeDialogFragment;
 import app.operation.request.StatsPeriodReportDetailRequest;
 import app.operation.request.StatsPeriodReportRequest;
@@ -1047,24 +1047,24 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     TaskHandler handler = evolutionTask = new StoreSalesEvolutionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 143;
+                    handler.requestType = 143;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsPeriodReportDetailRequest evolutionRequest = new StatsPeriodReportDetailRequest(handler.operationCode,
+                    handler.context = activity;
+                    StatsPeriodReportDetailRequest evolutionRequest = new StatsPeriodReportDetailRequest(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
                     TaskHandler handler = distributionTask = new StoreSalesDistributionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 147;
+                    handler.requestType = 147;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsTargetDetailRequest distributionRequest = new StatsTargetDetailRequest(handler.operationCode,
+                    handler.context = activity;
+                    StatsTargetDetailRequest distributionRequest = new StatsTargetDetailRequest(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
@@ -1073,24 +1073,24 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     TaskHandler handler = evolutionTask = new SellerSalesEvolutionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 144;
+                    handler.requestType = 144;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsPeriodRequest evolutionRequest = new StatsPeriodRequest(handler.operationCode,
+                    handler.context = activity;
+                    StatsPeriodRequest evolutionRequest = new StatsPeriodRequest(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
                     TaskHandler handler = distributionTask = new SellerSalesDistributionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 148;
+                    handler.requestType = 148;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsTargetRequest distributionRequest = new StatsTargetRequest(handler.operationCode,
+                    handler.context = activity;
+                    StatsTargetRequest distributionRequest = new StatsTargetRequest(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
@@ -1099,24 +1099,24 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     TaskHandler handler = evolutionTask = new TecSalesEvolutionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 145;
+                    handler.requestType = 145;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsPeriodRequestC evolutionRequest = new StatsPeriodRequestC(handler.operationCode,
+                    handler.context = activity;
+                    StatsPeriodRequestC evolutionRequest = new StatsPeriodRequestC(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
                     TaskHandler handler = distributionTask = new TecSalesDistributionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 149;
+                    handler.requestType = 149;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsTargetRequestB distributionRequest = new StatsTargetRequestB(handler.operationCode,
+                    handler.context = activity;
+                    StatsTargetRequestB distributionRequest = new StatsTargetRequestB(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
@@ -1125,24 +1125,24 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     TaskHandler handler = evolutionTask = new AgentSalesEvolutionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 142;
+                    handler.requestType = 142;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsPeriodReportRequest evolutionRequest = new StatsPeriodReportRequest(handler.operationCode,
+                    handler.context = activity;
+                    StatsPeriodReportRequest evolutionRequest = new StatsPeriodReportRequest(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
                     TaskHandler handler = distributionTask = new AgentSalesDistributionHandler();
                     FragmentActivity activity = getActivity();
                     Long entityId = getEntity().getSireEntityId();
-                    handler.operationCode = 146;
+                    handler.requestType = 146;
                     handler.listener = this;
-                    handler.activity = activity;
-                    StatsTargetRequest2 distributionRequest = new StatsTargetRequest2(handler.operationCode,
+                    handler.context = activity;
+                    StatsTargetRequest2 distributionRequest = new StatsTargetRequest2(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }

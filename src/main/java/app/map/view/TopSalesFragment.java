@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
-import app.client.core.protocol.operation.request.ProductTopSalesRequest;
-import app.client.core.protocol.operation.request.SellerTopSalesRequest;
-import app.client.core.protocol.operation.request.StoreTopSalesRequest;
-import app.client.core.protocol.operation.request.TecTopSalesRequest;
+import app.operation.request.OrderedGroupRequest;
+import app.operation.request.GroupRequest;
+import app.operation.request.StatsOrderedRequest;
+import app.operation.request.GroupRequestB;
 import app.util.NumberFormats;
 import app.spinner.picker.AlertDialog;
 import app.cache.TimedLruCache;
@@ -237,19 +237,19 @@ public class TopSalesFragment extends BaseFragment
         // Running handlers are marked inactive while the view is torn down. onResume re-attaches
         // this fragment as listener and re-enables them.
         if (this.handler != null && this.handler.isRunning()) {
-            this.handler.active = false;
+            this.handler.enabled = false;
         }
 
         if (this.sHandler != null && this.sHandler.isRunning()) {
-            this.sHandler.active = false;
+            this.sHandler.enabled = false;
         }
 
         if (this.tHandler != null && this.tHandler.isRunning()) {
-            this.tHandler.active = false;
+            this.tHandler.enabled = false;
         }
 
         if (this.pHandler != null && this.pHandler.isRunning()) {
-            this.pHandler.active = false;
+            this.pHandler.enabled = false;
         }
 
         super.onDestroyView();
@@ -371,16 +371,16 @@ public class TopSalesFragment extends BaseFragment
                             // onDestroyView does, and then replaces the content with the failure
                             // message.
                             if (handler != null && handler.isRunning()) {
-                                handler.active = false;
+                                handler.enabled = false;
                             }
                             if (sHandler != null && sHandler.isRunning()) {
-                                sHandler.active = false;
+                                sHandler.enabled = false;
                             }
                             if (tHandler != null && tHandler.isRunning()) {
-                                tHandler.active = false;
+                                tHandler.enabled = false;
                             }
                             if (pHandler != null && pHandler.isRunning()) {
-                                pHandler.active = false;
+                                pHandler.enabled = false;
                             }
 
                             hideLoadingPlaceholders();
@@ -572,12 +572,12 @@ public class TopSalesFragment extends BaseFragment
                 this.periodType.getPeriodString();
                 this.orderBy.toString();
                 this.handler = new StoreTopSalesHandler();
-                this.handler.operation = 135;
+                this.handler.requestType = 135;
                 this.handler.listener = this;
-                this.handler.activity = getActivity();
-                StoreTopSalesRequest request =
-                        new StoreTopSalesRequest(
-                                this.handler.operation,
+                this.handler.context = getActivity();
+                StatsOrderedRequest request =
+                        new StatsOrderedRequest(
+                                this.handler.requestType,
                                 this.storeId,
                                 this.periodType,
                                 this.customStartDate,
@@ -595,12 +595,12 @@ public class TopSalesFragment extends BaseFragment
                 this.periodType.getPeriodString();
                 this.orderBy.toString();
                 this.sHandler = new SellerTopSalesHandler();
-                this.sHandler.operation = 136;
+                this.sHandler.requestType = 136;
                 this.sHandler.listener = this;
-                this.sHandler.activity = getActivity();
-                SellerTopSalesRequest request =
-                        new SellerTopSalesRequest(
-                                this.sHandler.operation,
+                this.sHandler.context = getActivity();
+                GroupRequest request =
+                        new GroupRequest(
+                                this.sHandler.requestType,
                                 this.storeId,
                                 this.parentId,
                                 this.periodType,
@@ -616,12 +616,12 @@ public class TopSalesFragment extends BaseFragment
                 this.periodType.getPeriodString();
                 this.orderBy.toString();
                 this.tHandler = new TecTopSalesHandler();
-                this.tHandler.operation = 137;
+                this.tHandler.requestType = 137;
                 this.tHandler.listener = this;
-                this.tHandler.activity = getActivity();
-                TecTopSalesRequest request =
-                        new TecTopSalesRequest(
-                                this.tHandler.operation,
+                this.tHandler.context = getActivity();
+                GroupRequestB request =
+                        new GroupRequestB(
+                                this.tHandler.requestType,
                                 this.storeId,
                                 this.parentId,
                                 this.periodType,
@@ -637,14 +637,14 @@ public class TopSalesFragment extends BaseFragment
                 this.periodType.getPeriodString();
                 this.orderBy.toString();
                 this.pHandler = new ProductTopSalesHandler();
-                this.pHandler.operation = 138;
+                this.pHandler.requestType = 138;
                 this.pHandler.listener = this;
-                this.pHandler.activity = getActivity();
+                this.pHandler.context = getActivity();
                 // Only the product request carries sellerId and tecId. resolveEntity nulls both
                 // before setting whichever one applies to the current entity type.
-                ProductTopSalesRequest request =
-                        new ProductTopSalesRequest(
-                                this.pHandler.operation,
+                OrderedGroupRequest request =
+                        new OrderedGroupRequest(
+                                this.pHandler.requestType,
                                 this.storeId,
                                 this.parentId,
                                 this.sellerId,

@@ -45,7 +45,7 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 162;
 			deleteSalesObjectiveHandler.listener = detailsFragment;
-			deleteSalesObjectiveHandler.payload = null;
+			deleteSalesObjectiveHandler.context = null;
 			operationRequest = new IdRangeRequest(deleteSalesObjectiveHandler.requestType,
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());
@@ -55,7 +55,7 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 163;
 			deleteSalesObjectiveHandler.listener = detailsFragment;
-			deleteSalesObjectiveHandler.payload = null;
+			deleteSalesObjectiveHandler.context = null;
 			operationRequest = new CardRangeRequest(deleteSalesObjectiveHandler.requestType,
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());
@@ -67,7 +67,7 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 164;
 			deleteSalesObjectiveHandler.listener = detailsFragment;
-			deleteSalesObjectiveHandler.payload = null;
+			deleteSalesObjectiveHandler.context = null;
 			operationRequest = new AccountRangeRequest(deleteSalesObjectiveHandler.requestType,
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());
@@ -77,7 +77,7 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 165;
 			deleteSalesObjectiveHandler.listener = detailsFragment;
-			deleteSalesObjectiveHandler.payload = null;
+			deleteSalesObjectiveHandler.context = null;
 			operationRequest = new TerminalRangeRequest(deleteSalesObjectiveHandler.requestType,
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());

@@ -35,11 +35,11 @@ public class ProductsClickListener implements View.OnClickListener {
 			fragment.productsHandler = handler;
 			Long userId = Helpers.toLong(((MManager) AppContext.instance).userInfo.getUserId());
 			Boolean enabled = Boolean.TRUE;
-			handler.operationId = 121;
+			handler.requestType = 121;
 			handler.listener = fragment;
-			handler.tag = null;
+			handler.context = null;
 			// Only the user id and the enabled flag are set; every other filter is left null.
-			EntityProductsRequest request = new EntityProductsRequest(handler.operationId, userId, null, null, null, null, null, null,
+			EntityProductsRequest request = new EntityProductsRequest(handler.requestType, userId, null, null, null, null, null, null,
 					null, null, null, null, null, enabled, null, null, null, null, null, null, null, null, null);
 			ReportTask task = handler.task = new ReportTask(handler);
 			OperationRequest[] requests = { request };

@@ -4,14 +4,14 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.common.Helpers;
-import app.operation.request.CreateAgentSalesObjectivesRequest;
-import app.operation.request.CreateSellerSalesObjectivesRequest;
-import app.operation.request.CreateStoreSalesObjectivesRequest;
-import app.operation.request.CreateTecSalesObjectivesRequest;
-import app.operation.request.EditAgentSalesObjectivesRequest;
-import app.operation.request.EditSellerSalesObjectivesRequest;
-import app.operation.request.EditStoreSalesObjectivesRequest;
-import app.operation.request.EditTecSalesObjectivesRequest;
+import app.operation.request.StatsGoalsBaseRequest;
+import app.operation.request.StatsGoalsRequestC;
+import app.operation.request.StatsGoalsAggregateRequest;
+import app.operation.request.StatsGoalsRequestD;
+import app.operation.request.StatsGoalsOrderedRequest;
+import app.operation.request.StatsGoalsRequest3;
+import app.operation.request.StatsGoalsExtendedRequest;
+import app.operation.request.StatsSummaryRequest;
 import app.seller.report.task.ReportTask;
 import app.task.base.TaskHandler;
 import app.seller.report.AppContext;
@@ -120,10 +120,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
 					Long objectiveId = fragment.objectiveRecord.getObjectiveId();
-					handler.operationId = 158;
+					handler.requestType = 158;
 					handler.listener = fragment;
-					handler.tag = null;
-					EditAgentSalesObjectivesRequest request = new EditAgentSalesObjectivesRequest(handler.operationId, entityId, objectiveId,
+					handler.context = null;
+					StatsGoalsOrderedRequest request = new StatsGoalsOrderedRequest(handler.requestType, entityId, objectiveId,
 							scheduledType, productValue, scheduledAggregator, scheduledObjective);
 					ReportTask task = handler.task = new ReportTask(handler);
 					OperationRequest[] requests = { request };
@@ -135,10 +135,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
 					Long objectiveId = fragment.objectiveRecord.getObjectiveId();
-					handler.operationId = 159;
+					handler.requestType = 159;
 					handler.listener = fragment;
-					handler.tag = null;
-					EditStoreSalesObjectivesRequest request = new EditStoreSalesObjectivesRequest(handler.operationId, entityId, objectiveId,
+					handler.context = null;
+					StatsGoalsExtendedRequest request = new StatsGoalsExtendedRequest(handler.requestType, entityId, objectiveId,
 							scheduledType, productValue, scheduledAggregator, scheduledObjective);
 					ReportTask task = handler.task = new ReportTask(handler);
 					OperationRequest[] requests = { request };
@@ -151,10 +151,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
 					Long objectiveId = fragment.objectiveRecord.getObjectiveId();
-					handler.operationId = 160;
+					handler.requestType = 160;
 					handler.listener = fragment;
-					handler.tag = null;
-					EditSellerSalesObjectivesRequest request = new EditSellerSalesObjectivesRequest(handler.operationId, entityId, objectiveId,
+					handler.context = null;
+					StatsGoalsRequest3 request = new StatsGoalsRequest3(handler.requestType, entityId, objectiveId,
 							scheduledType, productValue, scheduledAggregator, scheduledObjective);
 					ReportTask task = handler.task = new ReportTask(handler);
 					OperationRequest[] requests = { request };
@@ -166,10 +166,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
 					Long objectiveId = fragment.objectiveRecord.getObjectiveId();
-					handler.operationId = 161;
+					handler.requestType = 161;
 					handler.listener = fragment;
-					handler.tag = null;
-					EditTecSalesObjectivesRequest request = new EditTecSalesObjectivesRequest(handler.operationId, entityId, objectiveId,
+					handler.context = null;
+					StatsSummaryRequest request = new StatsSummaryRequest(handler.requestType, entityId, objectiveId,
 							scheduledType, productValue, scheduledAggregator, scheduledObjective);
 					ReportTask task = handler.task = new ReportTask(handler);
 					OperationRequest[] requests = { request };
@@ -214,10 +214,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				// In the create flow the handler is kept on the fragment in currencyPicker.
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;
-				handler.operationId = 154;
+				handler.requestType = 154;
 				handler.listener = fragment;
-				handler.tag = null;
-				CreateAgentSalesObjectivesRequest request = new CreateAgentSalesObjectivesRequest(handler.operationId, entityId, scheduledType,
+				handler.context = null;
+				StatsGoalsBaseRequest request = new StatsGoalsBaseRequest(handler.requestType, entityId, scheduledType,
 						productValue, scheduledAggregator, scheduledObjective);
 				ReportTask task = handler.task = new ReportTask(handler);
 				OperationRequest[] requests = { request };
@@ -228,10 +228,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				TaskHandler handler = new CreateStoreSalesObjectivesHandler();
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;
-				handler.operationId = 155;
+				handler.requestType = 155;
 				handler.listener = fragment;
-				handler.tag = null;
-				CreateStoreSalesObjectivesRequest request = new CreateStoreSalesObjectivesRequest(handler.operationId, entityId, scheduledType,
+				handler.context = null;
+				StatsGoalsAggregateRequest request = new StatsGoalsAggregateRequest(handler.requestType, entityId, scheduledType,
 						productValue, scheduledAggregator, scheduledObjective);
 				ReportTask task = handler.task = new ReportTask(handler);
 				OperationRequest[] requests = { request };
@@ -243,10 +243,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				TaskHandler handler = new CreateSellerSalesObjectivesHandler();
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;
-				handler.operationId = 156;
+				handler.requestType = 156;
 				handler.listener = fragment;
-				handler.tag = null;
-				CreateSellerSalesObjectivesRequest request = new CreateSellerSalesObjectivesRequest(handler.operationId, entityId, scheduledType,
+				handler.context = null;
+				StatsGoalsRequestC request = new StatsGoalsRequestC(handler.requestType, entityId, scheduledType,
 						productValue, scheduledAggregator, scheduledObjective);
 				ReportTask task = handler.task = new ReportTask(handler);
 				OperationRequest[] requests = { request };
@@ -257,10 +257,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				TaskHandler handler = new CreateTecSalesObjectivesHandler();
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;
-				handler.operationId = 157;
+				handler.requestType = 157;
 				handler.listener = fragment;
-				handler.tag = null;
-				CreateTecSalesObjectivesRequest request = new CreateTecSalesObjectivesRequest(handler.operationId, entityId, scheduledType,
+				handler.context = null;
+				StatsGoalsRequestD request = new StatsGoalsRequestD(handler.requestType, entityId, scheduledType,
 						productValue, scheduledAggregator, scheduledObjective);
 				ReportTask task = handler.task = new ReportTask(handler);
 				OperationRequest[] requests = { request };

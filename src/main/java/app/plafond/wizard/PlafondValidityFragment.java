@@ -10,8 +10,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.operation.request.SellerPlafondRuleRequest;
-import app.operation.request.StorePlafondRuleRequest;
+import app.operation.request.PlafondRuleRequest;
+import app.operation.request.PlafondLimitRequest;
 import app.management.ui.ManagementFragment;
 import app.map.view.AgentParentFragment;
 import app.seller.report.AppContext;
@@ -223,10 +223,10 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                                         ? Long.valueOf(validityValue) : null;
                                 Long validityDays = validityType == 1 && repositionType == 0
                                         ? Long.valueOf(validityValue) : null;
-                                handler.operationId = 110;
+                                handler.requestType = 110;
                                 handler.listener = PlafondValidityFragment.this;
-                                handler.requestTag = null;
-                                StorePlafondRuleRequest request = new StorePlafondRuleRequest(handler.operationId,
+                                handler.context = null;
+                                PlafondLimitRequest request = new PlafondLimitRequest(handler.requestType,
                                         savedEntityId, rule, limit, reposition, renewalEndDate, validityDays);
                                 // The task is kept on the handler, which plafondHandler also holds
                                 // for onDestroy.
@@ -248,10 +248,10 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                                         ? Long.valueOf(validityValue) : null;
                                 Long validityDays = validityType == 1 && repositionType == 0
                                         ? Long.valueOf(validityValue) : null;
-                                handler.operationId = 176;
+                                handler.requestType = 176;
                                 handler.listener = PlafondValidityFragment.this;
-                                handler.requestTag = null;
-                                SellerPlafondRuleRequest request = new SellerPlafondRuleRequest(handler.operationId,
+                                handler.context = null;
+                                PlafondRuleRequest request = new PlafondRuleRequest(handler.requestType,
                                         savedEntityId, rule, limit, reposition, renewalEndDate, validityDays);
                                 ReportTask task = handler.task = new ReportTask(handler);
                                 OperationRequest[] requests = {request};

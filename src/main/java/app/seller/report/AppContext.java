@@ -3,6 +3,7 @@ package app.seller.report;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -11,7 +12,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.cache.ProductCache;
 import app.db.AppDatabase;
-import app.text.VersionInfo;
 import app.util.AppSettings;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.ProductCatalog;
@@ -120,7 +120,7 @@ public class AppContext extends Application {
 	 * Keeps the last login the way the login screen does, so it can offer the same user again.
 	 */
 	public void saveLogin(String companyCode, String deviceId, String username, String name,
-			String userProfile, long lowBalance) {
+			String userProfile, double lowBalance) {
 		SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.tec_preferences),
 				Context.MODE_PRIVATE).edit();
 		editor.putString("lastlogin", username);
@@ -162,11 +162,36 @@ public class AppContext extends Application {
 		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
-	public VersionInfo getAppInfo() {
-		return new VersionInfo(getPackageName(), VersionInfo.getVersionName(this), null, null, null);
+	/**
+	 * The app's version code, which the login and reference data requests send as the app version.
+	 */
+	public Version getAppInfo() {
+		try {
+			return new Version((long) getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+		} catch (PackageManager.NameNotFoundException e) {
+			return new Version(0L);
+		}
 	}
 
-	public VersionInfo getDeviceInfo() {
-		return new VersionInfo(Build.MODEL, Build.VERSION.RELEASE, null, null, null);
+	/**
+	 * The device's API level, sent as the device version.
+	 */
+	public Version getDeviceInfo() {
+		return new Version((long) Build.VERSION.SDK_INT);
+	}
+
+	/**
+	 * A version number as the requests send it.
+	 */
+	public static class Version {
+		private final Long version;
+
+		public Version(Long version) {
+			this.version = version;
+		}
+
+		public Long getVersion() {
+			return version;
+		}
 	}
 }

@@ -31,10 +31,10 @@ public class DeleteNotificationClickListener implements View.OnClickListener {
         Application application = activity.getApplication();
         Long notificationId = activity.notificationReply.getNotification().getNotificationId();
         // The request is built with the same operation id as the handler.
-        handler.operationId = 167;
-        handler.callback = activity;
-        handler.application = application;
-        DurationRequest request = new DurationRequest(handler.operationId, notificationId);
+        handler.requestType = 167;
+        handler.listener = activity;
+        handler.context = application;
+        DurationRequest request = new DurationRequest(handler.requestType, notificationId);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         // Runs on the thread pool rather than the default serial AsyncTask executor.

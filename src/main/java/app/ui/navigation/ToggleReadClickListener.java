@@ -36,10 +36,10 @@ public class ToggleReadClickListener implements View.OnClickListener {
             Long notificationId = activity.notificationReply.getNotification().getNotificationId();
             // Each direction uses its own operation id and request type, both taken from the
             // handler.
-            handler.operationId = 169;
-            handler.callback = activity;
-            handler.application = application;
-            ValueRequest request = new ValueRequest(handler.operationId, notificationId);
+            handler.requestType = 169;
+            handler.listener = activity;
+            handler.context = application;
+            ValueRequest request = new ValueRequest(handler.requestType, notificationId);
             // The task is kept on the handler, and the activity gets the callbacks.
             ReportTask task = handler.task = new ReportTask(handler);
             OperationRequest[] requests = {request};
@@ -50,10 +50,10 @@ public class ToggleReadClickListener implements View.OnClickListener {
             TaskHandler handler = activity.markAsReadHandler;
             Application application = activity.getApplication();
             Long notificationId = activity.notificationReply.getNotification().getNotificationId();
-            handler.operationId = 166;
-            handler.callback = activity;
-            handler.application = application;
-            AmountRequest request = new AmountRequest(handler.operationId, notificationId);
+            handler.requestType = 166;
+            handler.listener = activity;
+            handler.context = application;
+            AmountRequest request = new AmountRequest(handler.requestType, notificationId);
             ReportTask task = handler.task = new ReportTask(handler);
             OperationRequest[] requests = {request};
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -34,7 +34,7 @@ public class MManager extends AppContext implements Thread.UncaughtExceptionHand
         // This runs in the instance initializer, before onCreate, so the factory is in place
         // before any component starts. Readers that lock AppServices.class see the assigned value.
         synchronized (AppServices.class) {
-            AppServices.messageHandlingFactory = factory;
+            AppServices.services = factory;
         }
     }
 

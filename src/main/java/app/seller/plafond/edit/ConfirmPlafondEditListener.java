@@ -31,10 +31,10 @@ public class ConfirmPlafondEditListener implements View.OnClickListener {
 		String entityId = "" + fragment.seller.getEntityId();
 		// The field holds display units: "2500" with divider 100 sends 250000.
 		Long plafond = Long.parseLong(fragment.plafondField.getText().toString())*fragment.divider;
-		handler.operation = 19;
+		handler.requestType = 19;
 		handler.listener = fragment;
-		handler.requestContext = null;
-		ChainedNoteRequest request = new ChainedNoteRequest(handler.operation, Long.parseLong(entityId), plafond,
+		handler.context = null;
+		ChainedNoteRequest request = new ChainedNoteRequest(handler.requestType, Long.parseLong(entityId), plafond,
 		        AppSettings.instance.getValue("systemUnit", "UTT"));
 		ReportTask task = handler.task = new ReportTask(handler);
 		OperationRequest[] requests = {request};

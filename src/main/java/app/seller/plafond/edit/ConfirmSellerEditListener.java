@@ -41,11 +41,11 @@ public class ConfirmSellerEditListener implements View.OnClickListener{
 		TaskHandler handler = fragment.sellerHandler;
 		Long entityId = fragment.seller.getEntityId();
 		String name = fragment.nameField.getText().toString();
-		handler.operation = 116;
+		handler.requestType = 116;
 		handler.listener = fragment;
-		handler.requestContext = null;
+		handler.context = null;
 		// The name is always sent, even when it is unchanged.
-		EntityRequest2 request = new EntityRequest2(handler.operation, entityId, name, null, null, newType);
+		EntityRequest2 request = new EntityRequest2(handler.requestType, entityId, name, null, null, newType);
 		ReportTask task = handler.task = new ReportTask(handler);
 		OperationRequest[] requests = {request};
 		// THREAD_POOL_EXECUTOR keeps the request from queuing behind other AsyncTasks on the

@@ -147,15 +147,15 @@ public class CreateSellerFragment extends BaseFragment implements CompoundButton
 	{
 		super.onResume();
 		
-		// When the fragment comes back while the request runs, it re-attaches itself as listener,
-		// re-enables the handler and asks for a fresh notification.
+		// When the fragment comes back while the request runs, it re-attaches itself as listener
+		// and re-enables the handler, so the result still reaches it.
 		if(sellerHandler != null)
 		{
 			if(sellerHandler.isRunning())
 			{
 				sellerHandler.enabled = true;
 				sellerHandler.listener = this;
-				sellerHandler.notifyListener(true);
+				sellerHandler.setEnabled(true);
 			}
 		}
 	}

@@ -60,10 +60,10 @@ public class CreateSellerSaveListener implements View.OnClickListener
 			Long entityId = ((ManagementFragment) fragment.getParentFragment().getParentFragment()).currentEntity.getSireEntityId();
 			String name = fragment.nameEdit.getText().toString();
 			EntityTypes type = idx == 0 ? EntityTypes.ASSISTANT_SELLER : EntityTypes.SUPERVISOR_SELLER;
-			handler.operationId = 108;
+			handler.requestType = 108;
 			handler.listener = fragment;
 			handler.context = activity;
-			EntityTypeRequest request = new EntityTypeRequest(handler.operationId, entityId, name, type);
+			EntityTypeRequest request = new EntityTypeRequest(handler.requestType, entityId, name, type);
 			ReportTask task = handler.task = new ReportTask(handler);
 			OperationRequest[] requests = {request};
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

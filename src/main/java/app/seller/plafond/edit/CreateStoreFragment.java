@@ -149,10 +149,10 @@ public class CreateStoreFragment extends BaseFragment
 		String name = nameEdit.getText().toString();
 		String address = addressEdit.getText().toString();
 		AccountTypes type = AccountTypes.RETAIL;
-		handler.operationId = 101;
+		handler.requestType = 101;
 		handler.listener = this;
 		handler.context = activity;
-		AccountRequest request = new AccountRequest(handler.operationId, userId, name, address, type);
+		AccountRequest request = new AccountRequest(handler.requestType, userId, name, address, type);
 		ReportTask task = handler.task = new ReportTask(handler);
 		OperationRequest[] requests = {request};
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

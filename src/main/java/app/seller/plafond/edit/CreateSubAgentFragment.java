@@ -17,7 +17,7 @@ import app.common.Helpers;
 import app.map.view.AgentParentFragment;
 import app.operation.request.AccountRegistrationRequest;
 import app.seller.report.AppContext;
-import app.seller.report.task.OperationTask;
+import app.seller.report.task.ReportTask;
 import app.spinner.picker.MessageDialog;
 import app.ui.base.BaseFragment;
 import wit.sire.mManager.R;
@@ -75,7 +75,7 @@ public class CreateSubAgentFragment extends BaseFragment {
         }
         // Clears the running flag of an unfinished request when the view goes away.
         if (handler != null && handler.isRunning()) {
-            handler.running = false;
+            handler.enabled = false;
         }
         super.onDestroyView();
     }
@@ -91,13 +91,13 @@ public class CreateSubAgentFragment extends BaseFragment {
         String name = nameInput.getText().toString();
         String address = addressInput.getText().toString();
         String nif = nifInput.getText().toString();
-        // Set before the request is built, because the request takes handler.operationType.
-        handler.operationType = 182;
+        // Set before the request is built, because the request takes handler.requestType.
+        handler.requestType = 182;
         handler.listener = this;
         handler.context = activity;
-        AccountRegistrationRequest request = new AccountRegistrationRequest(handler.operationType,
+        AccountRegistrationRequest request = new AccountRegistrationRequest(handler.requestType,
                 parentEntityId, name, address, nif, AccountTypes.RETAIL);
-        OperationTask task = handler.task = new OperationTask(handler);
+        ReportTask task = handler.task = new ReportTask(handler);
         // THREAD_POOL_EXECUTOR runs the task in parallel instead of queuing it behind other
         // AsyncTasks on the default serial executor.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});

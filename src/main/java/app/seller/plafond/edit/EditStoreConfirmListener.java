@@ -39,10 +39,10 @@ public class EditStoreConfirmListener implements View.OnClickListener
 		String name = fragment.store.getName();
 		String address = fragment.addressField.getText().toString();
 		String sapReference = fragment.store.getSapReference();
-		handler.operationId = 107;
+		handler.requestType = 107;
 		handler.listener = fragment;
 		handler.context = null;
-		CustomerContactRequest request = new CustomerContactRequest(handler.operationId, entityId, name, address, sapReference);
+		CustomerContactRequest request = new CustomerContactRequest(handler.requestType, entityId, name, address, sapReference);
 		ReportTask task = handler.task = new ReportTask(handler);
 		OperationRequest[] requests = {request};
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -36,10 +36,10 @@ public class SetPlafondConfirmListener implements View.OnClickListener
 		// The typed value is in whole units and is scaled up to the stored form. For example, 50
 		// with divider 100 sends 5000. Non-numeric text throws NumberFormatException here.
 		Long value = Long.parseLong(fragment.plafondView.getText().toString()) * fragment.valueDivider;
-		handler.operationId = 109;
+		handler.requestType = 109;
 		handler.listener = fragment;
 		handler.context = null;
-		CustomerServiceRequest request = new CustomerServiceRequest(handler.operationId, entityId, value);
+		CustomerServiceRequest request = new CustomerServiceRequest(handler.requestType, entityId, value);
 		ReportTask task = handler.task = new ReportTask(handler);
 		OperationRequest[] requests = {request};
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

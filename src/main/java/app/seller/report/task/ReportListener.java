@@ -1,8 +1,13 @@
 package app.seller.report.task;
 
+import wit.sire.mSeller.common.model.ProgressStatus;
+
 /**
- * Has no methods; ReportTask implements it and hands itself to the request handlers.
+ * ReportTask implements it and hands itself to the request handlers, which report their progress
+ * through it.
  */
 public interface ReportListener {
+	
+	void reportProgress(ProgressStatus progress) ;
 	
 }

@@ -108,7 +108,7 @@ public class LoginActivity extends ProgressBaseActivity {
                 // it or to show an error message.
                 dialog = showProgressDialog(new LogoutClickListener(this), getString(R.string.login_title));
                 loginHandler = new LoginHandler();
-                loginHandler.request(this, null, user, pin, null);
+                loginHandler.login(this, null, user, pin, null);
             }
         }
         if (view != null) {
@@ -321,10 +321,10 @@ public class LoginActivity extends ProgressBaseActivity {
                     // Request the agent's details before entering the app
                     agentDetailsHandler = new AgentDetailsHandler();
                     final Long agentId = Helpers.toLong(((MManager) AppContext.instance).userInfo.getUserId());
-                    agentDetailsHandler.operationCode = 100;
+                    agentDetailsHandler.requestType = 100;
                     agentDetailsHandler.listener = this;
-                    agentDetailsHandler.requestData = null;
-                    SubscriptionIdRequest request = new SubscriptionIdRequest(agentDetailsHandler.operationCode, agentId);
+                    agentDetailsHandler.context = null;
+                    SubscriptionIdRequest request = new SubscriptionIdRequest(agentDetailsHandler.requestType, agentId);
                     ReportTask task = agentDetailsHandler.task = new ReportTask(agentDetailsHandler);
                     OperationRequest[] requests = {request};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.seller.report.AppContext;
-import app.lib.seller.core.task.OperationTask;
-import app.lib.seller.operation.model.request.ChangePasswordRequest;
+import app.seller.report.task.ReportTask;
+import app.operation.request.AccountNameRequest;
 import app.seller.core.util.DateFormats;
 import app.ui.navigation.ProgressBaseActivity;
 
@@ -187,13 +187,12 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
         String newPassword = newPasswordInput.getText().toString();
 
         // The handler is set up before the task is built. The operation code tags both the request
-        // and its result, listener sends the result to onResult, and pendingResult starts each run
-        // as null.
-        changePasswordHandler.operation = 177;
+        // and its result, listener sends the result to onResult, and no context is kept.
+        changePasswordHandler.requestType = 177;
         changePasswordHandler.listener = this;
-        changePasswordHandler.pendingResult = null;
-        ChangePasswordRequest request = new ChangePasswordRequest(changePasswordHandler.operation, userId, currentPassword, newPassword);
-        OperationTask task = changePasswordHandler.task = new OperationTask(changePasswordHandler);
+        changePasswordHandler.context = null;
+        AccountNameRequest request = new AccountNameRequest(changePasswordHandler.requestType, userId, currentPassword, newPassword);
+        ReportTask task = changePasswordHandler.task = new ReportTask(changePasswordHandler);
         OperationRequest[] requests = {request};
         // The thread-pool executor runs this task in parallel instead of queuing it behind other
         // AsyncTasks on the default serial executor.

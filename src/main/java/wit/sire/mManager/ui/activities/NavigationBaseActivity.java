@@ -614,10 +614,10 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             entityNotificationsHandler = handler;
             Application application = getApplication();
             // onResult matches on this operation value to cache the reply and fill the list.
-            handler.operation = 122;
-            handler.operationResultListener = this;
-            handler.application = application;
-            ProtoRequestD request = new ProtoRequestD( handler.operation );
+            handler.requestType = 122;
+            handler.listener = this;
+            handler.context = application;
+            ProtoRequestD request = new ProtoRequestD( handler.requestType );
             ReportTask task = handler.task = new ReportTask( handler );
             OperationRequest[] requests = { request };
             task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, requests );
@@ -684,23 +684,23 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
 
         getClass().getSimpleName();
         if( entityNotificationsHandler != null && entityNotificationsHandler.isRunning() ) {
-            entityNotificationsHandler.operationResultListener = this;
+            entityNotificationsHandler.listener = this;
             entityNotificationsHandler.setEnabled( true );
         }
         if( markAsReadHandler != null && markAsReadHandler.isRunning() ) {
-            markAsReadHandler.operationResultListener = this;
+            markAsReadHandler.listener = this;
             markAsReadHandler.setEnabled( true );
         }
         if( markAsUnreadHandler != null && markAsUnreadHandler.isRunning() ) {
-            markAsUnreadHandler.operationResultListener = this;
+            markAsUnreadHandler.listener = this;
             markAsUnreadHandler.setEnabled( true );
         }
         if( deleteHandler != null && deleteHandler.isRunning() ) {
-            deleteHandler.operationResultListener = this;
+            deleteHandler.listener = this;
             deleteHandler.setEnabled( true );
         }
         if( getNotificationHandler != null && getNotificationHandler.isRunning() ) {
-            getNotificationHandler.operationResultListener = this;
+            getNotificationHandler.listener = this;
             getNotificationHandler.setEnabled( true );
         }
     }

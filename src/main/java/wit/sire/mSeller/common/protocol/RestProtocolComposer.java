@@ -1,104 +1,104 @@
 package wit.sire.mSeller.common.protocol;
 
 import app.operation.MessageComposer;
-import app.base.common.comm.operation.request.AddSellerToBlacklistRequest;
-import app.base.common.comm.operation.request.AddStoreToBlacklistRequest;
-import app.base.common.comm.operation.request.AddSubAgentToBlacklistRequest;
-import app.base.common.comm.operation.request.AddTecToBlacklistRequest;
-import app.base.common.comm.operation.request.AgentActiveEntitiesRequest;
-import app.base.common.comm.operation.request.AgentAggregatedSalesRequest;
-import app.base.common.comm.operation.request.AgentBalanceDetailsRequest;
-import app.base.common.comm.operation.request.AgentBillingDistributionRequest;
-import app.base.common.comm.operation.request.AgentBillingEvolutionRequest;
-import app.base.common.comm.operation.request.AgentBillingObjectiveRequest;
-import app.base.common.comm.operation.request.AgentBillingPaymentChannelRequest;
-import app.base.common.comm.operation.request.AgentBillingStatementListRequest;
-import app.base.common.comm.operation.request.AgentBillingTopBuysRequest;
-import app.base.common.comm.operation.request.AgentBillingTotalBilledRequest;
-import app.base.common.comm.operation.request.AgentDetailsRequest;
-import app.base.common.comm.operation.request.AgentSalesEvolutionBySubTypeRequest;
-import app.base.common.comm.operation.request.AgentSalesEvolutionRequest;
-import app.base.common.comm.operation.request.AgentSalesGlobalObjectivesRequest;
-import app.base.common.comm.operation.request.AgentSalesObjectivesRequest;
-import app.base.common.comm.operation.request.AgentTopSalesBySubTypeRequest;
-import app.base.common.comm.operation.request.ChangeIaPasswordRequest;
-import app.base.common.comm.operation.request.EditAgentSalesObjectiveRequest;
-import app.base.common.comm.operation.request.EditSellerPlafondRequest;
-import app.base.common.comm.operation.request.EditSellerPlafondRulesRequest;
-import app.base.common.comm.operation.request.EditSellerRequest;
-import app.base.common.comm.operation.request.EditSellerSalesObjectiveRequest;
-import app.base.common.comm.operation.request.EditStorePlafondRequest;
-import app.base.common.comm.operation.request.EditStorePlafondRulesRequest;
-import app.base.common.comm.operation.request.EditStoreRequest;
-import app.base.common.comm.operation.request.EditStoreSalesObjectiveRequest;
-import app.base.common.comm.operation.request.EditSubAgentRequest;
-import app.base.common.comm.operation.request.EditTerminalSalesObjectiveRequest;
+import app.operation.request.TargetIdRequest;
+import app.operation.request.IdentifierRequest;
+import app.operation.request.IdRequest;
+import app.operation.request.EntityRequest;
+import app.operation.request.ParentIdRequest;
+import app.operation.request.StatsTargetRequest2;
+import app.operation.request.PeriodIdRequest;
+import app.operation.request.PeriodTargetRequest;
+import app.operation.request.PeriodRequestB;
+import app.operation.request.AggregatedRequest;
+import app.operation.request.TargetSpanRequest;
+import app.operation.request.PeriodRequest;
+import app.operation.request.PeriodRangeRequest;
+import app.operation.request.StatsPeriodSummaryRequest;
+import app.operation.request.SubscriptionIdRequest;
+import app.operation.request.StatsPeriodRequest2;
+import app.operation.request.StatsPeriodReportRequest;
+import app.operation.request.StatsGoalsRequest2;
+import app.operation.request.StatsGoalsSingleRequest;
+import app.operation.request.StatsPeriodQueryRequest;
+import app.operation.request.AccountNameRequest;
+import app.operation.request.StatsGoalsOrderedRequest;
+import app.operation.request.ChainedNoteRequest;
+import app.operation.request.PlafondRuleRequest;
+import app.operation.request.EntityRequest2;
+import app.operation.request.StatsGoalsRequest3;
+import app.operation.request.CustomerServiceRequest;
+import app.operation.request.PlafondLimitRequest;
+import app.operation.request.CustomerContactRequest;
+import app.operation.request.StatsGoalsExtendedRequest;
+import app.operation.request.SellerDetailRequest;
+import app.operation.request.StatsSummaryRequest;
 import app.operation.request.EntityProductsRequest;
-import app.base.common.comm.operation.request.GenerateAgentIaPasswordRequest;
-import app.base.common.comm.operation.request.GenerateAgentTecPinRequest;
-import app.base.common.comm.operation.request.GenerateSellerIaPasswordRequest;
-import app.base.common.comm.operation.request.GenerateSellerTecPinRequest;
-import app.base.common.comm.operation.request.GenerateTecPinRequest;
-import app.base.common.comm.operation.request.GetLowBalanceThresholdRequest;
-import app.base.common.comm.operation.request.GetNotificationRequest;
-import app.base.common.comm.operation.request.GetReferenceDataRequest;
+import app.operation.request.IdentifierRequestB;
+import app.operation.request.ProtoRequestA;
+import app.operation.request.ResetPasswordRequest;
+import app.operation.request.PinRequest;
+import app.operation.request.EntityTypedRequest;
+import app.operation.request.StatementRequest;
+import app.operation.request.ValueRequest2;
+import app.operation.request.NamedIdRequest;
 import app.operation.request.IdRangeAmountRequest;
-import app.base.common.comm.operation.request.LoginRequest;
-import app.base.common.comm.operation.request.MarkNotificationAsReadRequest;
-import app.base.common.comm.operation.request.MarkNotificationAsUnreadRequest;
-import app.base.common.comm.operation.request.NewAgentSalesObjectiveRequest;
-import app.base.common.comm.operation.request.NewSellerRequest;
-import app.base.common.comm.operation.request.NewSellerSalesObjectiveRequest;
-import app.base.common.comm.operation.request.NewStoreRequest;
-import app.base.common.comm.operation.request.NewStoreSalesObjectiveRequest;
-import app.base.common.comm.operation.request.NewSubAgentRequest;
-import app.base.common.comm.operation.request.NewTerminalSalesObjectiveRequest;
-import app.base.common.comm.operation.request.NotificationsRequest;
-import app.base.common.comm.operation.request.ProductTopSalesRequest;
+import app.operation.request.ListQueryRequest;
+import app.operation.request.AmountRequest;
+import app.operation.request.ValueRequest;
+import app.operation.request.StatsGoalsBaseRequest;
+import app.operation.request.EntityTypeRequest;
+import app.operation.request.StatsGoalsRequestC;
+import app.operation.request.AccountRequest;
+import app.operation.request.StatsGoalsAggregateRequest;
+import app.operation.request.AccountRegistrationRequest;
+import app.operation.request.StatsGoalsRequestD;
+import app.operation.request.ProtoRequestD;
+import app.operation.request.OrderedGroupRequest;
 import app.operation.request.ProfilesListRequest;
-import app.base.common.comm.operation.request.RemoveAgentSalesObjectiveRequest;
-import app.base.common.comm.operation.request.RemoveNotificationRequest;
-import app.base.common.comm.operation.request.RemoveSellerFromBlacklistRequest;
-import app.base.common.comm.operation.request.RemoveSellerRequest;
-import app.base.common.comm.operation.request.RemoveSellerSalesObjectiveRequest;
-import app.base.common.comm.operation.request.RemoveStoreFromBlacklistRequest;
-import app.base.common.comm.operation.request.RemoveStoreRequest;
-import app.base.common.comm.operation.request.RemoveStoreSalesObjectiveRequest;
-import app.base.common.comm.operation.request.RemoveSubAgentFromBlacklistRequest;
-import app.base.common.comm.operation.request.RemoveSubAgentRequest;
-import app.base.common.comm.operation.request.RemoveTecFromBlacklistRequest;
-import app.base.common.comm.operation.request.RemoveTerminalSalesObjectiveRequest;
-import app.base.common.comm.operation.request.SalesHeatmapRequest;
-import app.base.common.comm.operation.request.SellerAggregatedSalesRequest;
-import app.base.common.comm.operation.request.SellerDetailsRequest;
-import app.base.common.comm.operation.request.SellerLastLocationDetailsRequest;
-import app.base.common.comm.operation.request.SellerSalesEvolutionRequest;
-import app.base.common.comm.operation.request.SellerSalesObjectivesRequest;
-import app.base.common.comm.operation.request.SellerSalesRecordsRequest;
+import app.operation.request.IdRangeRequest;
+import app.operation.request.DurationRequest;
+import app.operation.request.PartnerIdRequest;
+import app.operation.request.ProfileIdRequest;
+import app.operation.request.AccountRangeRequest;
+import app.operation.request.ServiceIdRequest;
+import app.operation.request.MerchantIdRequest;
+import app.operation.request.CardRangeRequest;
+import app.operation.request.WalletIdRequest;
+import app.operation.request.ContractIdRequest;
+import app.operation.request.LabelRequest;
+import app.operation.request.TerminalRangeRequest;
+import app.operation.request.MapRequest;
+import app.operation.request.StatsTargetRequest;
+import app.operation.request.SellerRequest;
+import app.operation.request.ProtoRequestB;
+import app.operation.request.StatsPeriodRequest;
+import app.operation.request.StatsGoalsRequest;
+import app.operation.request.StatsPeriodRequestB;
 import app.operation.request.SellerStoresForTransferRequest;
-import app.base.common.comm.operation.request.SellerTopSalesRequest;
-import app.base.common.comm.operation.request.SellersLastLocationRequest;
+import app.operation.request.GroupRequest;
+import app.operation.request.MapBoundsRequest;
 import app.operation.request.SellersListRequest;
-import app.base.common.comm.operation.request.SetLowBalanceThresholdRequest;
-import app.base.common.comm.operation.request.StoreActiveEntitiesRequest;
-import app.base.common.comm.operation.request.StoreAggregatedSalesRequest;
-import app.base.common.comm.operation.request.StoreDetailsRequest;
-import app.base.common.comm.operation.request.StoreSalesEvolutionRequest;
-import app.base.common.comm.operation.request.StoreSalesObjectivesRequest;
-import app.base.common.comm.operation.request.StoreSalesRecordsRequest;
-import app.base.common.comm.operation.request.StoreTopSalesRequest;
+import app.operation.request.ParentRequest;
+import app.operation.request.AccountIdRequest;
+import app.operation.request.StatsTargetDetailRequest;
+import app.operation.request.CustomerRequest;
+import app.operation.request.StatsPeriodReportDetailRequest;
+import app.operation.request.StatsGoalsSingleDetailRequest;
+import app.operation.request.StatsPeriodDetailRequest;
+import app.operation.request.StatsOrderedRequest;
 import app.operation.request.StoresListRequest;
 import app.operation.request.SubAgentsListRequest;
-import app.base.common.comm.operation.request.TecLastLocationDetailsRequest;
+import app.operation.request.ProtoRequestC;
 import app.operation.request.TecSaleListRequest;
-import app.base.common.comm.operation.request.TecSalesRecordsRequest;
-import app.base.common.comm.operation.request.TecTopSalesRequest;
-import app.base.common.comm.operation.request.TecsLastLocationRequest;
-import app.base.common.comm.operation.request.TerminalAggregatedSalesRequest;
-import app.base.common.comm.operation.request.TerminalSalesEvolutionRequest;
-import app.base.common.comm.operation.request.TerminalSalesObjectivesRequest;
-import app.base.common.comm.operation.request.TransactionsRequest;
-import app.base.common.comm.operation.request.TransferStoreRequest;
+import app.operation.request.StatsPeriodRequestD;
+import app.operation.request.GroupRequestB;
+import app.operation.request.DeviceRequest;
+import app.operation.request.StatsTargetRequestB;
+import app.operation.request.StatsPeriodRequestC;
+import app.operation.request.StatsGoalsRequestB;
+import app.operation.request.BalanceTransferRequest;
+import app.operation.request.ServiceToggleRequest;
 import app.util.AppSettings;
 import app.seller.core.util.DateFormats;
 import lib.encoding.common.binary.hex.HexUtils;
@@ -680,14 +680,14 @@ public class RestProtocolComposer implements MessageComposer {
         return s;
     }
 
-    public ComposedMessage composeRequestMessage(AddTecToBlacklistRequest request) {
+    public ComposedMessage composeRequestMessage(EntityRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.reason != null) {
-            params.put("reason", "" + request.reason);
+        if (request.label != null) {
+            params.put("reason", "" + request.label);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String path = REQUEST_TEC_DETAILS.replace("{tecId}", "" + request.tecId);
+        String path = REQUEST_TEC_DETAILS.replace("{tecId}", "" + request.entityId);
         String requestUrl = path + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
@@ -699,61 +699,61 @@ public class RestProtocolComposer implements MessageComposer {
 
         switch (operationId) {
             case 2:
-                composedMessage = composeRequestMessage((LoginRequest) operationRequest);
+                composedMessage = composeRequestMessage((ListQueryRequest) operationRequest);
                 break;
             case 8:
-                composedMessage = composeRequestMessage((GetReferenceDataRequest) operationRequest);
+                composedMessage = composeRequestMessage((NamedIdRequest) operationRequest);
                 break;
             case 10:
-                composedMessage = composeRequestMessage((GenerateSellerTecPinRequest) operationRequest);
+                composedMessage = composeRequestMessage((PinRequest) operationRequest);
                 break;
             case 19:
-                composedMessage = composeRequestMessage((EditSellerPlafondRequest) operationRequest);
+                composedMessage = composeRequestMessage((ChainedNoteRequest) operationRequest);
                 break;
             case 30:
-                composedMessage = composeRequestMessage((RemoveSellerRequest) operationRequest);
+                composedMessage = composeRequestMessage((ProfileIdRequest) operationRequest);
                 break;
             case 40:
                 composedMessage = composeRequestMessage((ProfilesListRequest) operationRequest);
                 break;
             case 100:
-                composedMessage = composeRequestMessage((AgentDetailsRequest) operationRequest);
+                composedMessage = composeRequestMessage((SubscriptionIdRequest) operationRequest);
                 break;
             case 101:
-                composedMessage = composeRequestMessage((NewStoreRequest) operationRequest);
+                composedMessage = composeRequestMessage((AccountRequest) operationRequest);
                 break;
             case 102:
-                composedMessage = composeRequestMessage((GenerateAgentTecPinRequest) operationRequest);
+                composedMessage = composeRequestMessage((ProtoRequestA) operationRequest);
                 break;
             case 103:
-                composedMessage = composeRequestMessage((GenerateAgentIaPasswordRequest) operationRequest);
+                composedMessage = composeRequestMessage((IdentifierRequestB) operationRequest);
                 break;
             case 104:
-                composedMessage = composeRequestMessage((SetLowBalanceThresholdRequest) operationRequest);
+                composedMessage = composeRequestMessage((ParentRequest) operationRequest);
                 break;
             case 105:
                 composedMessage = composeRequestMessage((StoresListRequest) operationRequest);
                 break;
             case 106:
-                composedMessage = composeRequestMessage((StoreDetailsRequest) operationRequest);
+                composedMessage = composeRequestMessage((CustomerRequest) operationRequest);
                 break;
             case 107:
-                composedMessage = composeRequestMessage((EditStoreRequest) operationRequest);
+                composedMessage = composeRequestMessage((CustomerContactRequest) operationRequest);
                 break;
             case 108:
-                composedMessage = composeRequestMessage((NewSellerRequest) operationRequest);
+                composedMessage = composeRequestMessage((EntityTypeRequest) operationRequest);
                 break;
             case 109:
-                composedMessage = composeRequestMessage((EditStorePlafondRequest) operationRequest);
+                composedMessage = composeRequestMessage((CustomerServiceRequest) operationRequest);
                 break;
             case 110:
-                composedMessage = composeRequestMessage((EditStorePlafondRulesRequest) operationRequest);
+                composedMessage = composeRequestMessage((PlafondLimitRequest) operationRequest);
                 break;
             case 111:
-                composedMessage = composeRequestMessage((AddStoreToBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((IdentifierRequest) operationRequest);
                 break;
             case 112:
-                composedMessage = composeRequestMessage((RemoveStoreFromBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((ServiceIdRequest) operationRequest);
                 break;
             case 113:
                 composedMessage = composeRequestMessage((SellersListRequest) operationRequest);
@@ -762,242 +762,242 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((TecSaleListRequest) operationRequest);
                 break;
             case 115:
-                composedMessage = composeRequestMessage((SellerDetailsRequest) operationRequest);
+                composedMessage = composeRequestMessage((SellerRequest) operationRequest);
                 break;
             case 116:
-                composedMessage = composeRequestMessage((EditSellerRequest) operationRequest);
+                composedMessage = composeRequestMessage((EntityRequest2) operationRequest);
                 break;
             case 117:
-                composedMessage = composeRequestMessage((AddSellerToBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((TargetIdRequest) operationRequest);
                 break;
             case 118:
-                composedMessage = composeRequestMessage((RemoveSellerFromBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((PartnerIdRequest) operationRequest);
                 break;
             case 119:
                 composedMessage = composeRequestMessage((SellerStoresForTransferRequest) operationRequest);
                 break;
             case 120:
-                composedMessage = composeRequestMessage((TransferStoreRequest) operationRequest);
+                composedMessage = composeRequestMessage((ServiceToggleRequest) operationRequest);
                 break;
             case 121:
                 composedMessage = composeRequestMessage((EntityProductsRequest) operationRequest);
                 break;
             case 122:
-                composedMessage = composeRequestMessage((NotificationsRequest) operationRequest);
+                composedMessage = composeRequestMessage((ProtoRequestD) operationRequest);
                 break;
             case 123:
-                composedMessage = composeRequestMessage((AgentSalesEvolutionBySubTypeRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequest2) operationRequest);
                 break;
             case 124:
-                composedMessage = composeRequestMessage((AgentTopSalesBySubTypeRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodQueryRequest) operationRequest);
                 break;
             case 125:
-                composedMessage = composeRequestMessage((AgentBalanceDetailsRequest) operationRequest);
+                composedMessage = composeRequestMessage((PeriodIdRequest) operationRequest);
                 break;
             case 126:
-                composedMessage = composeRequestMessage((AgentSalesGlobalObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequest2) operationRequest);
                 break;
             case 127:
             case 128:
             case 146:
-                composedMessage = composeRequestMessage((AgentAggregatedSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsTargetRequest2) operationRequest);
                 break;
             case 129:
-                composedMessage = composeRequestMessage((SellersLastLocationRequest) operationRequest);
+                composedMessage = composeRequestMessage((MapBoundsRequest) operationRequest);
                 break;
             case 130:
-                composedMessage = composeRequestMessage((TecsLastLocationRequest) operationRequest);
+                composedMessage = composeRequestMessage((DeviceRequest) operationRequest);
                 break;
             case 131:
-                composedMessage = composeRequestMessage((SalesHeatmapRequest) operationRequest);
+                composedMessage = composeRequestMessage((MapRequest) operationRequest);
                 break;
             case 132:
-                composedMessage = composeRequestMessage((RemoveStoreRequest) operationRequest);
+                composedMessage = composeRequestMessage((MerchantIdRequest) operationRequest);
                 break;
             case 133:
-                composedMessage = composeRequestMessage((AddTecToBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((EntityRequest) operationRequest);
                 break;
             case 134:
-                composedMessage = composeRequestMessage((RemoveTecFromBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((LabelRequest) operationRequest);
                 break;
             case 135:
-                composedMessage = composeRequestMessage((StoreTopSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsOrderedRequest) operationRequest);
                 break;
             case 136:
-                composedMessage = composeRequestMessage((SellerTopSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((GroupRequest) operationRequest);
                 break;
             case 137:
-                composedMessage = composeRequestMessage((TecTopSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((GroupRequestB) operationRequest);
                 break;
             case 138:
-                composedMessage = composeRequestMessage((ProductTopSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((OrderedGroupRequest) operationRequest);
                 break;
             case 139:
-                composedMessage = composeRequestMessage((StoreSalesRecordsRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodDetailRequest) operationRequest);
                 break;
             case 140:
-                composedMessage = composeRequestMessage((SellerSalesRecordsRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequestB) operationRequest);
                 break;
             case 141:
-                composedMessage = composeRequestMessage((TecSalesRecordsRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequestD) operationRequest);
                 break;
             case 142:
-                composedMessage = composeRequestMessage((AgentSalesEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodReportRequest) operationRequest);
                 break;
             case 143:
-                composedMessage = composeRequestMessage((StoreSalesEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodReportDetailRequest) operationRequest);
                 break;
             case 144:
-                composedMessage = composeRequestMessage((SellerSalesEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequest) operationRequest);
                 break;
             case 145:
-                composedMessage = composeRequestMessage((TerminalSalesEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequestC) operationRequest);
                 break;
             case 147:
-                composedMessage = composeRequestMessage((StoreAggregatedSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsTargetDetailRequest) operationRequest);
                 break;
             case 148:
-                composedMessage = composeRequestMessage((SellerAggregatedSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsTargetRequest) operationRequest);
                 break;
             case 149:
-                composedMessage = composeRequestMessage((TerminalAggregatedSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsTargetRequestB) operationRequest);
                 break;
             case 150:
             case 178:
-                composedMessage = composeRequestMessage((AgentSalesObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsSingleRequest) operationRequest);
                 break;
             case 151:
             case 179:
-                composedMessage = composeRequestMessage((StoreSalesObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsSingleDetailRequest) operationRequest);
                 break;
             case 152:
             case 180:
-                composedMessage = composeRequestMessage((SellerSalesObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequest) operationRequest);
                 break;
             case 153:
             case 181:
-                composedMessage = composeRequestMessage((TerminalSalesObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequestB) operationRequest);
                 break;
             case 154:
-                composedMessage = composeRequestMessage((NewAgentSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsBaseRequest) operationRequest);
                 break;
             case 155:
-                composedMessage = composeRequestMessage((NewStoreSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsAggregateRequest) operationRequest);
                 break;
             case 156:
-                composedMessage = composeRequestMessage((NewSellerSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequestC) operationRequest);
                 break;
             case 157:
-                composedMessage = composeRequestMessage((NewTerminalSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequestD) operationRequest);
                 break;
             case 158:
-                composedMessage = composeRequestMessage((EditAgentSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsOrderedRequest) operationRequest);
                 break;
             case 159:
-                composedMessage = composeRequestMessage((EditStoreSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsExtendedRequest) operationRequest);
                 break;
             case 160:
-                composedMessage = composeRequestMessage((EditSellerSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequest3) operationRequest);
                 break;
             case 161:
-                composedMessage = composeRequestMessage((EditTerminalSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsSummaryRequest) operationRequest);
                 break;
             case 162:
-                composedMessage = composeRequestMessage((RemoveAgentSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((IdRangeRequest) operationRequest);
                 break;
             case 163:
-                composedMessage = composeRequestMessage((RemoveStoreSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((CardRangeRequest) operationRequest);
                 break;
             case 164:
-                composedMessage = composeRequestMessage((RemoveSellerSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((AccountRangeRequest) operationRequest);
                 break;
             case 165:
-                composedMessage = composeRequestMessage((RemoveTerminalSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((TerminalRangeRequest) operationRequest);
                 break;
             case 166:
-                composedMessage = composeRequestMessage((MarkNotificationAsReadRequest) operationRequest);
+                composedMessage = composeRequestMessage((AmountRequest) operationRequest);
                 break;
             case 167:
-                composedMessage = composeRequestMessage((RemoveNotificationRequest) operationRequest);
+                composedMessage = composeRequestMessage((DurationRequest) operationRequest);
                 break;
             case 168:
-                composedMessage = composeRequestMessage((GetNotificationRequest) operationRequest);
+                composedMessage = composeRequestMessage((ValueRequest2) operationRequest);
                 break;
             case 169:
-                composedMessage = composeRequestMessage((MarkNotificationAsUnreadRequest) operationRequest);
+                composedMessage = composeRequestMessage((ValueRequest) operationRequest);
                 break;
             case 170:
-                composedMessage = composeRequestMessage((SellerLastLocationDetailsRequest) operationRequest);
+                composedMessage = composeRequestMessage((ProtoRequestB) operationRequest);
                 break;
             case 171:
-                composedMessage = composeRequestMessage((TecLastLocationDetailsRequest) operationRequest);
+                composedMessage = composeRequestMessage((ProtoRequestC) operationRequest);
                 break;
             case 172:
-                composedMessage = composeRequestMessage((AgentActiveEntitiesRequest) operationRequest);
+                composedMessage = composeRequestMessage((ParentIdRequest) operationRequest);
                 break;
             case 173:
-                composedMessage = composeRequestMessage((StoreActiveEntitiesRequest) operationRequest);
+                composedMessage = composeRequestMessage((AccountIdRequest) operationRequest);
                 break;
             case 174:
-                composedMessage = composeRequestMessage((GetLowBalanceThresholdRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatementRequest) operationRequest);
                 break;
             case 175:
-                composedMessage = composeRequestMessage((GenerateSellerIaPasswordRequest) operationRequest);
+                composedMessage = composeRequestMessage((ResetPasswordRequest) operationRequest);
                 break;
             case 176:
-                composedMessage = composeRequestMessage((EditSellerPlafondRulesRequest) operationRequest);
+                composedMessage = composeRequestMessage((PlafondRuleRequest) operationRequest);
                 break;
             case 177:
-                composedMessage = composeRequestMessage((ChangeIaPasswordRequest) operationRequest);
+                composedMessage = composeRequestMessage((AccountNameRequest) operationRequest);
                 break;
             case 182:
-                composedMessage = composeRequestMessage((NewSubAgentRequest) operationRequest);
+                composedMessage = composeRequestMessage((AccountRegistrationRequest) operationRequest);
                 break;
             case 183:
                 composedMessage = composeRequestMessage((SubAgentsListRequest) operationRequest);
                 break;
             case 184:
-                composedMessage = composeRequestMessage((EditSubAgentRequest) operationRequest);
+                composedMessage = composeRequestMessage((SellerDetailRequest) operationRequest);
                 break;
             case 185:
-                composedMessage = composeRequestMessage((RemoveSubAgentRequest) operationRequest);
+                composedMessage = composeRequestMessage((ContractIdRequest) operationRequest);
                 break;
             case 186:
-                composedMessage = composeRequestMessage((AddSubAgentToBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((IdRequest) operationRequest);
                 break;
             case 187:
-                composedMessage = composeRequestMessage((RemoveSubAgentFromBlacklistRequest) operationRequest);
+                composedMessage = composeRequestMessage((WalletIdRequest) operationRequest);
                 break;
             case 188:
             case 189:
                 composedMessage = composeRequestMessage((IdRangeAmountRequest) operationRequest, operationId.intValue());
                 break;
             case 190:
-                composedMessage = composeRequestMessage((GenerateTecPinRequest) operationRequest);
+                composedMessage = composeRequestMessage((EntityTypedRequest) operationRequest);
                 break;
             case 191:
-                composedMessage = composeRequestMessage((TransactionsRequest) operationRequest);
+                composedMessage = composeRequestMessage((BalanceTransferRequest) operationRequest);
                 break;
             case 192:
-                composedMessage = composeRequestMessage((AgentBillingEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((PeriodRequestB) operationRequest);
                 break;
             case 193:
-                composedMessage = composeRequestMessage((AgentBillingTopBuysRequest) operationRequest);
+                composedMessage = composeRequestMessage((PeriodRangeRequest) operationRequest);
                 break;
             case 194:
-                composedMessage = composeRequestMessage((AgentBillingTotalBilledRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodSummaryRequest) operationRequest);
                 break;
             case 195:
-                composedMessage = composeRequestMessage((AgentBillingObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((AggregatedRequest) operationRequest);
                 break;
             case 196:
-                composedMessage = composeRequestMessage((AgentBillingDistributionRequest) operationRequest);
+                composedMessage = composeRequestMessage((PeriodTargetRequest) operationRequest);
                 break;
             case 197:
-                composedMessage = composeRequestMessage((AgentBillingPaymentChannelRequest) operationRequest);
+                composedMessage = composeRequestMessage((TargetSpanRequest) operationRequest);
                 break;
             case 198:
-                composedMessage = composeRequestMessage((AgentBillingStatementListRequest) operationRequest);
+                composedMessage = composeRequestMessage((PeriodRequest) operationRequest);
                 break;
             default: {
                 String m = "Operation not supported (opCode=" + operationId + ")";
@@ -1012,142 +1012,142 @@ public class RestProtocolComposer implements MessageComposer {
         return composedMessage;
     }
 
-    public ComposedMessage composeRequestMessage(AddSellerToBlacklistRequest request) {
-        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_ADD_ENTITY_TO_BLACKLIST;
+    public ComposedMessage composeRequestMessage(TargetIdRequest request) {
+        String requestUrl = "/Sellers/" + request.targetId + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(AddStoreToBlacklistRequest request) {
-        String requestUrl = "/Stores/" + request.storeId + REQUEST_ADD_ENTITY_TO_BLACKLIST;
+    public ComposedMessage composeRequestMessage(IdentifierRequest request) {
+        String requestUrl = "/Stores/" + request.identifier + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(AddSubAgentToBlacklistRequest request) {
-        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.subAgentId);
+    public ComposedMessage composeRequestMessage(IdRequest request) {
+        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.identifier);
         String requestUrl = path + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBalanceDetailsRequest request) {
-        String requestUrl = REQUEST_AGENT_BALANCE_DETAILS.replace("{agentId}", "" + request.agentId);
+    public ComposedMessage composeRequestMessage(PeriodIdRequest request) {
+        String requestUrl = REQUEST_AGENT_BALANCE_DETAILS.replace("{agentId}", "" + request.identifier);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingPaymentChannelRequest request) {
+    public ComposedMessage composeRequestMessage(TargetSpanRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", "" + request.periodType);
         }
-        if (request.fromDate != null) {
-            params.put("fromDate", "" + request.fromDate);
+        if (request.fromTime != null) {
+            params.put("fromDate", "" + request.fromTime);
         }
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.toTime != null) {
+            params.put("toDate", "" + request.toTime);
         }
-        if (request.aggregator != null) {
-            params.put("aggregator", "" + request.aggregator);
+        if (request.targetType != null) {
+            params.put("aggregator", "" + request.targetType);
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_AGENT_BILLING_PAYMENT_CHANNEL.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_PAYMENT_CHANNEL.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(PeriodRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("fromDate", "" + request.fromDate);
+        if (request.fromTime != null) {
+            params.put("fromDate", "" + request.fromTime);
         }
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.toTime != null) {
+            params.put("toDate", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_BILLING_EVOLUTION_BY_PRODUCT_SUB_TYPE.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_EVOLUTION_BY_PRODUCT_SUB_TYPE.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(AggregatedRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("fromDate", "" + request.fromDate);
+        if (request.fromTime != null) {
+            params.put("fromDate", "" + request.fromTime);
         }
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.toTime != null) {
+            params.put("toDate", "" + request.toTime);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", "" + request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", "" + request.aggregators.name());
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_AGENT_BILLING_MONTH_OBJECTIVE.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_MONTH_OBJECTIVE.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingDistributionRequest request) {
+    public ComposedMessage composeRequestMessage(PeriodTargetRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("fromDate", "" + request.fromDate);
+        if (request.fromTime != null) {
+            params.put("fromDate", "" + request.fromTime);
         }
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.toTime != null) {
+            params.put("toDate", "" + request.toTime);
         }
-        if (request.aggregator != null) {
-            params.put("aggregator", "" + request.aggregator.name());
+        if (request.targetType != null) {
+            params.put("aggregator", "" + request.targetType.name());
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_BILLING_DISTRIBUTION_BY_PRODUCT.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_DISTRIBUTION_BY_PRODUCT.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingStatementListRequest request) {
+    public ComposedMessage composeRequestMessage(PeriodRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", "" + request.periodType);
         }
-        if (request.fromDate != null) {
-            params.put("beginDate", "" + request.fromDate);
+        if (request.fromTime != null) {
+            params.put("beginDate", "" + request.fromTime);
         }
-        if (request.toDate != null) {
-            params.put("endDate", "" + request.toDate);
+        if (request.toTime != null) {
+            params.put("endDate", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_BILLING_STATEMENT_LIST.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_STATEMENT_LIST.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingTopBuysRequest request) {
+    public ComposedMessage composeRequestMessage(PeriodRangeRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("comparePeriod", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("fromDate", "" + request.fromDate);
+        if (request.fromTime != null) {
+            params.put("fromDate", "" + request.fromTime);
         }
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.toTime != null) {
+            params.put("toDate", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_AGENT_BILLING_TOP_BUYS.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_TOP_BUYS.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingTotalBilledRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodSummaryRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1159,17 +1159,17 @@ public class RestProtocolComposer implements MessageComposer {
             params.put("toDate", "" + request.toDate);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_BILLING_TOTAL_BILLED.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_BILLING_TOTAL_BILLED.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentDetailsRequest request) {
-        String requestUrl = REQUEST_AGENT_DETAILS.replace("{agentId}", "" + request.agentId);
+    public ComposedMessage composeRequestMessage(SubscriptionIdRequest request) {
+        String requestUrl = REQUEST_AGENT_DETAILS.replace("{agentId}", "" + request.subscriptionId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentAggregatedSalesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsTargetRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1180,18 +1180,18 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.aggregator != null) {
-            params.put("aggregator", "" + request.aggregator.name());
+        if (request.targetType != null) {
+            params.put("aggregator", "" + request.targetType.name());
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
         String path = REQUEST_AGENT_AGGREGATED_SALES.replace("{agentId}",
-                "" + request.agentId);
+                "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentSalesEvolutionBySubTypeRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1203,12 +1203,12 @@ public class RestProtocolComposer implements MessageComposer {
             params.put("toDate", "" + request.toDate);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_SALES_EVOLUTION_BY_PRODUCT_SUB_TYPE.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_SALES_EVOLUTION_BY_PRODUCT_SUB_TYPE.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentSalesEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodReportRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1220,12 +1220,12 @@ public class RestProtocolComposer implements MessageComposer {
             params.put("toDate", "" + request.toDate);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_SALES_EVOLUTION.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_SALES_EVOLUTION.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentSalesGlobalObjectivesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1236,22 +1236,22 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", "" + request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", "" + request.aggregators.name());
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_AGENT_SALES_GLOBAL_OBJECTIVES.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_SALES_GLOBAL_OBJECTIVES.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentSalesObjectivesRequest request) {
-        String requestUrl = REQUEST_AGENT_SALES_OBJECTIVES_V2.replace("{agentId}", "" + request.agentId);
+    public ComposedMessage composeRequestMessage(StatsGoalsSingleRequest request) {
+        String requestUrl = REQUEST_AGENT_SALES_OBJECTIVES_V2.replace("{agentId}", "" + request.goalId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentTopSalesBySubTypeRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodQueryRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("comparePeriod", request.periodType.name());
@@ -1263,52 +1263,52 @@ public class RestProtocolComposer implements MessageComposer {
             params.put("toDate", "" + request.toDate);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_AGENT_SALES_TOP_BY_PRODUCT_SUB_TYPE.replace("{agentId}", "" + request.agentId);
+        String path = REQUEST_AGENT_SALES_TOP_BY_PRODUCT_SUB_TYPE.replace("{agentId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(ChangeIaPasswordRequest request) {
+    public ComposedMessage composeRequestMessage(AccountNameRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
         }
-        if (request.currentPassword != null) {
-            params.put("currentPassword", "" + encryptData(request.currentPassword));
+        if (request.subject != null) {
+            params.put("currentPassword", "" + encryptData(request.subject));
         }
-        if (request.newPassword != null) {
-            params.put("newPassword", encryptData(request.newPassword));
+        if (request.body != null) {
+            params.put("newPassword", encryptData(request.body));
         }
         String requestParams = convertParamsToString(params, 1);
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_CHANGE_IA_PASSWORD, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewAgentSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsBaseRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromTime != null) {
+            params.put("productId", "" + request.fromTime);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.toTime != null) {
+            params.put("objectiveValue", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_NEW_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.agentId);
+        String requestUrl = REQUEST_NEW_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.entityId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewSellerRequest request) {
+    public ComposedMessage composeRequestMessage(EntityTypeRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.name != null) {
             params.put("name", "" + request.name);
         }
-        if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+        if (request.entityId != null) {
+            params.put("storeId", "" + request.entityId);
         }
         if (request.entityType != null) {
             params.put("entityType", "" + request.entityType.name());
@@ -1319,35 +1319,35 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(request1, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewSellerSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequestC request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromTime != null) {
+            params.put("productId", "" + request.fromTime);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.toTime != null) {
+            params.put("objectiveValue", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_NEW_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.sellerId);
+        String requestUrl = REQUEST_NEW_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.entityId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewStoreRequest request) {
+    public ComposedMessage composeRequestMessage(AccountRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.entityId != null) {
+            params.put("agentId", "" + request.entityId);
         }
         if (request.name != null) {
             params.put("name", request.name);
         }
-        if (request.address != null) {
-            params.put("address", request.address);
+        if (request.email != null) {
+            params.put("address", request.email);
         }
         if (request.accountType != null) {
             params.put("accountType", request.accountType.name());
@@ -1356,243 +1356,243 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_NEW_STORE, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewStoreSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsAggregateRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromTime != null) {
+            params.put("productId", "" + request.fromTime);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.toTime != null) {
+            params.put("objectiveValue", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_NEW_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.storeId);
+        String requestUrl = REQUEST_NEW_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.entityId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewSubAgentRequest request) {
+    public ComposedMessage composeRequestMessage(AccountRegistrationRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.entityId != null) {
+            params.put("agentId", "" + request.entityId);
         }
         if (request.name != null) {
             params.put("name", request.name);
         }
-        if (request.address != null) {
-            params.put("address", request.address);
+        if (request.email != null) {
+            params.put("address", request.email);
         }
         if (request.accountType != null) {
             params.put("accountType", request.accountType.name());
         }
-        if (request.nif != null) {
-            params.put("nif", request.nif);
+        if (request.phone != null) {
+            params.put("nif", request.phone);
         }
         String requestParams = convertParamsToString(params, 1);
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_SUB_AGENTS_NEW, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewTerminalSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequestD request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromTime != null) {
+            params.put("productId", "" + request.fromTime);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.toTime != null) {
+            params.put("objectiveValue", "" + request.toTime);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_NEW_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.terminalId);
+        String requestUrl = REQUEST_NEW_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.entityId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveAgentSalesObjectiveRequest request) {
-        String path = REQUEST_REMOVE_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.agentId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+    public ComposedMessage composeRequestMessage(IdRangeRequest request) {
+        String path = REQUEST_REMOVE_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.fromId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveNotificationRequest request) {
-        String requestUrl = REQUEST_REMOVE_NOTIFICATION.replace("{notificationId}", "" + request.notificationId);
+    public ComposedMessage composeRequestMessage(DurationRequest request) {
+        String requestUrl = REQUEST_REMOVE_NOTIFICATION.replace("{notificationId}", "" + request.durationValue);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveSellerRequest request) {
-        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_REMOVE;
+    public ComposedMessage composeRequestMessage(ProfileIdRequest request) {
+        String requestUrl = "/Sellers/" + request.profileId + REQUEST_REMOVE;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveSellerSalesObjectiveRequest request) {
-        String path = REQUEST_REMOVE_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.sellerId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+    public ComposedMessage composeRequestMessage(AccountRangeRequest request) {
+        String path = REQUEST_REMOVE_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.fromId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveStoreSalesObjectiveRequest request) {
-        String path = REQUEST_REMOVE_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.storeId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+    public ComposedMessage composeRequestMessage(CardRangeRequest request) {
+        String path = REQUEST_REMOVE_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.fromId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveTerminalSalesObjectiveRequest request) {
-        String path = REQUEST_REMOVE_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.terminalId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+    public ComposedMessage composeRequestMessage(TerminalRangeRequest request) {
+        String path = REQUEST_REMOVE_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.fromId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditAgentSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsOrderedRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromDate != null) {
+            params.put("productId", "" + request.fromDate);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.targetId != null) {
+            params.put("objectiveValue", "" + request.targetId);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String path = REQUEST_EDIT_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.agentId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+        String path = REQUEST_EDIT_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditSellerRequest request) {
+    public ComposedMessage composeRequestMessage(EntityRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.name != null) {
             params.put("name", request.name);
         }
-        if (request.address != null) {
-            params.put("address", request.address);
+        if (request.email != null) {
+            params.put("address", request.email);
         }
-        if (request.userName != null) {
-            params.put("userName", request.userName);
+        if (request.phone != null) {
+            params.put("userName", request.phone);
         }
         if (request.entityType != null) {
             params.put("entityType", request.entityType.name());
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String requestUrl = REQUEST_SELLERS + "/" + request.sellerId
+        String requestUrl = REQUEST_SELLERS + "/" + request.entityId
                 + REQUEST_EDIT;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditSellerSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequest3 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromDate != null) {
+            params.put("productId", "" + request.fromDate);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.targetId != null) {
+            params.put("objectiveValue", "" + request.targetId);
         }
         String requestParams = convertParamsToString(params, 1);
-        String path = REQUEST_EDIT_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.sellerId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+        String path = REQUEST_EDIT_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditStoreRequest request) {
+    public ComposedMessage composeRequestMessage(CustomerContactRequest request) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (request.customerId != null) {
+            params.put("storeId", "" + request.customerId);
+        }
+        if (request.firstName != null) {
+            params.put("name", request.firstName);
+        }
+        if (request.lastName != null) {
+            params.put("address", request.lastName);
+        }
+        if (request.email != null) {
+            params.put("sapReference", request.email);
+        }
+        String requestParams = convertParamsToString(params, 1);
+        String requestUrl = REQUEST_STORES + "/" + request.customerId
+                + REQUEST_EDIT;
+        return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
+    }
+
+    public ComposedMessage composeRequestMessage(StatsGoalsExtendedRequest request) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (request.periodType != null) {
+            params.put("intervalType", request.periodType.name());
+        }
+        if (request.fromDate != null) {
+            params.put("productId", "" + request.fromDate);
+        }
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
+        }
+        if (request.targetId != null) {
+            params.put("objectiveValue", "" + request.targetId);
+        }
+        String requestParams = convertParamsToString(params, 1);
+        // compose the message
+        String path = REQUEST_EDIT_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
+        return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
+    }
+
+    public ComposedMessage composeRequestMessage(SellerDetailRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+            params.put("subAgentId", "" + request.storeId);
         }
-        if (request.name != null) {
-            params.put("name", request.name);
+        if (request.startDate != null) {
+            params.put("name", request.startDate);
         }
-        if (request.address != null) {
-            params.put("address", request.address);
+        if (request.endDate != null) {
+            params.put("address", request.endDate);
         }
-        if (request.sapReference != null) {
-            params.put("sapReference", request.sapReference);
+        if (request.keyword != null) {
+            params.put("nif", request.keyword);
+        }
+        if (request.filterValue != null) {
+            params.put("phoneNumber", request.filterValue);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_STORES + "/" + request.storeId
+        String requestUrl = REQUEST_SUB_AGENTS + "/" + request.storeId
                 + REQUEST_EDIT;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditStoreSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsSummaryRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
+        if (request.fromDate != null) {
+            params.put("productId", "" + request.fromDate);
         }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
+        if (request.aggregators != null) {
+            params.put("objectiveType", request.aggregators.name());
         }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
-        }
-        String requestParams = convertParamsToString(params, 1);
-        // compose the message
-        String path = REQUEST_EDIT_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.storeId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
-        return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
-    }
-
-    public ComposedMessage composeRequestMessage(EditSubAgentRequest request) {
-        Map<String, String> params = new HashMap<String, String>();
-        if (request.subAgentId != null) {
-            params.put("subAgentId", "" + request.subAgentId);
-        }
-        if (request.name != null) {
-            params.put("name", request.name);
-        }
-        if (request.address != null) {
-            params.put("address", request.address);
-        }
-        if (request.nif != null) {
-            params.put("nif", request.nif);
-        }
-        if (request.phoneNumber != null) {
-            params.put("phoneNumber", request.phoneNumber);
-        }
-        String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_SUB_AGENTS + "/" + request.subAgentId
-                + REQUEST_EDIT;
-        return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
-    }
-
-    public ComposedMessage composeRequestMessage(EditTerminalSalesObjectiveRequest request) {
-        Map<String, String> params = new HashMap<String, String>();
-        if (request.periodType != null) {
-            params.put("intervalType", request.periodType.name());
-        }
-        if (request.productId != null) {
-            params.put("productId", "" + request.productId);
-        }
-        if (request.objectiveType != null) {
-            params.put("objectiveType", request.objectiveType.name());
-        }
-        if (request.objectiveValue != null) {
-            params.put("objectiveValue", "" + request.objectiveValue);
+        if (request.targetId != null) {
+            params.put("objectiveValue", "" + request.targetId);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String path = REQUEST_EDIT_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.terminalId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
+        String path = REQUEST_EDIT_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1667,12 +1667,12 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(GenerateAgentIaPasswordRequest request) {
-        String requestUrl = REQUEST_AGENTS + "/" + request.agentId + REQUEST_GENERATE_IA_PASSWORD;
+    public ComposedMessage composeRequestMessage(IdentifierRequestB request) {
+        String requestUrl = REQUEST_AGENTS + "/" + request.identifier + REQUEST_GENERATE_IA_PASSWORD;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(GenerateTecPinRequest request) {
+    public ComposedMessage composeRequestMessage(EntityTypedRequest request) {
         if (request.entityType.equals(EntityTypes.SUB_AGENT)) {
             String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.entityId);
             String requestUrl = path + REQUEST_GENERATE_TEC_PIN;
@@ -1686,13 +1686,13 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(GetNotificationRequest request) {
-        String requestUrl = REQUEST_GET_NOTIFICATION.replace("{notificationId}", "" + request.notificationId);
+    public ComposedMessage composeRequestMessage(ValueRequest2 request) {
+        String requestUrl = REQUEST_GET_NOTIFICATION.replace("{notificationId}", "" + request.value);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(GetReferenceDataRequest request) {
-        String requestUrl = REQUEST_GET_REFERENCE_DATA.replace("{type}", request.type);
+    public ComposedMessage composeRequestMessage(NamedIdRequest request) {
+        String requestUrl = REQUEST_GET_REFERENCE_DATA.replace("{type}", request.name);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -1724,13 +1724,13 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(LoginRequest request) {
+    public ComposedMessage composeRequestMessage(ListQueryRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.username != null) {
-            params.put("username", request.username.trim());
+        if (request.keyword != null) {
+            params.put("username", request.keyword.trim());
         }
-        if (request.password != null) {
-            params.put("password", encryptData(request.password));
+        if (request.sortOrder != null) {
+            params.put("password", encryptData(request.sortOrder));
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
@@ -1738,29 +1738,29 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(MarkNotificationAsReadRequest request) {
-        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_READ.replace("{notificationId}", "" + request.notificationId);
+    public ComposedMessage composeRequestMessage(AmountRequest request) {
+        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_READ.replace("{notificationId}", "" + request.amount);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(MarkNotificationAsUnreadRequest request) {
-        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_UNREAD.replace("{notificationId}", "" + request.notificationId);
+    public ComposedMessage composeRequestMessage(ValueRequest request) {
+        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_UNREAD.replace("{notificationId}", "" + request.value);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(ProductTopSalesRequest request) {
+    public ComposedMessage composeRequestMessage(OrderedGroupRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.entityId != null) {
+            params.put("agentId", "" + request.entityId);
         }
-        if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+        if (request.minValue != null) {
+            params.put("storeId", "" + request.minValue);
         }
-        if (request.sellerId != null) {
-            params.put("sellerId", "" + request.sellerId);
+        if (request.maxValue != null) {
+            params.put("sellerId", "" + request.maxValue);
         }
-        if (request.tecId != null) {
-            params.put("tecId", "" + request.tecId);
+        if (request.threshold != null) {
+            params.put("tecId", "" + request.threshold);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -1771,8 +1771,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.limit != null) {
-            params.put("limit", "" + request.limit);
+        if (request.pageSize != null) {
+            params.put("limit", "" + request.pageSize);
         }
         if (request.orderBy != null) {
             params.put("orderBy", request.orderBy.name());
@@ -1784,70 +1784,70 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveTecFromBlacklistRequest request) {
+    public ComposedMessage composeRequestMessage(LabelRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.reason != null) {
-            params.put("reason", "" + request.reason);
+        if (request.label != null) {
+            params.put("reason", "" + request.label);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String path = REQUEST_TEC_DETAILS.replace("{tecId}", "" + request.tecId);
+        String path = REQUEST_TEC_DETAILS.replace("{tecId}", "" + request.entityId);
         String requestUrl = path
                 + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveSellerFromBlacklistRequest request) {
-        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
+    public ComposedMessage composeRequestMessage(PartnerIdRequest request) {
+        String requestUrl = "/Sellers/" + request.partnerId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveStoreFromBlacklistRequest request) {
-        String requestUrl = "/Stores/" + request.storeId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
+    public ComposedMessage composeRequestMessage(ServiceIdRequest request) {
+        String requestUrl = "/Stores/" + request.serviceId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveStoreRequest request) {
-        String path = REQUEST_STORE_DETAILS.replace("{storeId}", "" + request.storeId);
+    public ComposedMessage composeRequestMessage(MerchantIdRequest request) {
+        String path = REQUEST_STORE_DETAILS.replace("{storeId}", "" + request.merchantId);
         String requestUrl = path + REQUEST_REMOVE;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveSubAgentFromBlacklistRequest request) {
-        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.subAgentId);
+    public ComposedMessage composeRequestMessage(WalletIdRequest request) {
+        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.walletId);
         String requestUrl = path + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(RemoveSubAgentRequest request) {
-        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.subAgentId);
+    public ComposedMessage composeRequestMessage(ContractIdRequest request) {
+        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.contractId);
         String requestUrl = path + REQUEST_REMOVE;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(SalesHeatmapRequest request) {
+    public ComposedMessage composeRequestMessage(MapRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.fromDate != null) {
-            params.put("fromDate", "" + request.fromDate);
+        if (request.storeId != null) {
+            params.put("fromDate", "" + request.storeId);
         }
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.sellerId != null) {
+            params.put("toDate", "" + request.sellerId);
         }
-        if (request.region != null) {
-            params.put("region", "" + request.region);
+        if (request.limit != null) {
+            params.put("region", "" + request.limit);
         }
-        if (request.site != null) {
-            params.put("site", request.site);
+        if (request.key != null) {
+            params.put("site", request.key);
         }
-        if (request.outputType != null) {
-            params.put("outputType", request.outputType.name());
+        if (request.representation != null) {
+            params.put("outputType", request.representation.name());
         }
         String requestParams = convertParamsToString(params, 0);
         String requestUrl = REQUEST_PLATFORM_MAP_SALESHEATMAP + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerAggregatedSalesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsTargetRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1858,17 +1858,17 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.aggregator != null) {
-            params.put("aggregator", "" + request.aggregator.name());
+        if (request.targetType != null) {
+            params.put("aggregator", "" + request.targetType.name());
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_SELLER_AGGREGATED_SALES.replace("{sellerId}", "" + request.sellerId);
+        String path = REQUEST_SELLER_AGGREGATED_SALES.replace("{sellerId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerSalesEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1881,17 +1881,17 @@ public class RestProtocolComposer implements MessageComposer {
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_SELLER_SALES_EVOLUTION.replace("{sellerId}", "" + request.sellerId);
+        String path = REQUEST_SELLER_SALES_EVOLUTION.replace("{sellerId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerSalesObjectivesRequest request) {
-        String requestUrl = REQUEST_SELLER_SALES_OBJECTIVES_V2.replace("{sellerId}", "" + request.sellerId);
+    public ComposedMessage composeRequestMessage(StatsGoalsRequest request) {
+        String requestUrl = REQUEST_SELLER_SALES_OBJECTIVES_V2.replace("{sellerId}", "" + request.goalId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerSalesRecordsRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -1910,13 +1910,13 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerTopSalesRequest request) {
+    public ComposedMessage composeRequestMessage(GroupRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.entityId != null) {
+            params.put("agentId", "" + request.entityId);
         }
-        if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+        if (request.groupId != null) {
+            params.put("storeId", "" + request.groupId);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -1927,8 +1927,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.limit != null) {
-            params.put("limit", "" + request.limit);
+        if (request.pageSize != null) {
+            params.put("limit", "" + request.pageSize);
         }
         if (request.orderBy != null) {
             params.put("orderBy", request.orderBy.name());
@@ -1940,28 +1940,28 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellersLastLocationRequest request) {
+    public ComposedMessage composeRequestMessage(MapBoundsRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.entityId != null) {
+            params.put("toDate", "" + request.entityId);
         }
-        if (request.sellerName != null) {
-            params.put("sellerName", request.sellerName);
+        if (request.name != null) {
+            params.put("sellerName", request.name);
         }
-        if (request.id != null) {
-            params.put("id", "" + request.id);
+        if (request.minLat != null) {
+            params.put("id", "" + request.minLat);
         }
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.minLng != null) {
+            params.put("agentId", "" + request.minLng);
         }
-        if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+        if (request.maxLat != null) {
+            params.put("storeId", "" + request.maxLat);
         }
-        if (request.topHierarchyEntity != null) {
-            params.put("topHierarchyEntity", "" + request.topHierarchyEntity);
+        if (request.maxLng != null) {
+            params.put("topHierarchyEntity", "" + request.maxLng);
         }
-        if (request.outputType != null) {
-            params.put("outputType", request.outputType.name());
+        if (request.representation != null) {
+            params.put("outputType", request.representation.name());
         }
         String requestParams = convertParamsToString(params, 0);
         String requestUrl = REQUEST_SELLERS_LASTLOCATION
@@ -2013,88 +2013,88 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SetLowBalanceThresholdRequest request) {
+    public ComposedMessage composeRequestMessage(ParentRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.thresholdValue != null) {
-            params.put("thresholdValue", "" + request.thresholdValue);
+        if (request.parentId != null) {
+            params.put("thresholdValue", "" + request.parentId);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_AGENTS + "/" + request.agentId + REQUEST_SET_LOW_BALANCE_THRESHOLD;
+        String requestUrl = REQUEST_AGENTS + "/" + request.entityId + REQUEST_SET_LOW_BALANCE_THRESHOLD;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditSellerPlafondRequest request) {
+    public ComposedMessage composeRequestMessage(ChainedNoteRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.currentPlafond != null) {
-            params.put("currentPlafond", "" + request.currentPlafond);
+        if (request.destinationId != null) {
+            params.put("currentPlafond", "" + request.destinationId);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_EDIT_PLAFOND;
+        String requestUrl = "/Sellers/" + request.originId + REQUEST_EDIT_PLAFOND;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditSellerPlafondRulesRequest request) {
+    public ComposedMessage composeRequestMessage(PlafondRuleRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.plafondRule != null) {
             params.put("plafondRule", "" + request.plafondRule.name());
         }
-        if (request.plafondRenewalAmount != null) {
-            params.put("plafondRenewalAmount", "" + request.plafondRenewalAmount);
+        if (request.startDate != null) {
+            params.put("plafondRenewalAmount", "" + request.startDate);
         }
-        if (request.plafondRepositionInterval != null) {
-            params.put("plafondRepositionInterval", "" + request.plafondRepositionInterval);
+        if (request.endDate != null) {
+            params.put("plafondRepositionInterval", "" + request.endDate);
         }
-        if (request.plafondRepositionLimitDate != null) {
-            params.put("plafondRepositionLimitDate", "" + request.plafondRepositionLimitDate);
+        if (request.limitAmount != null) {
+            params.put("plafondRepositionLimitDate", "" + request.limitAmount);
         }
-        if (request.plafondValidity != null) {
-            params.put("plafondValidity", "" + request.plafondValidity);
+        if (request.usedAmount != null) {
+            params.put("plafondValidity", "" + request.usedAmount);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_EDIT_PLAFOND_RULES;
+        String requestUrl = "/Sellers/" + request.customerId + REQUEST_EDIT_PLAFOND_RULES;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditStorePlafondRequest request) {
+    public ComposedMessage composeRequestMessage(CustomerServiceRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.currentPlafond != null) {
-            params.put("currentPlafond", "" + request.currentPlafond);
+        if (request.serviceId != null) {
+            params.put("currentPlafond", "" + request.serviceId);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String requestUrl = "/Stores/" + request.storeId + REQUEST_EDIT_PLAFOND;
+        String requestUrl = "/Stores/" + request.customerId + REQUEST_EDIT_PLAFOND;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditStorePlafondRulesRequest request) {
+    public ComposedMessage composeRequestMessage(PlafondLimitRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.plafondRule != null) {
             params.put("plafondRule", "" + request.plafondRule.name());
         }
-        if (request.plafondRenewalAmount != null) {
-            params.put("plafondRenewalAmount", "" + request.plafondRenewalAmount);
+        if (request.startDate != null) {
+            params.put("plafondRenewalAmount", "" + request.startDate);
         }
-        if (request.plafondRepositionInterval != null) {
-            params.put("plafondRepositionInterval", "" + request.plafondRepositionInterval);
+        if (request.endDate != null) {
+            params.put("plafondRepositionInterval", "" + request.endDate);
         }
-        if (request.plafondRepositionLimitDate != null) {
-            params.put("plafondRepositionLimitDate", "" + request.plafondRepositionLimitDate);
+        if (request.limitAmount != null) {
+            params.put("plafondRepositionLimitDate", "" + request.limitAmount);
         }
-        if (request.plafondValidity != null) {
-            params.put("plafondValidity", "" + request.plafondValidity);
+        if (request.usedAmount != null) {
+            params.put("plafondValidity", "" + request.usedAmount);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = "/Stores/" + request.storeId + REQUEST_EDIT_PLAFOND_RULES;
+        String requestUrl = "/Stores/" + request.customerId + REQUEST_EDIT_PLAFOND_RULES;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(StoreActiveEntitiesRequest request) {
-        String requestUrl = REQUEST_STORE_ACTIVE_ENTITIES.replace("{storeId}", "" + request.storeId);
+    public ComposedMessage composeRequestMessage(AccountIdRequest request) {
+        String requestUrl = REQUEST_STORE_ACTIVE_ENTITIES.replace("{storeId}", "" + request.accountId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StoreAggregatedSalesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsTargetDetailRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2105,17 +2105,17 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.aggregator != null) {
-            params.put("aggregator", "" + request.aggregator.name());
+        if (request.targetType != null) {
+            params.put("aggregator", "" + request.targetType.name());
         }
         String requestParams = convertParamsToString(params, 0);
         // compose the message
-        String path = REQUEST_STORE_AGGREGATED_SALES.replace("{storeId}", "" + request.storeId);
+        String path = REQUEST_STORE_AGGREGATED_SALES.replace("{storeId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StoreSalesEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodReportDetailRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2127,17 +2127,17 @@ public class RestProtocolComposer implements MessageComposer {
             params.put("toDate", "" + request.toDate);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_STORE_SALES_EVOLUTION.replace("{storeId}", "" + request.storeId);
+        String path = REQUEST_STORE_SALES_EVOLUTION.replace("{storeId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StoreSalesObjectivesRequest request) {
-        String requestUrl = REQUEST_STORE_SALES_OBJECTIVES_V2.replace("{storeId}", "" + request.storeId);
+    public ComposedMessage composeRequestMessage(StatsGoalsSingleDetailRequest request) {
+        String requestUrl = REQUEST_STORE_SALES_OBJECTIVES_V2.replace("{storeId}", "" + request.goalId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StoreSalesRecordsRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodDetailRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -2156,10 +2156,10 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StoreTopSalesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsOrderedRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.entityId != null) {
+            params.put("agentId", "" + request.entityId);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -2170,8 +2170,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.limit != null) {
-            params.put("limit", "" + request.limit);
+        if (request.pageSize != null) {
+            params.put("limit", "" + request.pageSize);
         }
         if (request.orderBy != null) {
             params.put("orderBy", request.orderBy.name());
@@ -2304,7 +2304,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TerminalAggregatedSalesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsTargetRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2315,16 +2315,16 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.aggregator != null) {
-            params.put("aggregator", "" + request.aggregator.name());
+        if (request.targetType != null) {
+            params.put("aggregator", "" + request.targetType.name());
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_TERMINAL_AGGREGATED_SALES.replace("{terminalId}", "" + request.terminalId);
+        String path = REQUEST_TERMINAL_AGGREGATED_SALES.replace("{terminalId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TerminalSalesEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequestC request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2336,17 +2336,17 @@ public class RestProtocolComposer implements MessageComposer {
             params.put("toDate", "" + request.toDate);
         }
         String requestParams = convertParamsToString(params, 0);
-        String path = REQUEST_TERMINAL_SALES_EVOLUTION.replace("{terminalId}", "" + request.terminalId);
+        String path = REQUEST_TERMINAL_SALES_EVOLUTION.replace("{terminalId}", "" + request.entityId);
         String requestUrl = path + requestParams;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TerminalSalesObjectivesRequest request) {
-        String requestUrl = REQUEST_TERMINAL_SALES_OBJECTIVES_V2.replace("{terminalId}", "" + request.terminalId);
+    public ComposedMessage composeRequestMessage(StatsGoalsRequestB request) {
+        String requestUrl = REQUEST_TERMINAL_SALES_OBJECTIVES_V2.replace("{terminalId}", "" + request.goalId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TecSalesRecordsRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequestD request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -2367,13 +2367,13 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TecTopSalesRequest request) {
+    public ComposedMessage composeRequestMessage(GroupRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.entityId != null) {
+            params.put("agentId", "" + request.entityId);
         }
-        if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+        if (request.groupId != null) {
+            params.put("storeId", "" + request.groupId);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -2384,8 +2384,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.toDate != null) {
             params.put("toDate", "" + request.toDate);
         }
-        if (request.limit != null) {
-            params.put("limit", "" + request.limit);
+        if (request.pageSize != null) {
+            params.put("limit", "" + request.pageSize);
         }
         if (request.orderBy != null) {
             params.put("orderBy", request.orderBy.name());
@@ -2397,34 +2397,34 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TecsLastLocationRequest request) {
+    public ComposedMessage composeRequestMessage(DeviceRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.toDate != null) {
-            params.put("toDate", "" + request.toDate);
+        if (request.entityId != null) {
+            params.put("toDate", "" + request.entityId);
         }
-        if (request.serial != null) {
-            params.put("serial", request.serial);
+        if (request.name != null) {
+            params.put("serial", request.name);
         }
-        if (request.imei != null) {
-            params.put("imei", request.imei);
+        if (request.description != null) {
+            params.put("imei", request.description);
         }
-        if (request.msisdn != null) {
-            params.put("msisdn", request.msisdn);
+        if (request.address != null) {
+            params.put("msisdn", request.address);
         }
         if (request.deviceType != null) {
             params.put("type", "" + request.deviceType.getDeviceTypeId());
         }
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.latitude != null) {
+            params.put("agentId", "" + request.latitude);
         }
-        if (request.storeId != null) {
-            params.put("storeId", "" + request.storeId);
+        if (request.longitude != null) {
+            params.put("storeId", "" + request.longitude);
         }
-        if (request.topHierarchyEntity != null) {
-            params.put("topHierarchyEntity", "" + request.topHierarchyEntity);
+        if (request.radius != null) {
+            params.put("topHierarchyEntity", "" + request.radius);
         }
-        if (request.outputType != null) {
-            params.put("outputType", request.outputType.name());
+        if (request.representation != null) {
+            params.put("outputType", request.representation.name());
         }
         String requestParams = convertParamsToString(params, 0);
         String requestUrl = REQUEST_TECS_LASTLOCATION
@@ -2494,22 +2494,22 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TransactionsRequest request) {
+    public ComposedMessage composeRequestMessage(BalanceTransferRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.getFromDate() != null) {
-            params.put("fromDate", "" + request.getFromDate());
+        if (request.getSourceAmount() != null) {
+            params.put("fromDate", "" + request.getSourceAmount());
         }
-        if (request.getToDate() != null) {
-            params.put("toDate", "" + request.getToDate());
+        if (request.getTargetAmount() != null) {
+            params.put("toDate", "" + request.getTargetAmount());
         }
-        if (request.topHierarchyEntity != null) {
-            params.put("topHierarchyEntity", "" + request.topHierarchyEntity);
+        if (request.targetAccountId != null) {
+            params.put("topHierarchyEntity", "" + request.targetAccountId);
         }
-        if (request.agentId != null) {
-            params.put("agentId", "" + request.agentId);
+        if (request.sourceAccountId != null) {
+            params.put("agentId", "" + request.sourceAccountId);
         }
-        if (request.transactionType != null) {
-            params.put("transactionType", "" + request.transactionType);
+        if (request.transactionCode != null) {
+            params.put("transactionType", "" + request.transactionCode);
         }
         String requestParams = convertParamsToString(params, 0);
         String requestUrl = REQUEST_TRANSACTIONS
@@ -2541,14 +2541,14 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(TransferStoreRequest request) {
+    public ComposedMessage composeRequestMessage(ServiceToggleRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.useStoreSalesLimitConfiguration != null) {
-            params.put("getUseStoreSalesLimitConfiguration", "" + request.useStoreSalesLimitConfiguration);
+        if (request.enabled != null) {
+            params.put("getUseStoreSalesLimitConfiguration", "" + request.enabled);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_SELLERS + "/" + request.sellerId
-                + REQUEST_STORES + "/" + request.storeId
+        String requestUrl = REQUEST_SELLERS + "/" + request.customerId
+                + REQUEST_STORES + "/" + request.serviceId
                 + REQUEST_TRANSFER;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
@@ -2563,52 +2563,52 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     // the following paths are built with a literal "null" id
-    public ComposedMessage composeRequestMessage(SellerDetailsRequest request) {
+    public ComposedMessage composeRequestMessage(SellerRequest request) {
         String requestUrl = REQUEST_SELLER_DETAILS.replace("{sellerId}", "null");
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(NotificationsRequest request) {
+    public ComposedMessage composeRequestMessage(ProtoRequestD request) {
         String requestUrl = REQUEST_NOTIFICATIONS;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerLastLocationDetailsRequest request) {
+    public ComposedMessage composeRequestMessage(ProtoRequestB request) {
         String requestUrl = REQUEST_SELLER_LASTLOCATION_DETAILS.replace("{sellerId}", "null");
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TecLastLocationDetailsRequest request) {
+    public ComposedMessage composeRequestMessage(ProtoRequestC request) {
         String requestUrl = REQUEST_TEC_LASTLOCATION_DETAILS.replace("{tecId}", "null");
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentActiveEntitiesRequest request) {
+    public ComposedMessage composeRequestMessage(ParentIdRequest request) {
         String requestUrl = REQUEST_AGENT_ACTIVE_ENTITIES;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(GenerateAgentTecPinRequest request) {
+    public ComposedMessage composeRequestMessage(ProtoRequestA request) {
         String requestUrl = "/Agents/null" + REQUEST_GENERATE_TEC_PIN;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(GenerateSellerIaPasswordRequest request) {
+    public ComposedMessage composeRequestMessage(ResetPasswordRequest request) {
         String requestUrl = "/Sellers/null" + REQUEST_GENERATE_IA_PASSWORD;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(GetLowBalanceThresholdRequest request) {
+    public ComposedMessage composeRequestMessage(StatementRequest request) {
         String requestUrl = "/Agents/null" + REQUEST_GET_LOW_BALANCE_THRESHOLD;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StoreDetailsRequest request) {
+    public ComposedMessage composeRequestMessage(CustomerRequest request) {
         String requestUrl = REQUEST_STORE_DETAILS.replace("{storeId}", "null");
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(GenerateSellerTecPinRequest request) {
+    public ComposedMessage composeRequestMessage(PinRequest request) {
         String requestUrl = "/Sellers/null" + REQUEST_GENERATE_TEC_PIN;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }

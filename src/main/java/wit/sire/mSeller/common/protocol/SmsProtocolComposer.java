@@ -7,52 +7,52 @@ import app.operation.request.CredentialsRequest;
 import app.operation.request.CreditRequest;
 import app.operation.request.CustomerTextRequest;
 import app.operation.request.ListQueryRequest;
-import app.seller.core.protocol.operation.request.Operation10Request;
-import app.seller.core.protocol.operation.request.Operation11Request;
-import app.seller.core.protocol.operation.request.Operation12Request;
-import app.seller.core.protocol.operation.request.Operation16Request;
-import app.seller.core.protocol.operation.request.Operation17Request;
-import app.seller.core.protocol.operation.request.Operation18Request;
-import app.seller.core.protocol.operation.request.Operation19Request;
-import app.seller.core.protocol.operation.request.Operation1Request;
-import app.seller.core.protocol.operation.request.Operation20Request;
-import app.seller.core.protocol.operation.request.Operation21Request;
-import app.seller.core.protocol.operation.request.Operation22Request;
-import app.seller.core.protocol.operation.request.Operation25Request;
-import app.seller.core.protocol.operation.request.Operation26Request;
-import app.seller.core.protocol.operation.request.Operation27Request;
-import app.seller.core.protocol.operation.request.Operation28Request;
-import app.seller.core.protocol.operation.request.Operation29Request;
-import app.seller.core.protocol.operation.request.Operation30Request;
-import app.seller.core.protocol.operation.request.Operation31Request;
-import app.seller.core.protocol.operation.request.Operation32Request;
-import app.seller.core.protocol.operation.request.Operation33Request;
-import app.seller.core.protocol.operation.request.Operation3Request;
-import app.seller.core.protocol.operation.request.Operation40Request;
-import app.seller.core.protocol.operation.request.Operation41Request;
-import app.seller.core.protocol.operation.request.Operation45Request;
-import app.seller.core.protocol.operation.request.Operation46Request;
-import app.seller.core.protocol.operation.request.Operation47Request;
-import app.seller.core.protocol.operation.request.Operation48Request;
-import app.seller.core.protocol.operation.request.Operation49Request;
-import app.seller.core.protocol.operation.request.Operation4Request;
-import app.seller.core.protocol.operation.request.Operation50Request;
-import app.seller.core.protocol.operation.request.Operation51Request;
-import app.seller.core.protocol.operation.request.Operation52Request;
-import app.seller.core.protocol.operation.request.Operation54Request;
-import app.seller.core.protocol.operation.request.Operation55Request;
-import app.seller.core.protocol.operation.request.Operation56Request;
-import app.seller.core.protocol.operation.request.Operation57Request;
-import app.seller.core.protocol.operation.request.Operation59Request;
-import app.seller.core.protocol.operation.request.Operation60Request;
-import app.seller.core.protocol.operation.request.Operation61Request;
-import app.seller.core.protocol.operation.request.Operation63Request;
-import app.seller.core.protocol.operation.request.Operation64Request;
-import app.seller.core.protocol.operation.request.Operation65Request;
-import app.seller.core.protocol.operation.request.Operation66Request;
-import app.seller.core.protocol.operation.request.Operation6Request;
-import app.seller.core.protocol.operation.request.Operation8Request;
-import app.seller.core.protocol.operation.request.Operation9Request;
+import app.operation.request.PinRequest;
+import app.operation.request.DebitRequest;
+import app.operation.request.VoucherRequest;
+import app.operation.request.BalanceCheckRequest;
+import app.operation.request.ProtoRequestH;
+import app.operation.request.ProtoRequestI;
+import app.operation.request.ChainedNoteRequest;
+import app.operation.request.ActivationRequest;
+import app.operation.request.ProtoRequestJ;
+import app.operation.request.ProtoRequestK;
+import app.operation.request.ReportRequest;
+import app.operation.request.ProtoRequestL;
+import app.operation.request.ReceiptRequest;
+import app.operation.request.CardIdRequest;
+import app.operation.request.ProtoRequestM;
+import app.operation.request.ProtoRequestN;
+import app.operation.request.ProfileIdRequest;
+import app.operation.request.CancelRequest;
+import app.operation.request.ProtoRequestO;
+import app.operation.request.PingRequest;
+import app.operation.request.LogoutRequest;
+import app.operation.request.ProfilesListRequest;
+import app.operation.request.ProtoRequestP;
+import app.operation.request.ProtoRequestQ;
+import app.operation.request.ProtoRequestR;
+import app.operation.request.DeactivationRequest;
+import app.operation.request.ProtoRequestS;
+import app.operation.request.ProtoRequestT;
+import app.operation.request.ProtoRequestE;
+import app.operation.request.ProtoRequestU;
+import app.operation.request.ProtoRequestV;
+import app.operation.request.ProtoRequestW;
+import app.operation.request.ProtoRequestX;
+import app.operation.request.ProductRequest;
+import app.operation.request.ProtoRequestY;
+import app.operation.request.ProductRequest2;
+import app.operation.request.CatalogRequest;
+import app.operation.request.RefundRequest;
+import app.operation.request.ReversalRequest;
+import app.operation.request.HeartbeatRequest;
+import app.operation.request.VersionRequest;
+import app.operation.request.LoginRequest;
+import app.operation.request.ChangePasswordRequest;
+import app.operation.request.ProtoRequestF;
+import app.operation.request.NamedIdRequest;
+import app.operation.request.ProtoRequestG;
 import app.operation.request.PagedListRequest;
 import app.seller.core.util.DateFormats;
 
@@ -310,7 +310,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		Integer operationId = request.getOperationId();
 		switch (operationId) {
 			case 1:
-				handler = prepareRequestParams((Operation1Request) request);
+				handler = prepareRequestParams((ActivationRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 2:
@@ -318,63 +318,63 @@ public class SmsProtocolComposer implements MessageComposer {
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 3:
-				handler = prepareRequestParams((Operation3Request) request);
+				handler = prepareRequestParams((LogoutRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 4:
-				handler = prepareRequestParams((Operation4Request) request);
+				handler = prepareRequestParams((ProtoRequestE) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 6:
-				handler = prepareRequestParams((Operation6Request) request);
+				handler = prepareRequestParams((ProtoRequestF) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 8:
-				handler = prepareRequestParams((Operation8Request) request);
+				handler = prepareRequestParams((NamedIdRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 9:
-				handler = prepareRequestParams((Operation9Request) request);
+				handler = prepareRequestParams((ProtoRequestG) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 10:
-				handler = prepareRequestParams((Operation10Request) request);
+				handler = prepareRequestParams((PinRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 11:
-				handler = prepareRequestParams((Operation11Request) request);
+				handler = prepareRequestParams((DebitRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 12:
-				handler = prepareRequestParams((Operation12Request) request);
+				handler = prepareRequestParams((VoucherRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 16:
-				handler = prepareRequestParams((Operation16Request) request);
+				handler = prepareRequestParams((BalanceCheckRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 17:
-				handler = prepareRequestParams((Operation17Request) request);
+				handler = prepareRequestParams((ProtoRequestH) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 18:
-				handler = prepareRequestParams((Operation18Request) request);
+				handler = prepareRequestParams((ProtoRequestI) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 19:
-				handler = prepareRequestParams((Operation19Request) request);
+				handler = prepareRequestParams((ChainedNoteRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 20:
-				handler = prepareRequestParams((Operation20Request) request);
+				handler = prepareRequestParams((ProtoRequestJ) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 21:
-				handler = prepareRequestParams((Operation21Request) request);
+				handler = prepareRequestParams((ProtoRequestK) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 22:
-				handler = prepareRequestParams((Operation22Request) request);
+				handler = prepareRequestParams((ReportRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 23:
@@ -386,47 +386,47 @@ public class SmsProtocolComposer implements MessageComposer {
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 25:
-				handler = prepareRequestParams((Operation25Request) request);
+				handler = prepareRequestParams((ProtoRequestL) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 26:
-				handler = prepareRequestParams((Operation26Request) request);
+				handler = prepareRequestParams((ReceiptRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 27:
-				handler = prepareRequestParams((Operation27Request) request);
+				handler = prepareRequestParams((CardIdRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 28:
-				handler = prepareRequestParams((Operation28Request) request);
+				handler = prepareRequestParams((ProtoRequestM) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 29:
-				handler = prepareRequestParams((Operation29Request) request);
+				handler = prepareRequestParams((ProtoRequestN) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 30:
-				handler = prepareRequestParams((Operation30Request) request);
+				handler = prepareRequestParams((ProfileIdRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 31:
-				handler = prepareRequestParams((Operation31Request) request);
+				handler = prepareRequestParams((CancelRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 32:
-				handler = prepareRequestParams((Operation32Request) request);
+				handler = prepareRequestParams((ProtoRequestO) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 33:
-				handler = prepareRequestParams((Operation33Request) request);
+				handler = prepareRequestParams((PingRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 40:
-				handler = prepareRequestParams((Operation40Request) request);
+				handler = prepareRequestParams((ProfilesListRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 41:
-				handler = prepareRequestParams((Operation41Request) request);
+				handler = prepareRequestParams((ProtoRequestP) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 42:
@@ -435,47 +435,47 @@ public class SmsProtocolComposer implements MessageComposer {
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 45:
-				handler = prepareRequestParams((Operation45Request) request);
+				handler = prepareRequestParams((ProtoRequestQ) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 46:
-				handler = prepareRequestParams((Operation46Request) request);
+				handler = prepareRequestParams((ProtoRequestR) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 47:
-				handler = prepareRequestParams((Operation47Request) request);
+				handler = prepareRequestParams((DeactivationRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 48:
-				handler = prepareRequestParams((Operation48Request) request);
+				handler = prepareRequestParams((ProtoRequestS) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 49:
-				handler = prepareRequestParams((Operation49Request) request);
+				handler = prepareRequestParams((ProtoRequestT) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 50:
-				handler = prepareRequestParams((Operation50Request) request);
+				handler = prepareRequestParams((ProtoRequestU) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 51:
-				handler = prepareRequestParams((Operation51Request) request);
+				handler = prepareRequestParams((ProtoRequestV) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 57:
-				handler = prepareRequestParams((Operation57Request) request);
+				handler = prepareRequestParams((ProductRequest2) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 64:
-				handler = prepareRequestParams((Operation64Request) request);
+				handler = prepareRequestParams((VersionRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 65:
-				handler = prepareRequestParams((Operation65Request) request);
+				handler = prepareRequestParams((LoginRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			case 66:
-				handler = prepareRequestParams((Operation66Request) request);
+				handler = prepareRequestParams((ChangePasswordRequest) request);
 				composedRequest = composeRequestMessage(handler);
 				break;
 			default:
@@ -500,7 +500,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		Integer operationId = request.getOperationId();
 		switch (operationId) {
 			case 1:
-				list = prepareRequestParams((Operation1Request) request);
+				list = prepareRequestParams((ActivationRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 2:
@@ -508,63 +508,63 @@ public class SmsProtocolComposer implements MessageComposer {
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 3:
-				list = prepareRequestParams((Operation3Request) request);
+				list = prepareRequestParams((LogoutRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 4:
-				list = prepareRequestParams((Operation4Request) request);
+				list = prepareRequestParams((ProtoRequestE) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 6:
-				list = prepareRequestParams((Operation6Request) request);
+				list = prepareRequestParams((ProtoRequestF) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 8:
-				list = prepareRequestParams((Operation8Request) request);
+				list = prepareRequestParams((NamedIdRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 9:
-				list = prepareRequestParams((Operation9Request) request);
+				list = prepareRequestParams((ProtoRequestG) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 10:
-				list = prepareRequestParams((Operation10Request) request);
+				list = prepareRequestParams((PinRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 11:
-				list = prepareRequestParams((Operation11Request) request);
+				list = prepareRequestParams((DebitRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 12:
-				list = prepareRequestParams((Operation12Request) request);
+				list = prepareRequestParams((VoucherRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 16:
-				list = prepareRequestParams((Operation16Request) request);
+				list = prepareRequestParams((BalanceCheckRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 17:
-				list = prepareRequestParams((Operation17Request) request);
+				list = prepareRequestParams((ProtoRequestH) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 18:
-				list = prepareRequestParams((Operation18Request) request);
+				list = prepareRequestParams((ProtoRequestI) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 19:
-				list = prepareRequestParams((Operation19Request) request);
+				list = prepareRequestParams((ChainedNoteRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 20:
-				list = prepareRequestParams((Operation20Request) request);
+				list = prepareRequestParams((ProtoRequestJ) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 21:
-				list = prepareRequestParams((Operation21Request) request);
+				list = prepareRequestParams((ProtoRequestK) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 22:
-				list = prepareRequestParams((Operation22Request) request);
+				list = prepareRequestParams((ReportRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 23:
@@ -576,47 +576,47 @@ public class SmsProtocolComposer implements MessageComposer {
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 25:
-				list = prepareRequestParams((Operation25Request) request);
+				list = prepareRequestParams((ProtoRequestL) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 26:
-				list = prepareRequestParams((Operation26Request) request);
+				list = prepareRequestParams((ReceiptRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 27:
-				list = prepareRequestParams((Operation27Request) request);
+				list = prepareRequestParams((CardIdRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 28:
-				list = prepareRequestParams((Operation28Request) request);
+				list = prepareRequestParams((ProtoRequestM) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 29:
-				list = prepareRequestParams((Operation29Request) request);
+				list = prepareRequestParams((ProtoRequestN) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 30:
-				list = prepareRequestParams((Operation30Request) request);
+				list = prepareRequestParams((ProfileIdRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 31:
-				list = prepareRequestParams((Operation31Request) request);
+				list = prepareRequestParams((CancelRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 32:
-				list = prepareRequestParams((Operation32Request) request);
+				list = prepareRequestParams((ProtoRequestO) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 33:
-				list = prepareRequestParams((Operation33Request) request);
+				list = prepareRequestParams((PingRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 40:
-				list = prepareRequestParams((Operation40Request) request);
+				list = prepareRequestParams((ProfilesListRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 41:
-				list = prepareRequestParams((Operation41Request) request);
+				list = prepareRequestParams((ProtoRequestP) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 42:
@@ -625,35 +625,35 @@ public class SmsProtocolComposer implements MessageComposer {
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 45:
-				list = prepareRequestParams((Operation45Request) request);
+				list = prepareRequestParams((ProtoRequestQ) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 46:
-				list = prepareRequestParams((Operation46Request) request);
+				list = prepareRequestParams((ProtoRequestR) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 47:
-				list = prepareRequestParams((Operation47Request) request);
+				list = prepareRequestParams((DeactivationRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 48:
-				list = prepareRequestParams((Operation48Request) request);
+				list = prepareRequestParams((ProtoRequestS) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 49:
-				list = prepareRequestParams((Operation49Request) request);
+				list = prepareRequestParams((ProtoRequestT) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 50:
-				list = prepareRequestParams((Operation50Request) request);
+				list = prepareRequestParams((ProtoRequestU) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 51:
-				list = prepareRequestParams((Operation51Request) request);
+				list = prepareRequestParams((ProtoRequestV) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 52:
-				list = prepareRequestParams((Operation52Request) request);
+				list = prepareRequestParams((ProtoRequestW) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 53:
@@ -661,19 +661,19 @@ public class SmsProtocolComposer implements MessageComposer {
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 54:
-				list = prepareRequestParams((Operation54Request) request);
+				list = prepareRequestParams((ProtoRequestX) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 55:
-				list = prepareRequestParams((Operation55Request) request);
+				list = prepareRequestParams((ProductRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 56:
-				list = prepareRequestParams((Operation56Request) request);
+				list = prepareRequestParams((ProtoRequestY) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 57:
-				list = prepareRequestParams((Operation57Request) request);
+				list = prepareRequestParams((ProductRequest2) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 58:
@@ -681,31 +681,31 @@ public class SmsProtocolComposer implements MessageComposer {
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 59:
-				list = prepareRequestParams((Operation59Request) request);
+				list = prepareRequestParams((CatalogRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 60:
-				list = prepareRequestParams((Operation60Request) request);
+				list = prepareRequestParams((RefundRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 61:
-				list = prepareRequestParams((Operation61Request) request);
+				list = prepareRequestParams((ReversalRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 63:
-				list = prepareRequestParams((Operation63Request) request);
+				list = prepareRequestParams((HeartbeatRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 64:
-				list = prepareRequestParams((Operation64Request) request);
+				list = prepareRequestParams((VersionRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 65:
-				list = prepareRequestParams((Operation65Request) request);
+				list = prepareRequestParams((LoginRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 			case 66:
-				list = prepareRequestParams((Operation66Request) request);
+				list = prepareRequestParams((ChangePasswordRequest) request);
 				requestMessage = composeRequestMessage(list);
 				break;
 		default:
@@ -741,15 +741,15 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
         prepareParams.add(request.getSmsRequestData().userId);
-        prepareParams.add(request.getSmsRequestData().sharedKey);
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add(request.getSmsRequestData().hashedPin);
+        prepareParams.add(request.getSmsRequestData().cellId);
 	}
 
 	// Variant without user id; the key slot carries a hash instead of the shared key
-	public void prepareDefaultParams(final Integer op, final List<String> prepareParams, final Operation66Request request) {
+	public void prepareDefaultParams(final Integer op, final List<String> prepareParams, final ChangePasswordRequest request) {
 		StringBuilder builder = new StringBuilder();
 		Formatter formatter = new Formatter(builder);
         formatter.format("%04d", op);
@@ -757,14 +757,14 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
         prepareParams.add(null);
         prepareParams.add(m.n(m.o(m.l(null, null))));
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add(request.getSmsRequestData().cellId);
 	}
 
-	public List<String> prepareRequestParams(final Operation1Request request) {
+	public List<String> prepareRequestParams(final ActivationRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
@@ -775,9 +775,9 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
+        prepareParams.add(request.getSmsRequestData().cellId);
         prepareParams.add(null);
         prepareParams.add("null");
 		return prepareParams;
@@ -794,13 +794,13 @@ public class SmsProtocolComposer implements MessageComposer {
 		formatter.close();
 
 		prepareParams.add(builder.toString());
-		prepareParams.add("" + params.getSmsRequestData().sequence);
-		prepareParams.add(params.getSmsRequestData().terminalId);
+		prepareParams.add("" + params.getSmsRequestData().sequenceNumber);
+		prepareParams.add(params.getSmsRequestData().tecId);
 
 		prepareParams.add(params.keyword);
 		prepareParams.add(m.n(m.o(m.l(params.keyword, params.sortOrder))));
 		prepareParams.add(m.n(m.q(params.keyword, params.sortOrder)));
-		prepareParams.add(params.getSmsRequestData().sender);
+		prepareParams.add(params.getSmsRequestData().cellId);
 
 		prepareParams.add("" + params.fromId);
 		prepareParams.add("" + params.toId);
@@ -811,38 +811,38 @@ public class SmsProtocolComposer implements MessageComposer {
 
 	}
 
-	public List<String> prepareRequestParams(final Operation3Request params) {
+	public List<String> prepareRequestParams(final LogoutRequest params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(3, params, prepareParams);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation4Request params) {
+	public List<String> prepareRequestParams(final ProtoRequestE params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(4, params, prepareParams);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation6Request params) {
+	public List<String> prepareRequestParams(final ProtoRequestF params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(6, params, prepareParams);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation8Request request) {
+	public List<String> prepareRequestParams(final NamedIdRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(8, request, prepareParams);
 
-		prepareParams.add("" + request.value);
+		prepareParams.add("" + request.customerId);
 
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(Operation9Request request) {
+	public List<String> prepareRequestParams(ProtoRequestG request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(9, request, prepareParams);
@@ -859,7 +859,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		try {
 			validationKey = DesHelper.buildDesKey(
 					hexStringToBigIntegerBuffer.toString(),
-                    request.getSmsRequestData().sharedKey);
+                    request.getSmsRequestData().hashedPin);
 		} catch (NoSuchAlgorithmException | InvalidKeyException
 				| InvalidKeySpecException e) {
 		}
@@ -869,7 +869,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation10Request request) {
+	public List<String> prepareRequestParams(final PinRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(10, request, prepareParams);
@@ -878,7 +878,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation11Request request) {
+	public List<String> prepareRequestParams(final DebitRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(11, request, prepareParams);
@@ -889,7 +889,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation12Request request) {
+	public List<String> prepareRequestParams(final VoucherRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(12, request, prepareParams);
@@ -900,14 +900,14 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation16Request params) {
+	public List<String> prepareRequestParams(final BalanceCheckRequest params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(16, params, prepareParams);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation17Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestH request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(17, request, prepareParams);
@@ -916,7 +916,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation18Request params) {
+	public List<String> prepareRequestParams(final ProtoRequestI params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(18, params, prepareParams);
@@ -928,26 +928,26 @@ public class SmsProtocolComposer implements MessageComposer {
         throw null;
 	}
 
-	public List<String> prepareRequestParams(final Operation19Request request) {
+	public List<String> prepareRequestParams(final ChainedNoteRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(19, request, prepareParams);
 
-		prepareParams.add("" + request.firstValue);
-		prepareParams.add("" + request.secondValue);
-		prepareParams.add(request.text);
+		prepareParams.add("" + request.originId);
+		prepareParams.add("" + request.destinationId);
+		prepareParams.add(request.note);
 
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation20Request params) {
+	public List<String> prepareRequestParams(final ProtoRequestJ params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(20, params, prepareParams);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation21Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestK request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(21, request, prepareParams);
@@ -956,7 +956,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation22Request request) {
+	public List<String> prepareRequestParams(final ReportRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(22, request, prepareParams);
@@ -996,7 +996,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation25Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestL request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(25, request, prepareParams);
@@ -1005,7 +1005,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation26Request request) {
+	public List<String> prepareRequestParams(final ReceiptRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(26, request, prepareParams);
@@ -1014,17 +1014,17 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation27Request request) {
+	public List<String> prepareRequestParams(final CardIdRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(27, request, prepareParams);
 
-		prepareParams.add("" + request.value);
+		prepareParams.add("" + request.cardId);
 
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation28Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestM request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(28, request, prepareParams);
@@ -1034,7 +1034,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation29Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestN request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(29, request, prepareParams);
@@ -1046,24 +1046,24 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation30Request request) {
+	public List<String> prepareRequestParams(final ProfileIdRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(30, request, prepareParams);
 
-		prepareParams.add("" + request.value);
+		prepareParams.add("" + request.profileId);
 
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation31Request request) {
+	public List<String> prepareRequestParams(final CancelRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(31, request, prepareParams);
 		throw null;
 	}
 
-	public List<String> prepareRequestParams(final Operation32Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestO request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(32, request, prepareParams);
@@ -1072,7 +1072,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation33Request request) {
+	public List<String> prepareRequestParams(final PingRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(33, request, prepareParams);
@@ -1081,14 +1081,14 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation40Request params) {
+	public List<String> prepareRequestParams(final ProfilesListRequest params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(40, params, prepareParams);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation41Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestP request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(41, request, prepareParams);
@@ -1097,7 +1097,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation45Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestQ request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(45, request, prepareParams);
@@ -1113,7 +1113,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation46Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestR request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(46, request, prepareParams);
@@ -1123,7 +1123,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation47Request request) {
+	public List<String> prepareRequestParams(final DeactivationRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(47, request, prepareParams);
@@ -1132,7 +1132,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		throw null;
 	}
 
-	public List<String> prepareRequestParams(final Operation48Request params) {
+	public List<String> prepareRequestParams(final ProtoRequestS params) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
@@ -1143,14 +1143,14 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + params.getSmsRequestData().sequence);
-        prepareParams.add(params.getSmsRequestData().terminalId);
-        prepareParams.add(params.getSmsRequestData().sender);
+        prepareParams.add("" + params.getSmsRequestData().sequenceNumber);
+        prepareParams.add(params.getSmsRequestData().tecId);
+        prepareParams.add(params.getSmsRequestData().cellId);
         prepareParams.add(null);
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation49Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestT request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(49, request, prepareParams);
@@ -1159,7 +1159,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation50Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestU request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
@@ -1170,12 +1170,12 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
         
         prepareParams.add(null);
         prepareParams.add(null);
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add(request.getSmsRequestData().cellId);
         
         prepareParams.add(null);
         prepareParams.add(null);
@@ -1185,7 +1185,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation51Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestV request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(51, request, prepareParams);
@@ -1198,7 +1198,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation52Request request) {
+	public List<String> prepareRequestParams(final ProtoRequestW request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(52, request, prepareParams);
@@ -1224,7 +1224,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	private List<String> prepareRequestParams(final Operation54Request request) {
+	private List<String> prepareRequestParams(final ProtoRequestX request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(54, request, prepareParams);
@@ -1234,7 +1234,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation55Request request) {
+	public List<String> prepareRequestParams(final ProductRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(55, request, prepareParams);
@@ -1245,7 +1245,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	private List<String> prepareRequestParams(final Operation56Request request) {
+	private List<String> prepareRequestParams(final ProtoRequestY request) {
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(56, request, prepareParams);
 
@@ -1257,7 +1257,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	private List<String> prepareRequestParams(final Operation57Request request) {
+	private List<String> prepareRequestParams(final ProductRequest2 request) {
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(57, request, prepareParams);
 
@@ -1279,7 +1279,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	private List<String> prepareRequestParams(final Operation59Request request) {
+	private List<String> prepareRequestParams(final CatalogRequest request) {
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(59, request, prepareParams);
 
@@ -1288,7 +1288,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation60Request request) {
+	public List<String> prepareRequestParams(final RefundRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(60, request, prepareParams);
@@ -1301,7 +1301,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation61Request request) {
+	public List<String> prepareRequestParams(final ReversalRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(61, request, prepareParams);
@@ -1310,7 +1310,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation63Request request) {
+	public List<String> prepareRequestParams(final HeartbeatRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
@@ -1321,12 +1321,12 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
         
         prepareParams.add(null);
         prepareParams.add(null);
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add(request.getSmsRequestData().cellId);
         
         prepareParams.add(null);
         prepareParams.add(null);
@@ -1336,7 +1336,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation64Request request) {
+	public List<String> prepareRequestParams(final VersionRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
@@ -1347,15 +1347,15 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
+        prepareParams.add(request.getSmsRequestData().cellId);
         prepareParams.add(null);
         prepareParams.add("null");
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(final Operation65Request request) {
+	public List<String> prepareRequestParams(final LoginRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
@@ -1366,11 +1366,11 @@ public class SmsProtocolComposer implements MessageComposer {
         formatter.close();
         
         prepareParams.add(builder.toString());
-        prepareParams.add("" + request.getSmsRequestData().sequence);
-        prepareParams.add(request.getSmsRequestData().terminalId);
+        prepareParams.add("" + request.getSmsRequestData().sequenceNumber);
+        prepareParams.add(request.getSmsRequestData().tecId);
         prepareParams.add(request.getSmsRequestData().userId);
-        prepareParams.add(request.getSmsRequestData().sharedKey);
-        prepareParams.add(request.getSmsRequestData().sender);
+        prepareParams.add(request.getSmsRequestData().hashedPin);
+        prepareParams.add(request.getSmsRequestData().cellId);
         
         prepareParams.add(null);
         prepareParams.add(null);
@@ -1378,7 +1378,7 @@ public class SmsProtocolComposer implements MessageComposer {
 		return prepareParams;
 	}
 
-	public List<String> prepareRequestParams(Operation66Request request) {
+	public List<String> prepareRequestParams(ChangePasswordRequest request) {
 		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(66, prepareParams, request);

@@ -3426,8 +3426,8 @@ public class SmsProtocolParser implements ResponseParser
 		if (!errorCodes.contains(0))
 			return parseErrorMessage(requestId, sequence_number, activityId, errorCodes, totalFragments, fragmentId, timestamp, messages);
 
-		Map<String, List<Product>> refillProducts = new LinkedHashMap<String, List<Product>>();
-		Map<String, List<Product>> voucherProducts = new LinkedHashMap<String, List<Product>>();
+		LinkedHashMap<String, LinkedList<Product>> refillProducts = new LinkedHashMap<String, LinkedList<Product>>();
+		LinkedHashMap<String, LinkedList<Product>> voucherProducts = new LinkedHashMap<String, LinkedList<Product>>();
 		Long catalogVersion;
 
 		try
@@ -3452,7 +3452,7 @@ public class SmsProtocolParser implements ResponseParser
 			// too few sub-elements ends in the bounds catch of parseMessages.
 			String[] types = refills[i].split(SUB_ELEMENTS_SEPARATOR);
 			String key = types[0];
-			List<Product> value = new LinkedList<Product>();
+			LinkedList<Product> value = new LinkedList<Product>();
 			int currIndex = 1;
 			while (currIndex < types.length - 1)
 			{
@@ -3547,7 +3547,7 @@ public class SmsProtocolParser implements ResponseParser
 		{
 			String[] types = vouchers[i].split(SUB_ELEMENTS_SEPARATOR);
 			String key = types[0];
-			List<Product> value = new LinkedList<Product>();
+			LinkedList<Product> value = new LinkedList<Product>();
 			int currIndex = 1;
 			while (currIndex < types.length - 1)
 			{
@@ -3959,7 +3959,7 @@ public class SmsProtocolParser implements ResponseParser
 		if (!errorCodes.contains(0))
 			return parseErrorMessage(requestId, sequence_number, activityId, errorCodes, totalFragments, fragmentId, timestamp, messages);
 
-		Map<String, List<Integer>> tecProfiles = new HashMap<String, List<Integer>>();
+		HashMap<String, ArrayList<Integer>> tecProfiles = new HashMap<String, ArrayList<Integer>>();
 		Long version;
 
 		// Profiles are split on ELEMENTS_SEPARATOR. Each holds a name followed by integer
@@ -3969,7 +3969,7 @@ public class SmsProtocolParser implements ResponseParser
 		for (String tecProfileEntry : tecProfileEntries)
 		{
 			String[] tecProfileFields = tecProfileEntry.split(SUB_ELEMENTS_SEPARATOR);
-			List<Integer> tecPermissions = new ArrayList<Integer>();
+			ArrayList<Integer> tecPermissions = new ArrayList<Integer>();
 			int currentIndex = 0;
 
 			String tecName = tecProfileFields[currentIndex++];

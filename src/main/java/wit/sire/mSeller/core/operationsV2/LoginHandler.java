@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.util.AppSettings;
-import app.seller.client.operation.protocol.request.LoginRequest;
-import app.seller.client.operation.protocol.request.RefDataRequest;
+import app.operation.request.ListQueryRequest;
+import app.operation.request.NamedIdRequest;
 import app.seller.report.AppContext;
 import app.task.base.TaskHandler;
 import app.seller.report.task.ReportTask;
@@ -105,18 +105,18 @@ public class LoginHandler extends TaskHandler {
 				refDataHandler.requestType=8;
 				refDataHandler.listener=listener;
 				refDataHandler.context=context;
-				refDataHandler.profilesFlag=profilesFlag;
-				refDataHandler.catalogFlag=catalogFlag;
+				refDataHandler.chainToProfiles=profilesFlag;
+				refDataHandler.profilesFlag=catalogFlag;
 				// Codes 24 and 25 are carried along so the final result passed to the listener
 				// still contains them.
-				refDataHandler.includeCode25=response.getErrorCodes().contains(25);
-				refDataHandler.includeCode24=response.getErrorCodes().contains(24);
-				RefDataRequest refDataRequest=new RefDataRequest(refDataHandler.requestType, AppContext.instance.getAppInfo().getVersion(), AppSettings.instance.getString("data_element_key", "data"));
+				refDataHandler.catalogFlagOne=response.getErrorCodes().contains(25);
+				refDataHandler.catalogFlagTwo=response.getErrorCodes().contains(24);
+				NamedIdRequest refDataRequest=new NamedIdRequest(refDataHandler.requestType, AppContext.instance.getAppInfo().getVersion(), AppSettings.instance.getString("data_element_key", "data"));
 				refDataHandler.task = new ReportTask(refDataHandler);
 				refDataHandler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, refDataRequest);
 			}else if(profilesFlag){
 				profilesHandler=new ProfilesHandler();
-				profilesHandler.load(listener, context, catalogFlag, response.getErrorCodes().contains(25), response.getErrorCodes().contains(24), null, null, null, null, null, null, null);
+				profilesHandler.execute(listener, context, catalogFlag, response.getErrorCodes().contains(25), response.getErrorCodes().contains(24), null, null, null, null, null, null, null);
 			}else if(catalogFlag){
 				prodCatalogHandler=new ProdCatalogHandler();
 				prodCatalogHandler.load(listener, context, response.getErrorCodes().contains(25), response.getErrorCodes().contains(24));
@@ -164,7 +164,7 @@ public class LoginHandler extends TaskHandler {
 			if (p==null && (ac.profiles=ac.getDatabase().getTecData().getProfiles())==null) ac.profiles=new Profiles(0L,new HashMap<String, ArrayList<Integer>>());
 			p=ac.profiles;
 			
-			LoginRequest r =new LoginRequest(this.requestType, companyCode, ac.getAppInfo().getVersion(), ac.getDeviceInfo().getVersion(),(p!=null?p.getVersion():0L),deviceId);
+			ListQueryRequest r =new ListQueryRequest(this.requestType, companyCode, ac.getAppInfo().getVersion(), ac.getDeviceInfo().getVersion(),(p!=null?p.getVersion():0L),deviceId);
 
 			task = new ReportTask(this);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, r);

@@ -143,7 +143,7 @@ public class ProfilesHandler extends TaskHandler {
                     if (chainToCatalog){
 
                         catalogHandler = new ProdCatalogHandler();
-                        catalogHandler.execute(this.listener, context, includeCode25, includeCode24);
+                        catalogHandler.load(this.listener, context, includeCode25, includeCode24);
 
                     } else {
                         if (enabled) {

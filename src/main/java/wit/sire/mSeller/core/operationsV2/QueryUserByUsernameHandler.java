@@ -40,7 +40,7 @@ public class QueryUserByUsernameHandler extends TaskHandler {
                     //call login
                     loginHandler = new LoginHandler();
                     // A null user id here throws NullPointerException from toString.
-                    loginHandler.execute(
+                    loginHandler.login(
                             listener,
                             context,
                             ((QueryUserByUsernameResponse) result.getResponseData()).getUserId().toString(),

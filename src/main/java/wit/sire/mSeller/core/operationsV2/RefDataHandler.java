@@ -121,7 +121,7 @@ public class RefDataHandler extends TaskHandler {
                     } else {
                         if (profilesFlag) {
                             catalogHandler = new ProdCatalogHandler();
-                            catalogHandler.execute(this.listener, context, catalogFlagOne, catalogFlagTwo);
+                            catalogHandler.load(this.listener, context, catalogFlagOne, catalogFlagTwo);
                         } else {
                             listener.onResult(new UiResult(requestType, result.getErrorCodes(), status, result.getErrorMessage()));
                         }

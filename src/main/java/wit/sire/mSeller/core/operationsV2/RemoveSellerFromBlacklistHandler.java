@@ -1,5 +1,11 @@
 package wit.sire.mSeller.core.operationsV2;
 
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.operation.request.PartnerIdRequest;
+import app.seller.report.task.ReportTask;
+import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
 
 import java.util.Arrays;
@@ -13,6 +19,18 @@ import wit.sire.mSeller.common.protocol.response.BooleanReply;
  * Reports the outcome, treating code 0 or code 200 as success.
  */
 public class RemoveSellerFromBlacklistHandler extends TaskHandler {
+
+	/**
+	 * Sends operation 118 to take the seller off the blacklist; the result reaches the listener.
+	 */
+	public void executeRequest(StatusCallback listener, Context context, Long sellerId) {
+		this.requestType = 118;
+		this.listener = listener;
+		this.context = context;
+		PartnerIdRequest request = new PartnerIdRequest(requestType, sellerId);
+		task = new ReportTask(this);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+	}
 	
 	@Override
 	public void onResult(OperationResponse result) {

@@ -1,5 +1,10 @@
 package wit.sire.mSeller.core.operationsV2;
 
+import android.os.AsyncTask;
+
+import app.operation.request.ParentRequest;
+import app.seller.report.task.ReportTask;
+import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
 
 import java.util.Arrays;
@@ -14,6 +19,18 @@ import wit.sire.mSeller.common.protocol.response.BooleanReply;
  * enabled is false.
  */
 public class SetAgentLowBalanceThresholdHandler extends TaskHandler {
+
+    /**
+     * Sends operation 104 to set the agent's low balance threshold; the result reaches the listener.
+     */
+    public void executeRequest(StatusCallback listener, Long agentId, Long threshold) {
+        this.requestType = 104;
+        this.listener = listener;
+        this.context = null;
+        ParentRequest request = new ParentRequest(requestType, agentId, threshold);
+        task = new ReportTask(this);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+    }
 
     @Override
     public void onResult(OperationResponse response) {

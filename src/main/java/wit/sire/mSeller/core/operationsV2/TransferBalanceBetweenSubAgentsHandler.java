@@ -1,5 +1,11 @@
 package wit.sire.mSeller.core.operationsV2;
 
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.operation.request.IdRangeAmountRequest;
+import app.seller.report.task.ReportTask;
+import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
 
 import java.util.Arrays;
@@ -13,6 +19,19 @@ import wit.sire.mSeller.common.protocol.response.BooleanReply;
  * Passes the transfer reply to the listener. Both 0 and 200 count as success.
  */
 public class TransferBalanceBetweenSubAgentsHandler extends TaskHandler {
+
+	/**
+	 * Sends operation 189, a transfer from one sub-agent to another; the result reaches the
+	 * listener.
+	 */
+	public void transferBalance(StatusCallback listener, Context context, Long fromSubAgentId, Long toSubAgentId, Long balance) {
+		this.requestType = 189;
+		this.listener = listener;
+		this.context = context;
+		IdRangeAmountRequest request = new IdRangeAmountRequest(requestType, fromSubAgentId, toSubAgentId, balance);
+		task = new ReportTask(this);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+	}
 	
 	@Override
 	public void onResult(OperationResponse responseContent) {
