@@ -7,7 +7,7 @@ import java.util.Set;
  * Result handed to the UI. It carries the operation id, a success flag, error codes, a message and
  * an optional payload.
  */
-public class UiResult<T> {
+public class UiResult {
 
     private int operation;
     private Set<Integer> errorList;
@@ -16,12 +16,12 @@ public class UiResult<T> {
 
     private String errorMessage;
 
-    private T resultPayload;
+    private Object resultPayload;
 
     /**
      * Success form: the error set is empty, the message is "" and the flag is true.
      */
-    public UiResult(int operation, T resultPayload) {
+    public UiResult(int operation, Object resultPayload) {
         this.operation = operation;
         this.errorList = new HashSet<>();
         this.operationResult = true;
@@ -63,8 +63,8 @@ public class UiResult<T> {
         this.operation = operation;
     }
 
-    public T getObjectResult() { return resultPayload; }
+    public Object getObjectResult() { return resultPayload; }
 
-    public void setObjectResult(T resultPayload) { this.resultPayload = resultPayload; }
+    public void setObjectResult(Object resultPayload) { this.resultPayload = resultPayload; }
 
 }

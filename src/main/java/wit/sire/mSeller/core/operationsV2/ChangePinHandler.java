@@ -27,7 +27,7 @@ public class ChangePinHandler extends TaskHandler {
 			}
 
 			if(enabled) {
-				listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+				listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
 						.getErrorMessage()));
 			}
 			return;
@@ -35,7 +35,7 @@ public class ChangePinHandler extends TaskHandler {
 		// A null response or null code set is reported as failure with a fresh set holding only
 		// -1.
 		if(enabled) {
-			listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+			listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
 					.asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
 		}
 	}

@@ -26,7 +26,7 @@ public class ConfirmationHandler extends TaskHandler  {
                 return;
             }
 
-            listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+            listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                     .getErrorMessage()));
             return;
         } else if (!enabled) {
@@ -34,7 +34,7 @@ public class ConfirmationHandler extends TaskHandler  {
         } else {
             // A null response or null code set becomes a failure with a new set containing only
             // -1. The message is null when resp is null.
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
         }
     }

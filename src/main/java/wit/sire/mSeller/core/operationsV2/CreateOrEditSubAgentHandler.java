@@ -28,7 +28,7 @@ public class CreateOrEditSubAgentHandler extends TaskHandler {
 
             // Success and failure share this result. The payload is never attached, only the
             // remaining codes and the message.
-            UiResult uiResult = new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+            UiResult uiResult = new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                     .getErrorMessage());
             listener.onResult(uiResult);
             return;
@@ -36,7 +36,7 @@ public class CreateOrEditSubAgentHandler extends TaskHandler {
             return;
         } else {
             // A null response or code set is reported as failure with a new set holding only -1.
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
         }
     }

@@ -23,7 +23,7 @@ public class CreateStoreHandler extends TaskHandler {
                     // For a class 2 success the payload must be a BooleanReply, or the cast
                     // throws. Other classes get a result without a payload.
                     BooleanReply response = (BooleanReply) resp.getResponseData();
-                    UiResult ur = new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+                    UiResult ur = new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                             .getErrorMessage());
                     ur.setObjectResult(response);
                     if(enabled) {
@@ -37,13 +37,13 @@ public class CreateStoreHandler extends TaskHandler {
                 return;
             }
 
-            listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+            listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                     .getErrorMessage()));
             return;
         } else if (!enabled) {
             return;
         } else {
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
         }
     }

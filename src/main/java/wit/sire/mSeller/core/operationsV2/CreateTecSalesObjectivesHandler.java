@@ -22,7 +22,7 @@ public class CreateTecSalesObjectivesHandler extends TaskHandler {
                 // The payload is attached only for communication class 2. Other classes fall
                 // through to a result without it.
                 if(resp.getCommunicationClass() == 2){
-                    UiResult ur = new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+                    UiResult ur = new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                             .getErrorMessage());
                     ur.setObjectResult(resp.getResponseData());
                     if(enabled) {
@@ -36,13 +36,13 @@ public class CreateTecSalesObjectivesHandler extends TaskHandler {
                 return;
             }
 
-            listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+            listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                     .getErrorMessage()));
             return;
         } else if (!enabled) {
             return;
         } else {
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
         }
     }

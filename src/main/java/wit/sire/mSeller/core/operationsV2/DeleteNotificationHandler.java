@@ -19,7 +19,7 @@ public class DeleteNotificationHandler extends TaskHandler{
             // This check does not depend on isDeleted, so a class 2 response carries its payload
             // even when the deletion failed.
             if(resp.getCommunicationClass() == 2){
-                UiResult ur = new UiResult<Object>(requestType, resp.getErrorCodes(), isDeleted, resp
+                UiResult ur = new UiResult(requestType, resp.getErrorCodes(), isDeleted, resp
                         .getErrorMessage());
                 ur.setObjectResult(resp.getResponseData());
                 if(enabled) {
@@ -32,14 +32,14 @@ public class DeleteNotificationHandler extends TaskHandler{
                 return;
             }
 
-            listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isDeleted, resp
+            listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isDeleted, resp
                     .getErrorMessage()));
             return;
         } else if (!enabled) {
             return;
         } else {
             // A null response or code set is reported as failure with a new set holding only -1.
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
         }
     }

@@ -26,7 +26,7 @@ public class DeleteSellerHandler extends TaskHandler {
                     // For a class 2 success the payload must be a BooleanReply, or the cast
                     // throws.
                     BooleanReply response = (BooleanReply) resp.getResponseData();
-                    UiResult ur = new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+                    UiResult ur = new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                             .getErrorMessage());
                     ur.setObjectResult(response);
                     if(enabled) {
@@ -37,7 +37,7 @@ public class DeleteSellerHandler extends TaskHandler {
                     getClass().getSimpleName();
                     // Other communication classes still report success, just without a payload.
                     if(enabled) {
-                        listener.onResult(new UiResult<Object>(requestType, resp.getErrorCodes(), isSuccess, resp
+                        listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp
                                 .getErrorMessage()));
                     }
                     return;
@@ -51,13 +51,13 @@ public class DeleteSellerHandler extends TaskHandler {
             // This is reached only on failure, since every success path returns above. The
             // server's codes are replaced by a set holding only -1, but its message is kept, and
             // resp is non-null here.
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp.getErrorMessage()));
             return;
         } else if (!enabled) {
             return;
         } else {
-            listener.onResult(new UiResult<Object>(requestType, new LinkedHashSet<Integer>(Arrays
+            listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays
                     .asList(-1)), false, resp == null ? null : resp.getErrorMessage()));
         }
     }
