@@ -111,6 +111,10 @@ public class ReportTask extends AsyncTask<OperationRequest, ProgressStatus, Oper
 				NetworkResponse parcial ;
 				do{
 					parcial = currentHandler.send(message) ;
+					// A handler that cannot build the request (a header name missing from the settings)
+					// answers null, which is reported like any other failure, as -1.
+					if (parcial == null)
+						parcial = new NetworkResponse(-1, null) ;
 					// Only error code 9999 moves on to the next handler in the chain; any other
 					// code, success included, stops the loop.
 					if(parcial.getErrorCode() != 9999){

@@ -1,0 +1,270 @@
+package app.seller.report.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.operation.request.ChainedNoteRequest;
+import app.operation.request.CustomerContactRequest;
+import app.operation.request.IdRangeRequest;
+import app.operation.request.PeriodTargetRequest;
+import app.operation.request.StatsTargetRequest2;
+import app.operation.request.SubscriptionIdRequest;
+import app.operation.request.TargetSpanRequest;
+import app.seller.report.AppContext;
+import app.seller.report.AppServices;
+import app.spinner.callback.StatusCallback;
+import app.task.base.TaskHandler;
+import app.util.AppSettings;
+import backend.BackendServer;
+import backend.State;
+import wit.sire.mSeller.common.model.Agent;
+import wit.sire.mSeller.common.model.OperationRequest;
+import wit.sire.mSeller.common.model.Profiles;
+import wit.sire.mSeller.common.model.ProgressStatus;
+import wit.sire.mSeller.common.model.StatsPeriodType;
+import wit.sire.mSeller.common.model.StatsTargetType;
+import wit.sire.mSeller.common.model.UiResult;
+import wit.sire.mSeller.common.protocol.response.BillingAggregationRecord;
+import wit.sire.mSeller.common.protocol.response.BillingDistributionReply;
+import wit.sire.mSeller.common.protocol.response.LoginReply;
+import wit.sire.mSeller.common.protocol.response.StoresListReply;
+import wit.sire.mSeller.core.MManagerMessageHandlingFactory;
+import wit.sire.mSeller.core.operationsV2.AgentBillingPaymentChannelHandler;
+import wit.sire.mSeller.core.operationsV2.AgentBillingTotalByProductTypeHandler;
+import wit.sire.mSeller.core.operationsV2.AgentDetailsHandler;
+import wit.sire.mSeller.core.operationsV2.AgentSalesTotalByTerminalTypeHandler;
+import wit.sire.mSeller.core.operationsV2.DeleteAgentSalesObjectivesHandler;
+import wit.sire.mSeller.core.operationsV2.EditStoreHandler;
+import wit.sire.mSeller.core.operationsV2.LoginHandler;
+import wit.sire.mSeller.core.operationsV2.SetSellerPlafondHandler;
+import wit.sire.mSeller.core.operationsV2.StoresListHandler;
+
+/**
+ * Operations sent the way the screens send them (a handler, its request and a ReportTask), composed,
+ * sent over HTTP and parsed, against the back-end stand-in or, for what only the wire shows and for the
+ * transport failures, a small server of the test's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContext.class) // until MManager, the manifest's application, compiles
+public class ReportTaskTest {
+
+    /** What a screen gets: the last result handed to it. */
+    static class Screen implements StatusCallback {
+        UiResult result;
+
+        @Override
+        public void onProgress(ProgressStatus progressStatus) {
+        }
+
+        @Override
+        public void onResult(UiResult result) {
+            this.result = result;
+        }
+    }
+
+    @BeforeClass
+    public static void startBackEnd() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        AppContext.instance = (AppContext) RuntimeEnvironment.getApplication();
+        // What MManager does as it is created
+        AppServices.services = new MManagerMessageHandlingFactory();
+        // The profiles the login would otherwise read from the database
+        AppContext.instance.profiles = new Profiles(0L, new HashMap<>());
+    }
+
+    /** Starts the handler's task as the screens do and moves the main looper on until the screen has a result. */
+    private static UiResult send(TaskHandler handler, int op, OperationRequest request) {
+        Screen screen = new Screen();
+        handler.requestType = op;
+        handler.listener = screen;
+        handler.task = new ReportTask(handler);
+        handler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+        return await(screen);
+    }
+
+    private static UiResult await(Screen screen) {
+        long end = System.currentTimeMillis() + 15000;
+        while (screen.result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no result reached the screen", screen.result);
+        return screen.result;
+    }
+
+    private static UiResult logIn(String user, String pin) {
+        Screen screen = new Screen();
+        new LoginHandler().login(screen, null, user, pin, null);
+        return await(screen);
+    }
+
+    @Test
+    public void theLoginAndTheAgentsDetailsReachTheScreenAsTheirReplies() {
+        UiResult login = logIn("1001", "1234");
+        assertTrue(login.isValidResponse());
+        assertEquals(2, login.getOperation());
+        assertEquals("1001", ((LoginReply) login.getObjectResult()).getUsername());
+
+        UiResult details = send(new AgentDetailsHandler(), 100, new SubscriptionIdRequest(100, 1001L));
+        assertTrue(details.isValidResponse());
+        assertEquals("Agente Demo", ((Agent) details.getObjectResult()).getName());
+
+        Screen screen = new Screen();
+        new StoresListHandler().loadStoresList(screen);
+        assertEquals(3, ((StoresListReply) await(screen).getObjectResult()).getStores().size());
+    }
+
+    @Test
+    public void aWrongPinIsRefusedWithTheServersCode() {
+        UiResult login = logIn("1001", "9999");
+        assertFalse(login.isValidResponse());
+        assertEquals(new LinkedHashSet<>(Arrays.asList(401)), login.getErrorList());
+    }
+
+    @Test
+    public void changesSentAsFormBodiesReachTheServer() {
+        logIn("1001", "1234");
+
+        UiResult plafond = send(new SetSellerPlafondHandler(), 19, new ChainedNoteRequest(19, 4001L, 7000000L, "UTT"));
+        UiResult store = send(new EditStoreHandler(), 107,
+                new CustomerContactRequest(107, 3001L, "Loja da Baixa", "Rua Direita 5", "SAP3999"));
+
+        assertTrue(plafond.isValidResponse());
+        assertTrue(store.isValidResponse());
+        State state = BackendServer.state();
+        assertEquals(Long.valueOf(7000000), state.sellers.stream().filter(s -> s.id == 4001).findFirst().get().plafond.current);
+        State.Store changed = state.store(3001);
+        assertEquals("Loja da Baixa", changed.name);
+        assertEquals("Rua Direita 5", changed.address);
+        assertEquals("SAP3999", changed.sapReference);
+    }
+
+    @Test
+    public void theTwoBillingDistributionsAskForTheirOwnAggregation() {
+        logIn("1001", "1234");
+
+        UiResult channels = send(new AgentBillingPaymentChannelHandler(), 196,
+                new PeriodTargetRequest(196, 1001L, StatsPeriodType.THIS_MONTH, null, null, StatsTargetType.PAYMENT_CHANNELS));
+        UiResult products = send(new AgentBillingTotalByProductTypeHandler(), 197,
+                new TargetSpanRequest(197, 1001L, StatsPeriodType.THIS_MONTH, null, null, StatsTargetType.PRODUCT));
+
+        assertTrue(names(channels).containsAll(Arrays.asList("BANK", "EMIS", "STORE")));
+        assertFalse(names(products).contains("BANK"));
+        assertFalse(names(products).isEmpty());
+    }
+
+    private static List<String> names(UiResult result) {
+        List<String> names = new ArrayList<>();
+        for (BillingAggregationRecord r : ((BillingDistributionReply) result.getObjectResult()).getRecord()) {
+            names.add(r.getAggregatorName());
+        }
+        return names;
+    }
+
+    /**
+     * Against a server that records each request and answers 503: the method, path and body each op is
+     * composed to, and the HTTP code reaching the screen.
+     */
+    @Test
+    public void requestsAreComposedToTheirMethodPathAndParametersAndAnHttpErrorReachesTheScreen() throws Exception {
+        List<String> seen = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            synchronized (seen) {
+                seen.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + body);
+            }
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        server.start();
+        String endpoint = AppSettings.properties.getProperty("rest.endpoint");
+        AppSettings.properties.setProperty("rest.endpoint", "http://127.0.0.1:" + server.getAddress().getPort() + "/mm");
+        try {
+            UiResult edit = send(new EditStoreHandler(), 107,
+                    new CustomerContactRequest(107, 3001L, "Loja Sul", "Rua 2", null));
+            send(new AgentSalesTotalByTerminalTypeHandler(), 127,
+                    new StatsTargetRequest2(127, 1001L, StatsPeriodType.TODAY, null, null, StatsTargetType.TERMINAL_TYPE));
+            send(new DeleteAgentSalesObjectivesHandler(), 162, new IdRangeRequest(162, 1001L, 8001L));
+
+            assertFalse(edit.isValidResponse());
+            assertEquals(new LinkedHashSet<>(Arrays.asList(503)), edit.getErrorList());
+            String post = seen.get(0);
+            assertTrue(post, post.startsWith("POST /mm/Stores/3001/Edit "));
+            List<String> fields = Arrays.asList(post.substring(post.indexOf(' ', 5) + 1).split("&"));
+            assertTrue(post, fields.containsAll(Arrays.asList("storeId=3001", "name=Loja+Sul", "address=Rua+2")));
+            assertEquals(post, 4, fields.size()); // and the client's timestamp
+            String get = seen.get(1);
+            assertTrue(get, get.startsWith("GET /mm/Agents/1001/SalesDistributionStats?"));
+            assertTrue(get, get.contains("statisticsInterval=TODAY") && get.contains("aggregator=TERMINAL_TYPE"));
+            assertEquals("POST /mm/Agents/1001/SalesObjectives/8001/Remove ", seen.get(2));
+        } finally {
+            AppSettings.properties.setProperty("rest.endpoint", endpoint);
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void transportFailuresReachTheScreenAsMinusOne() throws Exception {
+        String endpoint = AppSettings.properties.getProperty("rest.endpoint");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AppSettings.properties.setProperty("rest.endpoint", "http://127.0.0.1:" + closed + "/mmanager");
+        UiResult refused;
+        try {
+            refused = send(new AgentDetailsHandler(), 100, new SubscriptionIdRequest(100, 1001L));
+        } finally {
+            AppSettings.properties.setProperty("rest.endpoint", endpoint);
+        }
+
+        String channel = AppSettings.properties.getProperty("rest.http.header.channel");
+        AppSettings.properties.setProperty("rest.http.header.channel", "");
+        UiResult noHeader;
+        try {
+            noHeader = send(new AgentDetailsHandler(), 100, new SubscriptionIdRequest(100, 1001L));
+        } finally {
+            AppSettings.properties.setProperty("rest.http.header.channel", channel);
+        }
+
+        for (UiResult result : Arrays.asList(refused, noHeader)) {
+            assertFalse(result.isValidResponse());
+            assertEquals(new LinkedHashSet<>(Arrays.asList(-1)), result.getErrorList());
+        }
+    }
+}
