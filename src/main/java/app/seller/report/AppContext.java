@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.cache.ProductCache;
-import app.db.AppDatabase;
+import app.db.TecData;
 import app.util.AppSettings;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.ProductCatalog;
@@ -54,7 +54,7 @@ public class AppContext extends Application {
 
 	public int tecState;
 
-	private AppDatabase database;
+	private final TecData tecData = new TecData();
 
 	/**
 	 * Reads the settings before the first screen needs them.
@@ -88,11 +88,8 @@ public class AppContext extends Application {
 		return AppSettings.getInstance();
 	}
 
-	public synchronized AppDatabase getDatabase() {
-		if (database == null) {
-			database = new AppDatabase(this);
-		}
-		return database;
+	public TecData getTecData() {
+		return tecData;
 	}
 
 	/**

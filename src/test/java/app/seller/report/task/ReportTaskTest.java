@@ -24,7 +24,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -44,7 +43,6 @@ import backend.BackendServer;
 import backend.State;
 import wit.sire.mSeller.common.model.Agent;
 import wit.sire.mSeller.common.model.OperationRequest;
-import wit.sire.mSeller.common.model.Profiles;
 import wit.sire.mSeller.common.model.ProgressStatus;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 import wit.sire.mSeller.common.model.StatsTargetType;
@@ -98,8 +96,6 @@ public class ReportTaskTest {
         AppContext.instance = (AppContext) RuntimeEnvironment.getApplication();
         // What MManager does as it is created
         AppServices.services = new MManagerMessageHandlingFactory();
-        // The profiles the login would otherwise read from the database
-        AppContext.instance.profiles = new Profiles(0L, new HashMap<>());
     }
 
     /** Starts the handler's task as the screens do and moves the main looper on until the screen has a result. */

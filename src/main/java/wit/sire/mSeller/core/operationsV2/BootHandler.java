@@ -48,7 +48,7 @@ public class BootHandler extends TaskHandler {
                 sequenceContext.sequenceId = new AtomicLong();
               }
               sequenceContext.sequenceId.set(nextSequenceId);
-              sequenceContext.getDatabase().getTecData().setSeqNum(sequenceContext.sequenceId.get());
+              sequenceContext.getTecData().setSeqNum(sequenceContext.sequenceId.get());
             }
           }
         }
@@ -57,7 +57,7 @@ public class BootHandler extends TaskHandler {
         // Server minus local time: server 1,000,500 ms against local 1,000,000 ms gives an offset
         // of +500.
         long timeOffset = offsetContext.timeOffset = (System.currentTimeMillis() - response.getServerTimestamp()) * -1;
-        offsetContext.getDatabase().getTecData().setTimeLag(timeOffset);
+        offsetContext.getTecData().setTimeLag(timeOffset);
         // save TEC state
         AppContext.instance.saveTecState(((BootResponse) response.getResponseData()).getTecState());
         // save other Agent info

@@ -161,7 +161,7 @@ public class LoginHandler extends TaskHandler {
 
 			AppContext ac=AppContext.instance;
 			Profiles p=ac.profiles;
-			if (p==null && (ac.profiles=ac.getDatabase().getTecData().getProfiles())==null) ac.profiles=new Profiles(0L,new HashMap<String, ArrayList<Integer>>());
+			if (p==null && (ac.profiles=ac.getTecData().getProfiles())==null) ac.profiles=new Profiles(0L,new HashMap<String, ArrayList<Integer>>());
 			p=ac.profiles;
 			
 			ListQueryRequest r =new ListQueryRequest(this.requestType, companyCode, ac.getAppInfo().getVersion(), ac.getDeviceInfo().getVersion(),(p!=null?p.getVersion():0L),deviceId);

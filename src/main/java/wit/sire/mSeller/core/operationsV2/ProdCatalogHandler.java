@@ -65,7 +65,7 @@ public class ProdCatalogHandler extends TaskHandler {
 				// reply leaves the current catalog untouched.
 				ac.applyCatalog(c);
 				ac.catalog=c;
-				ac.getDatabase().getTecData().setProductCatalog(c);
+				ac.getTecData().setProductCatalog(c);
 			}
 		}
 

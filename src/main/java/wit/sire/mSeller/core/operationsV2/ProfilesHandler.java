@@ -121,7 +121,7 @@ public class ProfilesHandler extends TaskHandler {
                             AppContext appContext = AppContext.instance;
                             appContext.profiles = new Profiles(version, profilesMap);
 
-                            appContext.getDatabase().getTecData().setProfiles(appContext.profiles);
+                            appContext.getTecData().setProfiles(appContext.profiles);
                         }
 
                     } else {
@@ -133,7 +133,7 @@ public class ProfilesHandler extends TaskHandler {
                             AppContext appContext = AppContext.instance;
                             appContext.profiles = new Profiles(((GetTecProfilesResponse) result.getResponseData()).getLastestVersion(), profilesMap);
 
-                            appContext.getDatabase().getTecData().setProfiles(appContext.profiles);
+                            appContext.getTecData().setProfiles(appContext.profiles);
 
                         }
                     }

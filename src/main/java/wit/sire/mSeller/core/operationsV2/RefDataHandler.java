@@ -110,7 +110,7 @@ public class RefDataHandler extends TaskHandler {
                     newConfig.locale = AppContext.locale;
                     appContext.getResources().updateConfiguration(newConfig, AppContext.instance.getResources().getDisplayMetrics());
 
-                    appContext.getDatabase().getTecData().setReferenceData(referenceData);
+                    appContext.getTecData().setReferenceData(referenceData);
 
                     if (chainToProfiles){
                         profilesHandler = new ProfilesHandler();
