@@ -65,7 +65,7 @@ public class LineChartRenderer extends i.a.e.b_2 {
 
 
     public void applyLabels(
-            int i,
+            int color,
             Map map,
             Map valueToLabel,
             Double maxY,
@@ -86,9 +86,9 @@ public class LineChartRenderer extends i.a.e.b_2 {
         this.f.n = true;
         this.f.o = true;
         this.f.r = false;
-        this.f.p = i;
-        this.f.o0 = i;
-        this.f.p0[0] = i;
+        this.f.p = color;
+        this.f.o0 = color;
+        this.f.p0[0] = color;
         if (map != null) {
             for (Object o : map.keySet()) {
                 double key = (double) o;

@@ -20,7 +20,7 @@ import app.map.view.BaseFragment;
 import app.map.view.EntityListener;
 import app.operation.request.BalanceTransferRequest;
 import app.seller.report.task.ReportTask;
-import app.spinner.picker.MessageDialog;
+import app.spinner.picker.AlertDialog;
 import app.ui.navigation.ProgressBaseActivity;
 import app.seller.report.AppContext;
 
@@ -260,7 +260,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
             refreshTransferList();
 
         } else if (getActivity() != null) {
-            dialog = new MessageDialog(getActivity());
+            dialog = new AlertDialog(getActivity());
             dialog.setTitle(getString(R.string.transfersPrefixStr));
             String errorMessage = (result.getErrorMessage() != null)
                     && (result.getErrorMessage().trim().length() > 0) ? result.getErrorMessage()
@@ -418,7 +418,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                                     // previous custom dates.
                                     if (startDate == null || endDate == null || startDate.getTime() > endDate.getTime()) {
                                         dismissDialog();
-                                        dialog = new MessageDialog(getActivity());
+                                        dialog = new AlertDialog(getActivity());
                                         dialog.showMessage(getResources().getString(R.string.transfersInvalidCustomDates));
                                         dialog.setPositiveButton(R.string.next, new View.OnClickListener() {
 

@@ -270,10 +270,10 @@ public class TopBuysFragment extends BillingFragmentBase {
                         barWidth,
                         barSpace);
 
-                line.renderer.m = false;
-                line.renderer.n = false;
-                line.renderer.j = false;
-                line.renderer.r = false;
+                line.f.m = false;
+                line.f.n = false;
+                line.f.j = false;
+                line.f.r = false;
 
                 LinearLayout linearChartHolder = (LinearLayout) rootView.findViewById(R.id.topBuysChartHolder);
                 linearChartHolder.setVisibility(View.VISIBLE);

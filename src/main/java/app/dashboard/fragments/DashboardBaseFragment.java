@@ -3,7 +3,7 @@ package app.dashboard.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import app.dashboard.BaseFragment;
+import app.ui.base.BaseFragment;
 
 /**
  *

@@ -42,7 +42,7 @@ import wit.sire.mSeller.core.operationsV2.AgentSalesTopByProductSubTypeHandler;
 import wit.sire.mSeller.core.operationsV2.AgentSalesTotalByProductTypeHandler;
 import wit.sire.mSeller.core.operationsV2.AgentSalesTotalByTerminalTypeHandler;
 
-public class SalesDashboardFragment extends BaseFragment {
+public class SalesDashboardFragment extends DashboardBaseFragment {
 
     public enum Section {
 
@@ -433,7 +433,7 @@ public class SalesDashboardFragment extends BaseFragment {
      * Children get the cache key and the period flags. They look up their own reply, so an
      * uncached section is shown without data.
      */
-    public final void showFragment(BaseFragment fragment, int containerId, Section section) {
+    public final void showFragment(DashboardBaseFragment fragment, int containerId, Section section) {
         final Bundle args = new Bundle();
         args.putString("cacheKey", cacheKey(section));
         args.putBoolean("currentDay", currentDay);
@@ -465,7 +465,7 @@ public class SalesDashboardFragment extends BaseFragment {
         showFragment(new SalesDistributionFragment(), R.id.productSalesFragmentHolder, Section.PRODUCT_SALES);
     }
 
-    public final void showFailedFragment(BaseFragment fragment, int containerId, Section section) {
+    public final void showFailedFragment(DashboardBaseFragment fragment, int containerId, Section section) {
         final Bundle args = new Bundle();
         args.putString("cacheKey", cacheKey(section));
         args.putBoolean("currentDay", currentDay);

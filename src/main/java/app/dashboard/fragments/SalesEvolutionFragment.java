@@ -289,7 +289,7 @@ public class SalesEvolutionFragment extends DashboardBaseFragment{
 			float graphAxisUnitTextSize = getResources().getDimension(R.dimen.dash_evolution_chart_units_font_size);
 					
 			mRenderer.applyAxisLabels(getResources().getColor(R.color.dashboard_title), 
-					xLabels, yLabels, 0, oMax, 0, yMax, "", currency, 
+					xLabels, yLabels, 0.0, oMax, 0.0, yMax, "", currency, 
 					xAxisDishboardFontSize, yAxisDishboardFontSizeHorizontal, yAxisDishboardFontSizeVertical, graphTitleTextSize, graphAxisUnitTextSize);
 			
 			//Margins

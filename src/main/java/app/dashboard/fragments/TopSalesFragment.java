@@ -212,7 +212,7 @@ public class TopSalesFragment
                             (), new i.a.g.c_2
                             (seriesList.size()), 2);
 
-            chart.setSeries(seriesList, false);
+            chart.loadEntries(seriesList, false);
 
             double zeroValue = 0.01;
             double xMin = 0.3;
@@ -220,7 +220,7 @@ public class TopSalesFragment
             // side of the 0.5 to 1.5 range.
             double xMax = xMin + (valuesChart.length - 1) * 0.5 + 0.4;
             double yMax = 100;
-            chart.configureAxes(Color.GRAY, null, null, xMin, xMax, zeroValue, yMax, "", "", 0, 0, 0, 0, 0);
+            chart.applyLabels(Color.GRAY, null, null, xMin, xMax, zeroValue, yMax, "", "", 0, 0, 0, 0, 0);
 
             // Bar width and spacing are stored as plain float dimension resources and are read
             // with getFloat, not converted to pixels.
@@ -234,11 +234,11 @@ public class TopSalesFragment
                     .getValue(R.dimen.dash_top_chart_bar_spacing, tvSpace, true);
             float topChartBarSpacing = tvSpace.getFloat();
 
-            chart.configureRenderer(false, Color.GRAY, false, false, Color.GRAY, Color.WHITE, new int[]
+            chart.applyStyle(false, Color.GRAY, false, false, Color.GRAY, Color.WHITE, new int[]
                     {0, 0, 10, 0}, 0, false, new double[0], Typeface.DEFAULT_BOLD, Typeface.DEFAULT_BOLD, true,
                     topChartBarWidth, topChartBarSpacing);
 
-            i.a.g.a renderer = chart.renderer;
+            i.a.g.a renderer = chart.f;
             renderer.m = false;
             renderer.n = false;
             renderer.j = false;

@@ -77,5 +77,5 @@ public class ProductRecordsPagerFragment extends BaseFragment implements EntityL
     }
 
     @Override
-    public void onEntity(ISireEntity entity) {}
+    public void onEntityChanged(ISireEntity entity) {}
 }

@@ -254,7 +254,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 	}
 
 	@Override
-	public void onEntity(ISireEntity entity) {
+	public void onEntityChanged(ISireEntity entity) {
 	}
 	
 	@Override

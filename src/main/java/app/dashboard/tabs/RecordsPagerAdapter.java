@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.base.BaseFragment;
-import app.ui.paginator.PageIconProvider;
+import e.d.b_2;
 import wit.sire.mManager.R;
 
-public class RecordsPagerAdapter extends FragmentPagerAdapter implements PageIconProvider{
+public class RecordsPagerAdapter extends FragmentPagerAdapter implements b_2{
 	
 	public BaseFragment[] fragments;
 
@@ -49,7 +49,7 @@ public class RecordsPagerAdapter extends FragmentPagerAdapter implements PageIco
 		return 3;
 	}
 	@Override
-	public int getPageIcon(int position) {
+	public int a(int position) {
 		switch(position % 3) {
 		case 0:
 			return R.drawable.paginator_records_loja_selector;

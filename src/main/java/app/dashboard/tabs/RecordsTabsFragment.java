@@ -129,7 +129,7 @@ public class RecordsTabsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onEntity(ISireEntity entity) {
+	public void onEntityChanged(ISireEntity entity) {
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import app.ui.base.BaseFragment;
 import app.map.view.EntityListener;
 import app.seller.report.AppContext;
 import app.util.NumberFormats;
-import app.main.common.view.dialog.MessageDialog;
+import app.spinner.picker.AlertDialog;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.ISireEntity;
@@ -159,7 +159,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         if(!result.getErrorList().contains(0) && !result.getErrorList().isEmpty()){
             // request failed: offer retry or cancel
             dismissDialog();
-            dialog = new MessageDialog(SellerRecordsFragment.this.getActivity());
+            dialog = new AlertDialog(SellerRecordsFragment.this.getActivity());
             dialog.setTitle(getString(R.string.records_feedback_title_str));
 
             // A null or blank server message falls back to the generic rejection text.
@@ -509,6 +509,6 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
     }
 
     @Override
-    public void onEntity(ISireEntity entity) {
+    public void onEntityChanged(ISireEntity entity) {
     }
 }

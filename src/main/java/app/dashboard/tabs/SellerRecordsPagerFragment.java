@@ -79,5 +79,5 @@ public class SellerRecordsPagerFragment extends BaseFragment implements EntityLi
     }
 
     @Override
-    public void onEntity(ISireEntity entity) {}
+    public void onEntityChanged(ISireEntity entity) {}
 }

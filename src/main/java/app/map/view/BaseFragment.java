@@ -4,14 +4,13 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.client.manager.ui.fragments.AuthorizedFragment;
-import app.client.manager.ui.fragments.management.ManagementFragment;
+import app.management.ui.ManagementFragment;
 import wit.sire.mSeller.common.model.ISireEntity;
 
 /**
  * Base for fragments that sit under a ManagementFragment and follow its current entity.
  */
-public abstract class BaseFragment extends AuthorizedFragment implements EntityListener {
+public abstract class BaseFragment extends app.ui.base.BaseFragment implements EntityListener {
 
     /**
      * Returns null whenever the parent is not a ManagementFragment.

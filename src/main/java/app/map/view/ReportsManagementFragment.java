@@ -21,7 +21,7 @@ import app.chart.LineChartRenderer;
 import app.chart.Point2;
 import app.chart.Series;
 import app.seller.report.AppContext;
-import app.core.task.OperationTask;
+import app.seller.report.task.ReportTask;
 import app.datepicker.DateRangeDialogFragment;
 import app.operation.request.StatsPeriodReportDetailRequest;
 import app.operation.request.StatsPeriodReportRequest;
@@ -499,7 +499,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 // Evolution charts and two-series charts use the double settings.
                 chart.applyStyle(true, rootView.getResources().getColor(R.color.chart_axiscolor), false, true, rootView.getResources().getColor(R.color.chart_gridcolor), -1, new int[]{(int) marginTop, biggestValue.length() * (int) typedValue.getFloat(), (int) marginBottom, (int) marginRight}, -1, true, new double[]{0.0, xCounter, 0.0, xMax}, Typeface.DEFAULT_BOLD, Typeface.DEFAULT_BOLD, true, !sumData && !currentTwoSerie ? singleBarWidth : doubleBarWidth, !sumData && !currentTwoSerie ? singleBarSpacing : doubleBarSpacing);
                 // Apply special attributes
-                i.a.g.c_2 renderer = chart.renderer;
+                i.a.g.c_2 renderer = chart.f;
                 renderer.Z = false;
                 renderer.a0 = false;
                 renderer.F = false;
@@ -1052,7 +1052,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsPeriodReportDetailRequest evolutionRequest = new StatsPeriodReportDetailRequest(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
@@ -1064,7 +1064,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsTargetDetailRequest distributionRequest = new StatsTargetDetailRequest(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
@@ -1078,7 +1078,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsPeriodRequest evolutionRequest = new StatsPeriodRequest(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
@@ -1090,7 +1090,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsTargetRequest distributionRequest = new StatsTargetRequest(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
@@ -1104,7 +1104,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsPeriodRequestC evolutionRequest = new StatsPeriodRequestC(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
@@ -1116,7 +1116,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsTargetRequestB distributionRequest = new StatsTargetRequestB(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
@@ -1130,7 +1130,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsPeriodReportRequest evolutionRequest = new StatsPeriodReportRequest(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 } else {
@@ -1142,7 +1142,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.activity = activity;
                     StatsTargetRequest2 distributionRequest = new StatsTargetRequest2(handler.operationCode,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
-                    OperationTask task = handler.task = new OperationTask(handler);
+                    ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }

@@ -26,7 +26,6 @@ import app.spinner.picker.AlertDialog;
 import app.cache.TimedLruCache;
 import app.ui.navigation.ProgressBaseActivity;
 import app.datepicker.DateRangeDialogFragment;
-import app.client.ui.view.fragment.BaseFragment;
 import app.client.ui.view.fragment.management.ManagementFragment;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.management.ui.ManagementFragment;
 import app.map.view.AgentParentFragment;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
-import app.spinner.picker.MessageDialog;
+import app.spinner.picker.AlertDialog;
 import app.task.base.TaskHandler;
 
 import java.text.SimpleDateFormat;
@@ -157,7 +157,7 @@ public class PlafondValidityFragment extends PlafondStepFragment {
      * ManagementFragment.
      */
     public final void showConfirmDialog() {
-        dialog = new MessageDialog(getActivity());
+        dialog = new AlertDialog(getActivity());
         dialog.setTitle(R.string.confirm_plafond_rules_change);
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.plafond_rules_confirmation));
@@ -198,7 +198,7 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                         // The confirmation dialog is replaced by a new one shown while the request
                         // runs. onResult later writes the outcome into this same field, so it must
                         // be assigned before the task starts.
-                        dialog = new MessageDialog(getActivity());
+                        dialog = new AlertDialog(getActivity());
                         dialog.show();
                         EntityTypes enType = EntityTypes.fromCode(((ManagementFragment)
                                 getParentFragment().getParentFragment()).currentEntity.getSireEntityType());

@@ -72,7 +72,7 @@ public class AlertDialog extends Dialog {
         shown = false;
         setContentView(R.layout.fullscreen_dialog);
         // setTitle checks titleView for null before using it.
-        titleView = (TextView) findViewById(androidx.media.R.id.title);
+        titleView = (TextView) findViewById(R.id.title);
         messageView = (TextView) findViewById(R.id.alertText);
 
         positiveButton = (Button) findViewById(R.id.buttonPositive);

@@ -74,7 +74,7 @@ public class PickerController {
      * Callback handed to the fragment so it can reach this controller.
      */
     public class FragmentCallback implements PickerFragment.PickerCallback {
-        PickerController getParentController() {
+        public PickerController getParentController() {
             return PickerController.this;
         }
     }

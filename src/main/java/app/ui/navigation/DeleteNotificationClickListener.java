@@ -24,7 +24,7 @@ public class DeleteNotificationClickListener implements View.OnClickListener {
         // Close the dialog
         activity.dialog.dismiss();
         // Delete the currently selected notification
-        activity.showProgress();
+        activity.showNotificationProgress();
         // Handler is kept on the activity, and the activity receives its callbacks.
         activity.deleteHandler = new DeleteNotificationHandler();
         TaskHandler handler = activity.deleteHandler;

@@ -40,7 +40,7 @@ public class NotificationClickListener implements View.OnClickListener {
             int type = activity.notifications.get(view.getId()).notification.getType().ordinal();
             // Compares enum ordinals, so reordering the type enum changes which types load.
             if (type == 2 || type == 3 || type == 5) {
-                activity.showProgress();
+                activity.showNotificationProgress();
                 activity.getNotificationHandler = new GetNotificationHandler();
                 activity.getNotificationHandler.getNotification(activity, activity.getApplication(), activity.notifications.get(view.getId()).notification.getNotificationId());
                 // Marked showing as soon as the load starts, before any result.

@@ -26,7 +26,7 @@ public class ToggleReadClickListener implements View.OnClickListener {
         // Close the dialog
         activity.dialog.dismiss();
         // Toggle the read state of the current notification
-        activity.showProgress();
+        activity.showNotificationProgress();
         // The current read state picks the direction: viewed becomes unread, otherwise read.
         // notificationReply must already hold the loaded notification.
         if (activity.notificationReply.getNotification().isViewed()) {

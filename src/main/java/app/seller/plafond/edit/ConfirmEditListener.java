@@ -2,7 +2,7 @@ package app.seller.plafond.edit;
 
 import android.view.View;
 
-import app.spinner.picker.MessageDialog;
+import app.spinner.picker.AlertDialog;
 import wit.sire.mSeller.core.operationsV2.EditSubAgentHandler;
 
 public class ConfirmEditListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class ConfirmEditListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dialog.dismiss();
-        owner.dialog = new MessageDialog(owner.getActivity());
+        owner.dialog = new AlertDialog(owner.getActivity());
         owner.editHandler = new EditSubAgentHandler();
         // Sends the edited address with the stored NIF and phone, so only the address changes.
         // editField 1 tells onResult to copy the address into subAgent.

@@ -17,8 +17,8 @@ import app.common.Helpers;
 import app.map.view.AgentParentFragment;
 import app.operation.request.AccountRegistrationRequest;
 import app.seller.report.AppContext;
-import app.seller.report.task.OperationTask;
-import app.spinner.picker.MessageDialog;
+import app.seller.report.task.ReportTask;
+import app.spinner.picker.AlertDialog;
 import app.ui.base.BaseFragment;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.AccountTypes;
@@ -83,7 +83,7 @@ public class CreateSubAgentFragment extends BaseFragment {
     public void submit() {
         // validateForm shows its own dialog on failure, so submit simply stops.
         if (!validateForm()) return;
-        dialog = new MessageDialog(getActivity());
+        dialog = new AlertDialog(getActivity());
         dialog.setTitle(R.string.create_subagent);
         handler = new CreateSubAgentHandler();
         FragmentActivity activity = getActivity();
@@ -97,7 +97,7 @@ public class CreateSubAgentFragment extends BaseFragment {
         handler.context = activity;
         AccountRegistrationRequest request = new AccountRegistrationRequest(handler.operationType,
                 parentEntityId, name, address, nif, AccountTypes.RETAIL);
-        OperationTask task = handler.task = new OperationTask(handler);
+        ReportTask task = handler.task = new ReportTask(handler);
         // THREAD_POOL_EXECUTOR runs the task in parallel instead of queuing it behind other
         // AsyncTasks on the default serial executor.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
@@ -139,7 +139,7 @@ public class CreateSubAgentFragment extends BaseFragment {
         if (nameInput.getText().toString().trim().isEmpty()
                 || addressInput.getText().toString().trim().isEmpty()
                 || nifInput.getText().toString().isEmpty()) {
-            dialog = new MessageDialog(getActivity());
+            dialog = new AlertDialog(getActivity());
             dialog.setTitle(R.string.create_subagent);
             String fieldName = "";
             // Reports the first empty field in form order: name, NIF, address.
@@ -178,7 +178,7 @@ public class CreateSubAgentFragment extends BaseFragment {
             Pattern nifRegex = Pattern.compile("^([0-9\\.\\-\\/\\\\]){1,15}");
             Matcher nifValidator = nifRegex.matcher(nifInput.getText());
             if (!nifValidator.find()) {
-                dialog = new MessageDialog(getActivity());
+                dialog = new AlertDialog(getActivity());
                 dialog.setTitle(R.string.generic_info);
                 dialog.showMessage(getString(R.string.invalid_sub_agente_nif));
                 dialog.setNeutralDismissButton();

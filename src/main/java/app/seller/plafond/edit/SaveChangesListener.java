@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.spinner.picker.MessageDialog;
+import app.spinner.picker.AlertDialog;
 import wit.sire.mManager.R;
 
 /**
@@ -23,7 +23,7 @@ public class SaveChangesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.addressText.isEnabled()) {
-            owner.dialog = new MessageDialog(owner.getActivity());
+            owner.dialog = new AlertDialog(owner.getActivity());
             // An address under 5 characters only raises a toast; no confirmation dialog is opened.
             if (owner.addressText.getText().toString().length() < 5) {
                 Toast.makeText(owner.getActivity(),
@@ -42,7 +42,7 @@ public class SaveChangesListener implements View.OnClickListener {
             // '-', '/' or '\'. For example "123-45" passes and "A123" fails.
             Pattern nifRegex = Pattern.compile("^([0-9\\.\\-\\/\\\\]){1,15}");
             Matcher nifValidator = nifRegex.matcher(owner.nifText.getText().toString());
-            owner.dialog = new MessageDialog(owner.getActivity());
+            owner.dialog = new AlertDialog(owner.getActivity());
             owner.dialog.setTitle(R.string.generic_info);
             if (nifValidator.find()) {
                 owner.dialog.showMessage(owner.getString(R.string.change_sub_agent_nif,
@@ -56,7 +56,7 @@ public class SaveChangesListener implements View.OnClickListener {
             owner.dialog.setNegativeButton(R.string.cancel, new EditSubAgentRetryListener(owner));
             owner.dialog.show();
         } else if (owner.phoneText.isEnabled()) {
-            owner.dialog = new MessageDialog(owner.getActivity());
+            owner.dialog = new AlertDialog(owner.getActivity());
             owner.dialog.setTitle(R.string.generic_info);
 
             owner.dialog.showMessage(owner.getString(R.string.change_sub_agent_phone,

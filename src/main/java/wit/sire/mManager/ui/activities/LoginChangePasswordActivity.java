@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.seller.report.AppContext;
-import app.lib.seller.core.task.OperationTask;
+import app.seller.report.task.ReportTask;
 import app.lib.seller.operation.model.request.ChangePasswordRequest;
 import app.seller.core.util.DateFormats;
 import app.ui.navigation.ProgressBaseActivity;
@@ -193,7 +193,7 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
         changePasswordHandler.listener = this;
         changePasswordHandler.pendingResult = null;
         ChangePasswordRequest request = new ChangePasswordRequest(changePasswordHandler.operation, userId, currentPassword, newPassword);
-        OperationTask task = changePasswordHandler.task = new OperationTask(changePasswordHandler);
+        ReportTask task = changePasswordHandler.task = new ReportTask(changePasswordHandler);
         OperationRequest[] requests = {request};
         // The thread-pool executor runs this task in parallel instead of queuing it behind other
         // AsyncTasks on the default serial executor.
