@@ -21,11 +21,9 @@ import java.util.Calendar
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import wit.sire.mManager.MManager
 import wit.sire.mManager.R
 import wit.sire.mSeller.common.model.ProgressStatus
 import wit.sire.mSeller.common.model.StatsPeriodType
-import wit.sire.mSeller.common.model.StatsTargetType
 import wit.sire.mSeller.common.model.UiResult
 import wit.sire.mSeller.common.protocol.response.BillingOperationType
 import wit.sire.mSeller.common.protocol.response.BillingStatementListReply
@@ -101,7 +99,7 @@ class AgentBillingViewModel(application: Application) : AndroidViewModel(applica
         displayName.value = agent.sireEntityDisplayName
         agent.balance?.let {
             // The balance comes in server units; scale it by the configured divider.
-            val appendix = MManager.getInstance().propertiesManager.properties.getProperty("server.value.divider").toLong()
+            val appendix = AppContext.instance.config.prop.getProperty("server.value.divider").toLong()
             val unit = AppSettings.get("systemUnit")
             // E.g. a balance of 12345 with a divider of 100 shows as 123.45.
             balanceText.value = "${NumberFormats.decimalFormat.format(BigDecimal(it.toLong()).divide(BigDecimal.valueOf(appendix)))} $unit"
@@ -136,8 +134,7 @@ class AgentBillingViewModel(application: Application) : AndroidViewModel(applica
                         agent.entityId,
                         StatsPeriodType.CUSTOM,
                         pair?.first ?: it,
-                        pair?.second ?: it,
-                        StatsTargetType.AGENT
+                        pair?.second ?: it
                     )
                 }
             }

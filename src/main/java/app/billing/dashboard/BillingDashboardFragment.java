@@ -276,6 +276,18 @@ public class BillingDashboardFragment extends BillingFragmentBase {
         super.onDestroy();
     }
 
+    /**
+     * Cancels the request of every section handler created so far.
+     */
+    public final void cancelRequests() {
+        if (evolutionHandler != null) evolutionHandler.cancel();
+        if (topBuysHandler != null) topBuysHandler.cancel();
+        if (monthObjectivesHandler != null) monthObjectivesHandler.cancel();
+        if (totalBilledHandler != null) totalBilledHandler.cancel();
+        if (paymentChannelHandler != null) paymentChannelHandler.cancel();
+        if (productTypeHandler != null) productTypeHandler.cancel();
+    }
+
     public final boolean fetchMissingReplies() {
         // loading is set before the cache is checked. It is reset here only when every reply is
         // already cached.

@@ -30,7 +30,7 @@ abstract class BillingValuesComparisonFragment : BillingFragmentBase() {
 
     /* Interface */
 
-    data class BillingValueElement(@ColorRes val color: Int,
+    data class BillingValueElement @JvmOverloads constructor(@ColorRes val color: Int,
                                    @DrawableRes val titleIcon: Int,
                                    val titleText: String = "",
                                    val value: Double? = null,

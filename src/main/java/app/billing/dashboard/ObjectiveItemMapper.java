@@ -20,7 +20,7 @@ public final class ObjectiveItemMapper extends Lambda implements Function2 {
         DataElement element = (DataElement) o2;
         // Position 1 maps to green, 2 to orange and anything else to blue. The marker drawable
         // follows the same mapping.
-        return new BillingValues.BillingValueElement(
+        return new BillingValuesComparisonFragment.BillingValueElement(
             position != 1
                 ? position != 2
                     ? wit.sire.mManager.R.color.dashboard_blue 
@@ -34,7 +34,7 @@ public final class ObjectiveItemMapper extends Lambda implements Function2 {
             element.title,
             Double.valueOf(element.sales),
             Double.valueOf(element.percentage),
-            element.getDisplayValue()
+            element.formattedPercentage()
         );
     }
 }

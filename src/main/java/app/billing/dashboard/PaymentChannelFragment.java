@@ -65,12 +65,12 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
                 DataElement bank = channelsData.bank;
                 // Colours are fixed per channel: store blue, EMIS orange, bank green.
                 paymentChannelFragment.populateComparison(paymentChannelFragment.getString(R.string.paymentChannelTitleStr),
-                    new BillingValueElement(R.color.dashboard_blue, R.drawable.dashboard_graph_marker_blue, store.name,
-                        Double.valueOf(store.salesNumber), Double.valueOf(channelsData.store.percentage), channelsData.store.displayText()),
-                    new BillingValueElement(R.color.dashboard_orange, R.drawable.dashboard_graph_marker_orange, emis.name,
-                        Double.valueOf(emis.salesNumber), Double.valueOf(channelsData.emis.percentage), channelsData.emis.displayText()),
-                    new BillingValueElement(R.color.dashboard_green, R.drawable.dashboard_graph_marker_green, bank.name,
-                        Double.valueOf(bank.salesNumber), Double.valueOf(channelsData.bank.percentage), channelsData.bank.displayText()));
+                    new BillingValueElement(R.color.dashboard_blue, R.drawable.dashboard_graph_marker_blue, store.title,
+                        Double.valueOf(store.sales), Double.valueOf(channelsData.store.percentage), channelsData.store.formattedPercentage()),
+                    new BillingValueElement(R.color.dashboard_orange, R.drawable.dashboard_graph_marker_orange, emis.title,
+                        Double.valueOf(emis.sales), Double.valueOf(channelsData.emis.percentage), channelsData.emis.formattedPercentage()),
+                    new BillingValueElement(R.color.dashboard_green, R.drawable.dashboard_graph_marker_green, bank.title,
+                        Double.valueOf(bank.sales), Double.valueOf(channelsData.bank.percentage), channelsData.bank.formattedPercentage()));
             }
         });
     }
