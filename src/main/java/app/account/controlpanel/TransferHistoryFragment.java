@@ -188,7 +188,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                 Long entityId = entity.getSireEntityId();
                 EntityTypes entityType = EntityTypes.fromCode(entity.getSireEntityType());
                 historyHandler.operationCode = 191;
-                // The reply is delivered back to this fragment through onTransferResult.
+                // The reply is delivered back to this fragment through onResult.
                 historyHandler.listener = this;
                 historyHandler.activity = activity;
                 BalanceTransferRequest request = new BalanceTransferRequest(historyHandler.operationCode,
@@ -240,7 +240,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
     }
 
     @Override
-    public void onTransferResult(UiResult result) {
+    public void onResult(UiResult result) {
         // Returns early when handleResult has already dealt with the error codes.
         if (handleResult(result)) {
             return; // process error codes result

@@ -174,7 +174,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
         }
         int errorPeriodTimeMillis = MManager.DEFAULT_CODE;
         // The reply for the current period is stored under the key built with isCurrentPeriod
-        // false, because onOperationResult passes !lastRequestCurrent. So previousEvolution holds
+        // false, because onResult passes !lastRequestCurrent. So previousEvolution holds
         // the data for the current-period button and is checked against currentData.
         // currentEvolution holds the previous period and is checked against previousData.
         Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
@@ -535,7 +535,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
     }
 
     @Override
-    public void onOperationResult(final UiResult uiResult) {
+    public void onResult(final UiResult uiResult) {
         if (!handleResult(uiResult)) {
             uiResult.getOperation();
             String selectedTimeSpan = null;
@@ -1035,7 +1035,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 noDataText.setVisibility(View.GONE);
             }
             showSpinner(rootView);
-            // This is recorded before the task starts. onOperationResult uses it to pick the cache
+            // This is recorded before the task starts. onResult uses it to pick the cache
             // key and to decide whether to set dataStale.
             lastRequestCurrent = requestCurrent;
             // Determine the service to invoke
