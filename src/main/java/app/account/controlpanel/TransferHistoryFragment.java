@@ -20,7 +20,7 @@ import app.map.view.BaseFragment;
 import app.map.view.EntityListener;
 import app.operation.request.BalanceTransferRequest;
 import app.seller.report.task.ReportTask;
-import app.spinner.picker.MessageDialog;
+import app.spinner.picker.AlertDialog;
 import app.ui.navigation.ProgressBaseActivity;
 import app.seller.report.AppContext;
 
@@ -188,7 +188,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                 Long entityId = entity.getSireEntityId();
                 EntityTypes entityType = EntityTypes.fromCode(entity.getSireEntityType());
                 historyHandler.requestType = 191;
-                // The reply is delivered back to this fragment through onTransferResult.
+                // The reply is delivered back to this fragment through onResult.
                 historyHandler.listener = this;
                 historyHandler.context = activity;
                 BalanceTransferRequest request = new BalanceTransferRequest(historyHandler.requestType,
@@ -240,7 +240,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
     }
 
     @Override
-    public void onTransferResult(UiResult result) {
+    public void onResult(UiResult result) {
         // Returns early when handleResult has already dealt with the error codes.
         if (handleResult(result)) {
             return; // process error codes result
@@ -260,7 +260,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
             refreshTransferList();
 
         } else if (getActivity() != null) {
-            dialog = new MessageDialog(getActivity());
+            dialog = new AlertDialog(getActivity());
             dialog.setTitle(getString(R.string.transfersPrefixStr));
             String errorMessage = (result.getErrorMessage() != null)
                     && (result.getErrorMessage().trim().length() > 0) ? result.getErrorMessage()
@@ -418,7 +418,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                                     // previous custom dates.
                                     if (startDate == null || endDate == null || startDate.getTime() > endDate.getTime()) {
                                         dismissDialog();
-                                        dialog = new MessageDialog(getActivity());
+                                        dialog = new AlertDialog(getActivity());
                                         dialog.showMessage(getResources().getString(R.string.transfersInvalidCustomDates));
                                         dialog.setPositiveButton(R.string.next, new View.OnClickListener() {
 
