@@ -31,8 +31,8 @@ public class AddStoreBlacklistClickListener implements View.OnClickListener {
         // Format arguments, in order: entity label, cached store name, and the id as text.
         owner.dialog.showMessage(owner.getString(R.string.confirm_blacklist_entity, owner.getString(R.string.label_store),
                 EntityCache.instance.getStore(owner.entityId).getName(), "" + owner.entityId));
-        owner.dialog.setPositiveButton(R.string.ok, new ConfirmAddStoreBlacklistListener(owner));
-        owner.dialog.setNegativeButton(R.string.cancel, new CancelAddStoreBlacklistListener(owner));
+        owner.dialog.setPositiveButton(R.string.ok, new StoreBlacklistAddClickListener(owner));
+        owner.dialog.setNegativeButton(R.string.cancel, new StoreCancelClickListener(owner));
         owner.dialog.show();
     }
 }

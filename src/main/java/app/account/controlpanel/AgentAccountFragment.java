@@ -158,7 +158,7 @@ public class AgentAccountFragment extends EntityFragment {
                     this.dialog.setMessageRes(R.string.ERROR_CODE_1_MSG);
                 }
                 this.lowBalanceThreshold = null;
-                this.dialog.dismissDialog();
+                this.dialog.setNeutralDismissButton();
                 break;
             }
 
@@ -187,7 +187,7 @@ public class AgentAccountFragment extends EntityFragment {
                     this.subAgentSelector.toggle();
                 } else {
                     this.dialog.setMessageRes(R.string.sub_agents_for_transfer_unavailable);
-                    this.dialog.dismissDialog();
+                    this.dialog.setNeutralDismissButton();
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public class AgentAccountFragment extends EntityFragment {
                             cache.clearSubAgents();
 
                             MManager app = (MManager) AppContext.instance;
-                            AgentAccountFragment.this.getMainActivity().getHeader().updateAgent(cache.getAgent());
+                            AgentAccountFragment.this.getParentHost().getEntityHost().propagateEntity(cache.getAgent());
                             // Reset so that a later confirmation cannot apply the same amount
                             // twice.
                             pendingTransferAmount = 0L;
@@ -224,7 +224,7 @@ public class AgentAccountFragment extends EntityFragment {
                     return;
                 } else {
                     this.dialog.showMessage(result.getErrorMessage());
-                    this.dialog.dismissDialog();
+                    this.dialog.setNeutralDismissButton();
 
                     // Reset on failure so a later transfer starts from 0.
                     pendingTransferAmount = 0L;
@@ -271,7 +271,7 @@ public class AgentAccountFragment extends EntityFragment {
 
                 // Runs for every operation that reaches this branch, including codes not listed
                 // above.
-                this.dialog.dismissDialog();
+                this.dialog.setNeutralDismissButton();
                 break;
             }
         }

@@ -136,10 +136,10 @@ public class EntityFragment extends BaseFragment {
                 f = new SellerEditFragment();
                 break;
             case 4:
-                f = new SubAgentDataFragment();
+                f = new TerminalDataFragment();
                 break;
             case 6:
-                f = new TerminalDataFragment();
+                f = new SubAgentDataFragment();
                 break;
             default:
                 throw new IllegalStateException("no view found for entityType: " + type);

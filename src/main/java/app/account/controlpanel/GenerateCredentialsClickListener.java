@@ -28,8 +28,8 @@ public class GenerateCredentialsClickListener implements View.OnClickListener {
         owner.dialog = new AlertDialog(owner.getActivity());
         owner.dialog.setTitle(R.string.generate_tec_credentials_title);
         owner.dialog.showMessage(owner.getString(R.string.generate_tec_credentials_message));
-        owner.dialog.setPositiveButton(R.string.ok, new ConfirmGenerateCredentialsListener(owner));
-        owner.dialog.setNegativeButton(R.string.cancel, new CancelGenerateCredentialsListener(owner));
+        owner.dialog.setPositiveButton(R.string.ok, new GenerateSubAgentCredentialsClickListener(owner));
+        owner.dialog.setNegativeButton(R.string.cancel, new DismissSubAgentAlertListener(owner));
         owner.dialog.show();
     }
 }

@@ -31,8 +31,8 @@ public class RemoveStoreBlacklistClickListener implements View.OnClickListener {
         // Format arguments, in order: entity label, cached store name, and the id as text.
         owner.dialog.showMessage(owner.getString(R.string.confirm_remove_blacklist_entity, owner.getString(R.string.label_store),
                 EntityCache.instance.getStore(owner.entityId).getName(), "" + owner.entityId));
-        owner.dialog.setPositiveButton(R.string.ok, new ConfirmRemoveStoreBlacklistListener(owner));
-        owner.dialog.setNegativeButton(R.string.cancel, new CancelRemoveStoreBlacklistListener(owner));
+        owner.dialog.setPositiveButton(R.string.ok, new RemoveStoreFromBlacklistClickListener(owner));
+        owner.dialog.setNegativeButton(R.string.cancel, new StoreDismissClickListener(owner));
         owner.dialog.show();
     }
 }

@@ -32,7 +32,7 @@ public class RemoveStoreClickListener implements View.OnClickListener {
         owner.dialog.showMessage(owner.getString(R.string.confirm_remove_entity, owner.getString(R.string.label_store),
                 EntityCache.instance.getStore(owner.entityId).getName(), "" + owner.entityId));
         owner.dialog.setPositiveButton(R.string.ok, new ConfirmRemoveStoreListener(owner));
-        owner.dialog.setNegativeButton(R.string.cancel, new CancelRemoveStoreListener(owner));
+        owner.dialog.setNegativeButton(R.string.cancel, new DismissStoreDialogClickListener(owner));
         owner.dialog.show();
     }
 }

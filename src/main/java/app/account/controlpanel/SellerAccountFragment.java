@@ -41,7 +41,7 @@ public class SellerAccountFragment extends EntityFragment {
     public DeleteSellerHandler deleteHandler;
     public RemoveSellerFromBlacklistHandler removeBlacklistHandler;
     public TransferSellerHandler transferHandler;
-    public GenerateTecCredentialsHandler credentialsHandler;
+    public GenerateTecCredentialsHandler tecCredentialsHandler;
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class SellerAccountFragment extends EntityFragment {
     }
 
     @Override
-    public void handleUiResult(final UiResult result) {
+    public void onResult(final UiResult result) {
 
         // handleResult gets the first look. When it returns true, nothing more is done here.
         if (handleResult(result)) { return; }
@@ -146,7 +146,7 @@ public class SellerAccountFragment extends EntityFragment {
                                     dialog.dismiss();
                                     seller.setBlackListed(true);
 
-                                    getParentHost().getNavigator().showEntity(seller);
+                                    getParentHost().getEntityHost().propagateEntity(seller);
                                 }
                             }
                     );
@@ -172,7 +172,7 @@ public class SellerAccountFragment extends EntityFragment {
                                     dialog.dismiss();
                                     seller.setBlackListed(false);
 
-                                    getParentHost().getNavigator().showEntity(seller);
+                                    getParentHost().getEntityHost().propagateEntity(seller);
                                 }
                             }
                     );
@@ -221,7 +221,7 @@ public class SellerAccountFragment extends EntityFragment {
                                     // targetStore was set by StoreTransferSelectionListener when
                                     // the store was picked. It is read only when the user taps.
                                     seller.setStoreId(targetStore.getEntityId());
-                                    getParentHost().getNavigator().showEntity(seller);
+                                    getParentHost().getEntityHost().propagateEntity(seller);
                                 }
                             }
                     );
@@ -250,7 +250,7 @@ public class SellerAccountFragment extends EntityFragment {
                                     // open the store.
                                     cache.clearSellers();
 
-                                    getParentHost().getNavigator().showEntity(cache.getStore(seller.getStoreId()));
+                                    getParentHost().getEntityHost().propagateEntity(cache.getStore(seller.getStoreId()));
                                 }
                             }
                     );

@@ -135,7 +135,7 @@ public class StoreAccountFragment extends EntityFragment {
                             cache.getStore(entityId).setBlackListed(true);
                             cache.clearStores();
                             // store still refers to the object loaded in onCreateView.
-                            getParentHost().getManagementFragment().propagateEntity(store);
+                            getParentHost().getEntityHost().propagateEntity(store);
                         }
                     });
                     return;
@@ -152,7 +152,7 @@ public class StoreAccountFragment extends EntityFragment {
                             // Unlike 111, the store cache is not cleared here; only the flag
                             // flips.
                             EntityCache.instance.getStore(entityId).setBlackListed(false);
-                            getParentHost().getManagementFragment().propagateEntity(store);
+                            getParentHost().getEntityHost().propagateEntity(store);
                         }
                     });
                     return;
@@ -169,7 +169,7 @@ public class StoreAccountFragment extends EntityFragment {
                         public void onClick(View v) {
                             dialog.dismiss();
                             EntityCache.instance.clearStores();
-                            ManagementFragment mf = getParentHost().getManagementFragment();
+                            ManagementFragment mf = getParentHost().getEntityHost();
                             // The store is gone, so the current agent is propagated instead.
                             mf.propagateEntity(((MManager) AppContext.instance).currentAgent);
                         }

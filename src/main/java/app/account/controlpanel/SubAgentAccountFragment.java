@@ -71,11 +71,11 @@ public class SubAgentAccountFragment extends EntityFragment {
         int layoutId = subAgent.isBlackListed() ? R.layout.sub_agent_account_cpanel_blacklisted : R.layout.sub_agent_account_cpanel;
         root = inflater.inflate(layoutId, container, false);
 
-        generalInfoButton = (Button) root.findViewById(R.id.subagent_general_info);
+        dataButton = (Button) root.findViewById(R.id.subagent_general_info);
         removeButton = (Button) root.findViewById(R.id.subagent_remove);
 
         // Every button found is added to buttons, including those from the layout branch below.
-        buttons.add(generalInfoButton);
+        buttons.add(dataButton);
         buttons.add(removeButton);
 
         if (subAgent.isBlackListed()) {
@@ -225,7 +225,7 @@ public class SubAgentAccountFragment extends EntityFragment {
                             cache.getSubAgent(entityId).setBlackListed(true);
                             cache.clearSubAgents();
 
-                            getParentHost().getEntityType().propagateEntity(((MManager) AppContext.instance).currentAgent);
+                            getParentHost().getEntityHost().propagateEntity(((MManager) AppContext.instance).currentAgent);
                         }
                     });
 
@@ -254,7 +254,7 @@ public class SubAgentAccountFragment extends EntityFragment {
                             cache.getSubAgent(entityId).setBlackListed(true);
                             cache.clearSubAgents();
 
-                            getParentHost().getEntityType().propagateEntity(((SubAgentV2) subAgent));
+                            getParentHost().getEntityHost().propagateEntity(((SubAgentV2) subAgent));
                         }
                     });
 
@@ -282,7 +282,7 @@ public class SubAgentAccountFragment extends EntityFragment {
                             cache.getSubAgent(entityId).setBlackListed(false);
                             cache.clearSubAgents();
 
-                            getParentHost().getEntityType().propagateEntity(((SubAgentV2) subAgent));
+                            getParentHost().getEntityHost().propagateEntity(((SubAgentV2) subAgent));
                         }
                     });
 
@@ -314,7 +314,7 @@ public class SubAgentAccountFragment extends EntityFragment {
 
                             cache.clearSubAgents();
 
-                            getParentHost().getEntityType().propagateEntity(subAgent);
+                            getParentHost().getEntityHost().propagateEntity(subAgent);
 
 
                             // Reset so a later result cannot apply this amount again.
@@ -353,7 +353,7 @@ public class SubAgentAccountFragment extends EntityFragment {
                             cache.getSubAgent(entityId).setBalance(cache.getSubAgent(entityId).getBalance() - pendingAmount);
                             cache.clearSubAgents();
 
-                            getParentHost().getEntityType().propagateEntity(subAgent);
+                            getParentHost().getEntityHost().propagateEntity(subAgent);
 
                             pendingAmount = 0l;
                             ((MManager) AppContext.instance).initTransfersCache();

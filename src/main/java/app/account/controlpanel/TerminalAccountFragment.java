@@ -52,7 +52,7 @@ public class TerminalAccountFragment extends EntityFragment {
             blacklistButton.setText(R.string.terminal_add_blacklist);
             blacklistButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.listanegra_selector, 0, 0);
 
-            blacklistButton.setOnClickListener(new TerminalBlacklistClickListener(this));
+            blacklistButton.setOnClickListener(new TerminalBlacklistReasonListener(this));
 
             blacklistButton.setVisibility(android.view.View.VISIBLE);
         }else{
@@ -63,7 +63,7 @@ public class TerminalAccountFragment extends EntityFragment {
             removeBlacklistButton.setText(R.string.terminal_remove_blacklist);
             removeBlacklistButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.conta_removerlistanegra_selector, 0, 0);
 
-            removeBlacklistButton.setOnClickListener(new TerminalRemoveBlacklistClickListener(this));
+            removeBlacklistButton.setOnClickListener(new TerminalBlacklistReasonConfirmListener(this));
 
             removeBlacklistButton.setVisibility(android.view.View.VISIBLE);
         }
@@ -86,7 +86,7 @@ public class TerminalAccountFragment extends EntityFragment {
 
     @SuppressWarnings("boxing")
     @Override
-    public void handleUiResult(final UiResult result) {
+    public void onResult(final UiResult result) {
 
         if (handleResult(result)) { return; }
 
@@ -107,7 +107,7 @@ public class TerminalAccountFragment extends EntityFragment {
                                     dialog.dismiss();
                                     terminal.setBlackListed(true);
 
-                                    getParentHost().getNavigator().showEntity(terminal);
+                                    getParentHost().getEntityHost().propagateEntity(terminal);
                                 }
                             }
                     );
@@ -129,7 +129,7 @@ public class TerminalAccountFragment extends EntityFragment {
                                     dialog.dismiss();
                                     terminal.setBlackListed(false);
 
-                                    getParentHost().getNavigator().showEntity(terminal);
+                                    getParentHost().getEntityHost().propagateEntity(terminal);
                                 }
                             }
                     );

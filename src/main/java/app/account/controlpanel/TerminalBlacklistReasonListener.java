@@ -33,10 +33,10 @@ public class TerminalBlacklistReasonListener implements View.OnClickListener {
         owner.dialog = dialog;
         dialog.setTitle(R.string.reason);
         // The hint text comes from resources, and suggestions are turned off for the input.
-        dialog.setInput(owner.getString(R.string.terminal_blacklist_hint), InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, null);
+        dialog.configureInput(owner.getString(R.string.terminal_blacklist_hint), InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, null);
         dialog.setInputVisible(true);
-        owner.dialog.setPositiveButton(R.string.ok, new TerminalBlacklistReasonOkListener(owner));
-        owner.dialog.setNegativeButton(R.string.cancel, new TerminalBlacklistReasonCancelListener(owner));
+        owner.dialog.setPositiveButton(R.string.ok, new DeviceBlacklistAddClickListener(owner));
+        owner.dialog.setNegativeButton(R.string.cancel, new TerminalCancelClickListener(owner));
         owner.dialog.show();
 	}
 }

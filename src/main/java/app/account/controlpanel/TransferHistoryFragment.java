@@ -240,7 +240,7 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
     }
 
     @Override
-    public void onTransferResult(UiResult result) {
+    public void onResult(UiResult result) {
         // Returns early when handleResult has already dealt with the error codes.
         if (handleResult(result)) {
             return; // process error codes result

@@ -26,19 +26,19 @@ public class EntityItemBinder implements PickerController.PickerListener {
             // Only type 6 gets agent icons and the sub-agent label; every other type gets store
             // icons and keeps the previous type label.
             if (entity.getSireEntityType() == 6) {
-                owner.storeIcon.setImageResource(entity.isEntityBlacklisted() ? R.drawable.tabs_agentebloqueado_selector
+                owner.storeImage.setImageResource(entity.isEntityBlacklisted() ? R.drawable.tabs_agentebloqueado_selector
                         : R.drawable.tabs_agente_selector);
                 owner.storeTypeLabel.setText(R.string.label_sub_agent);
             } else {
-                owner.storeIcon.setImageResource(entity.isEntityBlacklisted() ? R.drawable.tab_lojabloqueada_selector
+                owner.storeImage.setImageResource(entity.isEntityBlacklisted() ? R.drawable.tab_lojabloqueada_selector
                         : R.drawable.tabs_loja_selector);
             }
-            owner.rootView.findViewById(R.id.store_image_view);
+            owner.getView().findViewById(R.id.store_image_view);
             owner.propagateEntity(entity);
             // The pager type is set before reset and notify so the rebuilt pages match the chosen
             // entity; the indicator is updated last.
-            owner.pagerAdapter.type = EntityTypes.fromCode(entity.getSireEntityType());
-            owner.pagerAdapter.reset(1);
+            owner.pagerAdapter.entityType = EntityTypes.fromCode(entity.getSireEntityType());
+            owner.pagerAdapter.advanceIdOffset(1);
             owner.pagerAdapter.notifyDataSetChanged();
             owner.pagerIndicator.update();
 		}

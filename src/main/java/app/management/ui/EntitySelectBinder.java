@@ -23,8 +23,8 @@ public class EntitySelectBinder implements PickerController.PickerListener {
         owner.updateSellerIcon(entity);
         owner.sellerLabel.setText(entity.getSireEntityDisplayName());
         owner.propagateEntity(entity);
-		owner.pagerAdapter.type = EntityTypes.fromCode(entity.getSireEntityType());
-		owner.pagerAdapter.reset(1);
+		owner.pagerAdapter.entityType = EntityTypes.fromCode(entity.getSireEntityType());
+		owner.pagerAdapter.advanceIdOffset(1);
 		owner.pagerAdapter.notifyDataSetChanged();
         owner.pagerIndicator.update();
 	}

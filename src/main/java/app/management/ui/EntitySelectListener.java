@@ -23,8 +23,8 @@ public class EntitySelectListener implements View.OnClickListener {
         final ISireEntity tmp =  ((MManager) AppContext.instance).currentAgent;
 		owner.propagateEntity(tmp);
 		// The type is set before reset so the refreshed pages match the agent.
-		owner.pagerAdapter.type = EntityTypes.fromCode(tmp.getSireEntityType());
-		owner.pagerAdapter.reset(1);
+		owner.pagerAdapter.entityType = EntityTypes.fromCode(tmp.getSireEntityType());
+		owner.pagerAdapter.advanceIdOffset(1);
 		owner.pagerAdapter.notifyDataSetChanged();
 		owner.pagerIndicator.update();
 	}

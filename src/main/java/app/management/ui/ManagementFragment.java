@@ -101,7 +101,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         sellerView.findViewById(R.id.store_image_view);
         propagateEntity(entity);
         // The indicator builds its icons from the adapter, so it is refreshed after the adapter.
-        pagerAdapter.type = EntityTypes.fromCode(entity.getSireEntityType());
+        pagerAdapter.entityType = EntityTypes.fromCode(entity.getSireEntityType());
         pagerAdapter.notifyDataSetChanged();
         pagerIndicator.notifyDataSetChanged();
         this.entityType = entity.getSireEntityType();
@@ -293,13 +293,12 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         switch (EntityTypes.fromCode(currentEntity.getSireEntityType())) {
             case AGENT:
             case STORE:
-            case SELLER:
+            case ASSISTANT_SELLER:
             case SUPERVISOR_SELLER:
             case TEC:
             case SUB_AGENT:
                 super.onSaveInstanceState(outstate);
                 break;
-            case CHAIN:
             default:
                 throw new IllegalStateException("no entity in onSaveInstanceState");
         }
@@ -339,7 +338,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
                     storeLabelView.setText(currentEntity.getSireEntityDisplayName());
                     updateSelection();
                     break;
-                case SELLER:
+                case ASSISTANT_SELLER:
                 case SUPERVISOR_SELLER:
                 case TEC:
                     setSellerVisible(true);
@@ -356,8 +355,8 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
                     updateSelection();
                     // The pager follows the restored type with page 1 preselected. The
                     // setCurrentItem call at the end of this method then moves to currentFragment.
-                    pagerAdapter.type = EntityTypes.fromCode(entityType);
-                    pagerAdapter.selectPage(1);
+                    pagerAdapter.entityType = EntityTypes.fromCode(entityType);
+                    pagerAdapter.advanceIdOffset(1);
                     pagerAdapter.notifyDataSetChanged();
                     pagerIndicator.notifyDataSetChanged();
                     break;
@@ -415,7 +414,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
                 sellerTypeLabel.setText(R.string.label_seller);
                 setSellerVisible(true);
                 break;
-            case SELLER:
+            case ASSISTANT_SELLER:
             case SUPERVISOR_SELLER:
                 setSellerVisible(true);
                 sellerView.setSelected(true);
@@ -470,7 +469,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         }
 
         //hand the entity to every attached page of the pager
-        for (EntityListener listener : pagerAdapter.fragments) {
+        for (EntityListener listener : pagerAdapter.pageFragments) {
             // This cast requires every listener in the adapter to be a BaseFragment.
             if (listener != null && !((BaseFragment) listener).isDetached()) {
                 listener.onEntityChanged(currentEntity);
@@ -500,7 +499,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
     public void updateSellerIcon(ISireEntity entity) {
         final EntityTypes type = EntityTypes.fromCode(entity.getSireEntityType());
         switch (type) {
-            case SELLER:
+            case ASSISTANT_SELLER:
                 sellerTypeLabel.setText(getString(R.string.label_seller));
                 sellerImage.setImageResource(entity.isEntityBlacklisted() ? R.drawable.tab_vendedorbloqueado_selector : R.drawable.tab_agente_vendedor_selector);
                 break;

@@ -28,8 +28,8 @@ public class NavigateClickListener implements View.OnClickListener {
 		// picker change starts.
 		if(!owner.isBusy()) {
 			owner.lockInput();
-			owner.pagerAdapter.type = EntityTypes.fromCode(owner.currentEntity.getSireEntityType());
-			owner.pagerAdapter.reset(1);
+			owner.pagerAdapter.entityType = EntityTypes.fromCode(owner.currentEntity.getSireEntityType());
+			owner.pagerAdapter.advanceIdOffset(1);
 			owner.pagerAdapter.notifyDataSetChanged();
 			owner.pagerIndicator.update();
 
@@ -67,14 +67,14 @@ public class NavigateClickListener implements View.OnClickListener {
                     // check.
                     if(owner.entityType == EntityTypes.SUB_AGENT.getCode() && owner.currentEntity.getSireEntityType() == EntityTypes.TEC.getCode()) {
                         Tec tec = (Tec) owner.currentEntity;
-                        owner.bindEntity(EntityCache.instance.getSubAgent(tec.getAgentId()));
+                        owner.onStoreEntitySelected(EntityCache.instance.getSubAgent(tec.getAgentId()));
                     } else {
                         //navegar para a loja do seller, assistant_seller, supervisor_seller ou tec
                         Store store = EntityCache.instance.getStore(owner.currentEntity.getSireEntityParentId());
                         // If the parent store is not cached, nothing is bound and the view stays
                         // as it is.
                         if (store != null)
-                            owner.bindEntity(store);
+                            owner.onStoreEntitySelected(store);
                     }
                 } else {
 
@@ -94,7 +94,7 @@ public class NavigateClickListener implements View.OnClickListener {
 
                     //configura o spinner de loja
                     owner.storePicker.items = adapters;
-                    owner.storePicker.refresh();
+                    owner.storePicker.createFragment();
                     owner.storePicker.toggle();
                 }
             }

@@ -94,7 +94,7 @@ public class SellerLoadClickListener implements View.OnClickListener {
                 // instead of its store.
                 owner.entityType = owner.currentEntity.getSireEntityType();
                 owner.sellerPicker.items = adapters;
-                owner.sellerPicker.refresh();
+                owner.sellerPicker.createFragment();
                 owner.sellerPicker.toggle();
 
             }

@@ -35,7 +35,7 @@ import wit.sire.mSeller.common.protocol.response.Reply;
 import wit.sire.mSeller.core.operationsV2.AgentActiveEntitiesHandler;
 import wit.sire.mSeller.core.operationsV2.StoreActiveEntitiesHandler;
 
-import app.client.manager.ui.fragments.management.ManagementFragment;
+import app.management.ui.ManagementFragment;
 
 /**
  * Shows total, active, inactive and blocked counts for stores, sellers and terminals, using cached

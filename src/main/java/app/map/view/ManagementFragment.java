@@ -19,7 +19,6 @@ import app.operation.request.StatsGoalsSingleRequest;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.task.base.TaskHandler;
-import app.ui.base.BaseFragment;
 
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;

@@ -25,6 +25,7 @@ import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.spinner.picker.AlertDialog;
 import app.ui.base.BaseFragment;
+import app.util.AppSettings;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -233,7 +234,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
 
         final Button swipeableView = (Button) rootView.findViewById(R.id.hackMapHorizontalSwipe);
 
-        swipeableView.setOnTouchListener(new MapSwipeTouchListener(this));
+        swipeableView.setOnTouchListener(new ButtonTouchListener(this));
 
         /* MANAGE CAMERA POSITION AND ZOOM */
 
@@ -289,7 +290,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
         rendererBase.v = null;
         manager.e();
 
-        MapCameraListener cameraListener = new MapCameraListener(this);
+        CallbackBinder cameraListener = new CallbackBinder(this);
         try {
             this.googleMap.a.C(new s(cameraListener));
         } catch (RemoteException ex) {
@@ -316,13 +317,13 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
         e.c.d.a.a.c_2<MapItem> listenedManager = clusterManager;
         // Each value goes to the manager field and to its matching renderer field together.
         // Setting only one leaves them out of step. j and renderer.t share one
-        // MapItemClickListener.
+        // AddressSelectListener.
         listenedManager.m = this;
         e.c.d.a.a.e.b_2 listenedRenderer = (e.c.d.a.a.e.b_2) listenedManager.e;
         listenedRenderer.q = this;
         listenedManager.k = this;
         listenedRenderer.r = this;
-        listenedRenderer.t = listenedManager.j = new MapItemClickListener(this);
+        listenedRenderer.t = listenedManager.j = new AddressSelectListener(this);
         listenedManager.l = this;
         listenedRenderer.u = this;
 
@@ -542,7 +543,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
      * method reads back.
      */
     @Override
-    public void onRequestResult(UiResult result) {
+    public void onResult(UiResult result) {
 
         if (!handleResult(result)) {
             if (result.getErrorList().contains(0)
@@ -821,7 +822,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     dialog.dismiss();
                 }
             };
-            messageDialog.positiveButton = messageDialog.new DialogButton(okText, okListener);
+            messageDialog.positiveAction = messageDialog.new ButtonSpec(okText, okListener);
             messageDialog.show();
         }
     }
@@ -1430,6 +1431,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
     public class AddressLookupTask extends AsyncTask<MapItem, Void, Void> {
 
         public boolean cancelled = false;
+        public final MapManagementFragment map = MapManagementFragment.this;
 
         @Override
         public void onPreExecute() {
@@ -1465,18 +1467,18 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
             // while the flag stays set. cancelled only stops a lookup that hasn't started.
             while (!cancelled && !addressRequestDone) {
 
-                i.b.b.h0.n.f_2 request = new i.b.b.h0.n.f_2("http:" +
-                        "//maps.google.com/maps/api/geocode/json?latlng=" +
+                org.apache.http.client.methods.HttpGet request = new org.apache.http.client.methods.HttpGet(
+                        AppSettings.get("maps.geocode.url") + "?latlng=" +
                         items[0].position.latitude + "," + items[0].position.longitude + "&sensor=false");
 
-                i.b.b.n0.g.g_2 client = new i.b.b.n0.g.j();
+                org.apache.http.impl.client.CloseableHttpClient client = new org.apache.http.impl.client.DefaultHttpClient();
 
                 StringBuilder builder = new StringBuilder();
 
                 // A failed read leaves builder empty; parsing then fails, and the item's address
                 // stays as it was.
                 try {
-                    InputStream stream = client.b(request).b().g();
+                    InputStream stream = client.execute(request).getEntity().getContent();
 
                     InputStreamReader is = new InputStreamReader(stream, "UTF-8");
 
@@ -1488,7 +1490,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     while ((line = br.readLine()) != null) {
                         builder.append(line);
                     }
-                } catch (i.b.b.h0.d_2 ex) {
+                } catch (org.apache.http.client.ClientProtocolException ex) {
                     ex.printStackTrace();
                 } catch (IOException ex) {
                     ex.printStackTrace();

@@ -535,7 +535,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
     }
 
     @Override
-    public void onOperationResult(final UiResult uiResult) {
+    public void onResult(final UiResult uiResult) {
         if (!handleResult(uiResult)) {
             uiResult.getOperation();
             String selectedTimeSpan = null;

@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 
 import app.adapters.EntityAdapter;
 import app.cache.EntityCache;
-import app.management.ui.ManagementHostFragment;
+import app.management.ui.ManagementFragment;
 import app.spinner.adapter.TitledAdapter;
 import app.spinner.picker.PickerController;
-import app.ui.base.BaseFragment;
 
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.EntityTypes;
@@ -167,21 +166,21 @@ public class TerminalsFragment extends BaseFragment {
                 // Set before switching pages so setUserVisibleHint(false) leaves the dialog alone.
                 loading = true;
                 getEntityHost().viewPager.setCurrentItem(0);
-                ManagementHostFragment host = getEntityHost();
+                ManagementFragment host = getEntityHost();
                 Tec item = (Tec) adapter.getItem(position);
                 // Parent is the sub-agent when the agent differs from the top hierarchy entity,
                 // otherwise the store.
-                host.setParentEntity(!item.getAgentId().equals(item.getTopHierarchyEntity())
+                host.onStoreEntitySelected(!item.getAgentId().equals(item.getTopHierarchyEntity())
                         ? EntityCache.instance.getSubAgent(item.getAgentId().longValue())
                         : EntityCache.instance.getStore(item.getSireEntityParentId()));
-                host.setEntity(item);
-                host.entityTitle.setText(item.getSireEntityDisplayName());
-                host.showEntity(item);
+                host.updateSellerIcon(item);
+                host.sellerLabel.setText(item.getSireEntityDisplayName());
+                host.propagateEntity(item);
                 // A new entity type changes the page set. notifyDataSetChanged rebuilds every page
                 // because getItemPosition returns POSITION_NONE.
                 host.pagerAdapter.entityType = EntityTypes.fromCode(item.getSireEntityType());
                 host.pagerAdapter.notifyDataSetChanged();
-                host.pageIndicator.a();
+                host.pagerIndicator.notifyDataSetChanged();
             }
 
             @Override

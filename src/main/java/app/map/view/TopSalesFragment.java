@@ -26,7 +26,7 @@ import app.spinner.picker.AlertDialog;
 import app.cache.TimedLruCache;
 import app.ui.navigation.ProgressBaseActivity;
 import app.datepicker.DateRangeDialogFragment;
-import app.client.ui.view.fragment.management.ManagementFragment;
+import app.management.ui.ManagementFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -153,7 +153,7 @@ public class ObjectiveDetailsFragment extends NestedFragment {
 				dialog.setMessageRes(R.string.ERROR_CODE_1008_MSG);
 				entity = EntityCache.instance.getEntity(entityType.getCode(), entityId);
 				SalesGoalsCache.instance.invalidate(entityId, entityType.getCode());
-				getManagementFragment().refresh(entity);
+				getManagementFragment().onEntityChanged(entity);
 			} else {
 				dialog.setMessageRes(R.string.ERROR_CODE_1007_MSG);
 			}

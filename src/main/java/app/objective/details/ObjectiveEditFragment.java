@@ -118,7 +118,7 @@ public class ObjectiveEditFragment extends NestedFragment implements CompoundBut
 					// the edit cases below, which pass the edited record's id.
 					Long nextObjective = -1l;
 
-		            getManagementFragment().showEntityObjectives(entity, nextObjective);
+		            getManagementFragment().showObjectiveFragment(entity, nextObjective);
 				} else {
 					dialog.showMessage(results.getErrorMessage());
 				}
@@ -136,7 +136,7 @@ public class ObjectiveEditFragment extends NestedFragment implements CompoundBut
 					ISireEntity entity = EntityCache.instance.getEntity(entityType.getCode(), entityId);
 					SalesGoalsCache.instance.invalidate(entityId, entityType.getCode());
 
-		            getManagementFragment().showEntityObjectives(entity, objectiveRecord.getObjectiveId());
+		            getManagementFragment().showObjectiveFragment(entity, objectiveRecord.getObjectiveId());
 
 		            dialog.setMessageRes(R.string.ERROR_CODE_1008_MSG);
 					dialog.dismiss();
@@ -285,10 +285,10 @@ public class ObjectiveEditFragment extends NestedFragment implements CompoundBut
 				getChildFragmentManager(),
 				false);
 
-		agentSelector.setItems(productTypesAdapters);
+		agentSelector.items = productTypesAdapters;
 		agentSelector.createFragment();
 
-		agentSelector.setListener(new PickerController.PickerListener() {
+		agentSelector.pickerListener = new PickerController.PickerListener() {
 
 			@Override
 			public void onCancelled() {}
@@ -315,7 +315,7 @@ public class ObjectiveEditFragment extends NestedFragment implements CompoundBut
 					productId = product.getProductId();
 				}
 			}
-		});
+		};
 
 		agentSelector.toggle();
 	}

@@ -15,7 +15,7 @@ public class ObjectiveListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ObjectivesPanelFragment panel = fragment.getManagementFragment().objectivesPanel;
+		ObjectivesPanelFragment panel = fragment.getManagementFragment().buttonsFragment;
 
 		// Input is locked only if the panel is not already busy. Selection and opening run either
 		// way.

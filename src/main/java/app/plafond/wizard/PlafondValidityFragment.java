@@ -358,7 +358,7 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                                     break;
                             }
 
-                            ((AgentParentFragment) getParentFragment()).refresh();
+                            ((AgentParentFragment) getParentFragment()).reloadContent();
                             dialog.dismiss();
                         }
                     });

@@ -21,7 +21,7 @@ public class CreateSellerCancelListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		((AgentParentFragment) fragment.getParentFragment()).goBack();
+		((AgentParentFragment) fragment.getParentFragment()).reloadContent();
 	}
 
 }

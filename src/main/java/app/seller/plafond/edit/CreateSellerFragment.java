@@ -94,7 +94,7 @@ public class CreateSellerFragment extends BaseFragment implements CompoundButton
 				{
 					dialog.dismiss();
 					
-					((AgentParentFragment) getParentFragment()).goBack();
+					((AgentParentFragment) getParentFragment()).reloadContent();
 				}
 			});
 		}

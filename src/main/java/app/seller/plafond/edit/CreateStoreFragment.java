@@ -87,7 +87,7 @@ public class CreateStoreFragment extends BaseFragment
 				@Override
 				public void onClick(View v)
 				{
-					((AgentParentFragment) getParentFragment()).goBack();
+					((AgentParentFragment) getParentFragment()).reloadContent();
 					
 					dialog.dismiss();
 				}

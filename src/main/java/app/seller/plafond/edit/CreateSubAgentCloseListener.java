@@ -17,6 +17,6 @@ public class CreateSubAgentCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((AgentParentFragment)owner.getParentFragment()).goBack();
+        ((AgentParentFragment)owner.getParentFragment()).reloadContent();
     }
 }

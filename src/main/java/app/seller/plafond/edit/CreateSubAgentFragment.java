@@ -116,7 +116,7 @@ public class CreateSubAgentFragment extends BaseFragment {
             dialog.setNeutralButton(R.string.ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((AgentParentFragment)getParentFragment()).goBack();
+                    ((AgentParentFragment)getParentFragment()).reloadContent();
                     dialog.dismiss();
                 }
             });

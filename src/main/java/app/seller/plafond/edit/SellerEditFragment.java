@@ -221,7 +221,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
                                         
                                         // refreshSeller runs only after the seller cache has been
                                         // emptied.
-                                        getParentScreen().getDetailFragment().refreshSeller(seller);
+                                        getParentScreen().getEntityHost().propagateEntity(seller);
                                         dialog.dismiss();
                                         saveDiscardLayout.setVisibility(View.GONE);
                                         editButtonsLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
                                         //reload data
                                         EntityCache.instance.clearSellers();
                                         
-                                        getParentScreen().getDetailFragment().refreshSeller(seller);
+                                        getParentScreen().getEntityHost().propagateEntity(seller);
                                         dialog.dismiss();
                                         saveDiscardLayout.setVisibility(View.GONE);
                                         editButtonsLayout.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 					@Override
 					public void onClick(View v) {
 						EntityCache.instance.clearStores();
-						getParentScreen().getEntityPanel().updateStore(
+						getParentScreen().getEntityHost().propagateEntity(
 								StoreGeneralFragment.this.store);
 						dialog.dismiss();
 						saveDiscardBar.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 					public void onClick(View v) {
 
 						EntityCache.instance.clearStores();
-						getParentScreen().getEntityPanel().updateStore(
+						getParentScreen().getEntityHost().propagateEntity(
 								StoreGeneralFragment.this.store);
 						dialog.dismiss();
 						saveDiscardBar.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
         entityId = getArguments().getLong("EntityId");
         // onCreateView dereferences subAgent directly, so the entity id passed in the arguments
         // must already be in the cache.
-        subAgent = EntityCache.getSubAgent(entityId);
+        subAgent = EntityCache.instance.getSubAgent(entityId);
     }
 
     @Override
@@ -206,8 +206,8 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
                 public void onClick(View v) {
                     // On dismiss, the cached sub-agents are dropped and the updated agent goes to
                     // the parent list. The screen then returns to edit mode.
-                    EntityCache.clearSubAgents();
-                    getParentScreen().getEntityList().updateSubAgent(subAgent);
+                    EntityCache.instance.clearSubAgents();
+                    getParentScreen().getEntityHost().propagateEntity(subAgent);
                     dialog.dismiss();
                     saveDiscardLayout.setVisibility(View.GONE);
                     editLayout.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class TerminalDataFragment extends PlafondDescriptionFragment {
         entityId = getArguments().getLong("EntityId");
         // The cached terminal and its device are dereferenced here and in onCreateView, so both
         // must exist for the given id.
-        tec = EntityCache.findTec(entityId);
+        tec = EntityCache.instance.findTec(entityId);
         device = tec.getDevice();
     }
 

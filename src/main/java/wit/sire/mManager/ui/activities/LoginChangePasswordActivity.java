@@ -147,7 +147,7 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
                 } else {
                     // Shows the server's message when it is non-null and non-empty; otherwise it
                     // shows the generic change-password error.
-                    dialog.showMessage(result.getErrorMessage() != null && !result.getErrorMessage().equalsIgnoreCase("") ?
+                    dialog.setMessageAndDismiss(result.getErrorMessage() != null && !result.getErrorMessage().equalsIgnoreCase("") ?
                             result.getErrorMessage() : getResources().getString(R.string.change_password_generic_error), null);
                 }
                 break;

@@ -121,7 +121,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             View view = drawerItems.get(k).view;
             if (k == defaultIndex) {
                 if (defaultIndex != 6)
-                    menuIcon.setImageResource(drawerItems.get(k).actionBarIcon);
+                    menuIcon.setImageResource(drawerItems.get(k).length);
                 view.setSelected(true);
             } else {
                 view.setSelected(false);
@@ -382,9 +382,9 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             case 2:
                 fragment = getSupportFragmentManager().findFragmentByTag( String.valueOf(position) );
                 if( fragment == null ) {
-                    // startIndex is reset only when a new ManagementFragment is created. A reused
+                    // currentFragment is reset only when a new ManagementFragment is created. A reused
                     // instance keeps its state.
-                    ManagementFragment.startIndex = 0;
+                    ManagementFragment.currentFragment = 0;
                     fragment = new ManagementFragment();
                 }
                 break;
@@ -550,7 +550,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             TextView title = (TextView)view.findViewById( R.id.title );
             SimpleDateFormat format = DateFormats.format;
             this.getClass().getSimpleName();
-            icon.setImageResource( drawerItems.get( i+k ).icon );
+            icon.setImageResource( drawerItems.get( i+k ).index );
             title.setText( drawerItems.get( i+k ).text );
             // View ids equal their drawerItems index, header offset included.
             view.setId( i + k );
