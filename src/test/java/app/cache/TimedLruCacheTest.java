@@ -3,19 +3,16 @@ package app.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** The reply caches: entries live for their lifetime, and the least recently used goes first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MManager, the manifest's application, compiles
 public class TimedLruCacheTest {
 
     @Test

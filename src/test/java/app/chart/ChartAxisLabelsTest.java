@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.graphics.Color;
 
 import java.util.Arrays;
@@ -15,11 +14,9 @@ import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The y-axis labels of the dashboard charts get one step of headroom when they end below the axis maximum. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MManager, the manifest's application, compiles
 public class ChartAxisLabelsTest {
 
     private static Map<Double, String> labels(double... values) {

@@ -19,11 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.adapters.EntityAdapter;
-import app.seller.report.AppContext;
 import app.spinner.adapter.TitledAdapter;
 import app.spinner.picker.pages.TabFragment;
 import wit.sire.mSeller.common.model.EntityTypes;
@@ -31,7 +28,6 @@ import wit.sire.mSeller.common.model.Store;
 
 /** The picker opens from its anchor, lists the adapter's entities and hands a clicked one to the listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class) // until MManager, the manifest's application, compiles
 public class PickerTest {
 
     private static Store store(long id, String name) {
@@ -43,7 +39,6 @@ public class PickerTest {
 
     @Test
     public void clickingAnEntityClosesThePickerAndHandsItOn() {
-        AppContext.instance = (AppContext) RuntimeEnvironment.getApplication();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         View anchor = new View(activity);
         activity.setContentView(anchor);

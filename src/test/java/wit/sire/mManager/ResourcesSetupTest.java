@@ -13,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import wit.sire.mSeller.ui.custom.AutoAdjustTextView;
 
 /** The build's R and resource apk reach Robolectric: the manifest's theme and the app's strings resolve. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MManager, the manifest's application, compiles
 public class ResourcesSetupTest {
 
     @Test

@@ -16,8 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -34,8 +32,6 @@ import app.operation.request.PeriodTargetRequest;
 import app.operation.request.StatsTargetRequest2;
 import app.operation.request.SubscriptionIdRequest;
 import app.operation.request.TargetSpanRequest;
-import app.seller.report.AppContext;
-import app.seller.report.AppServices;
 import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
 import app.util.AppSettings;
@@ -51,7 +47,6 @@ import wit.sire.mSeller.common.protocol.response.BillingAggregationRecord;
 import wit.sire.mSeller.common.protocol.response.BillingDistributionReply;
 import wit.sire.mSeller.common.protocol.response.LoginReply;
 import wit.sire.mSeller.common.protocol.response.StoresListReply;
-import wit.sire.mSeller.core.MManagerMessageHandlingFactory;
 import wit.sire.mSeller.core.operationsV2.AgentBillingPaymentChannelHandler;
 import wit.sire.mSeller.core.operationsV2.AgentBillingTotalByProductTypeHandler;
 import wit.sire.mSeller.core.operationsV2.AgentDetailsHandler;
@@ -68,7 +63,6 @@ import wit.sire.mSeller.core.operationsV2.StoresListHandler;
  * transport failures, a small server of the test's own.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class) // until MManager, the manifest's application, compiles
 public class ReportTaskTest {
 
     /** What a screen gets: the last result handed to it. */
@@ -93,9 +87,6 @@ public class ReportTaskTest {
     @Before
     public void setUp() {
         BackendServer.reset();
-        AppContext.instance = (AppContext) RuntimeEnvironment.getApplication();
-        // What MManager does as it is created
-        AppServices.services = new MManagerMessageHandlingFactory();
     }
 
     /** Starts the handler's task as the screens do and moves the main looper on until the screen has a result. */

@@ -15,14 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.seller.report.AppContext;
 
 /** Plafond validity and statistics periods, computed from the app's clock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class) // until MManager, the manifest's application, compiles
 public class PlafondAndPeriodTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -38,7 +35,6 @@ public class PlafondAndPeriodTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         Locale.setDefault(Locale.UK); // weeks start on Monday
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        AppContext.instance = (AppContext) RuntimeEnvironment.getApplication();
     }
 
     @After

@@ -3,14 +3,10 @@ package wit.sire.mSeller.common.protocol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.seller.report.AppContext;
 import wit.sire.mSeller.common.model.CreditValue;
 import wit.sire.mSeller.common.model.OperationResponse;
 import wit.sire.mSeller.common.model.StatusCode;
@@ -19,13 +15,7 @@ import wit.sire.mSeller.common.protocol.response.AgentDetailsReply;
 
 /** Replies parsed from the server's JSON into their classes, and values scaled by server.value.divider. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class) // until MManager, the manifest's application, compiles
 public class RestProtocolParserTest {
-
-    @Before
-    public void setUp() {
-        AppContext.instance = (AppContext) RuntimeEnvironment.getApplication();
-    }
 
     @Test
     public void aReplyIgnoresFieldsItDoesNotKnow() {
