@@ -273,8 +273,7 @@ final class StatsOps {
             case "TERMINAL": return new Object[] {s.tecId, st.terminal(s.tecId).serial};
             case "TERMINAL_TYPE": {
                 String type = st.terminal(s.tecId).deviceType;
-                return new Object[] {(long) List.of(EntityOps.DEVICE_TYPES).indexOf(type),
-                        type.endsWith("Android") ? "mSeller" : type};
+                return new Object[] {(long) List.of(EntityOps.DEVICE_TYPES).indexOf(type), type};
             }
             case "PRODUCT_TYPE": return new Object[] {p.typeId, p.typeName};
             case "PRODUCT_SUB_TYPE": return new Object[] {p.subTypeId, p.subTypeName};

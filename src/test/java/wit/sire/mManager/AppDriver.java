@@ -1,0 +1,136 @@
+package wit.sire.mManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import wit.sire.mManager.ui.activities.LoginActivity;
+import wit.sire.mManager.ui.activities.NavigationBaseActivity;
+import wit.sire.mManager.ui.activities.SplashScreen;
+
+/**
+ * Runs the app as its user does, from the launch intent, against the back-end stand-in: the host's
+ * part only (starting activities, granting permissions, moving the main looper on).
+ */
+public final class AppDriver {
+
+    public static final String USER = "1001";
+    public static final String PIN = "1234";
+
+    private AppDriver() {
+    }
+
+    /** Starts the back-end stand-in (once per JVM) with its seeded state. */
+    public static void startBackEnd() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** The launcher activity, built from the package's launch intent, with its permissions granted or not. */
+    public static SplashScreen launch(boolean grantPermissions) {
+        Context context = RuntimeEnvironment.getApplication();
+        if (grantPermissions) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashScreen.requiredPermissions);
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+    }
+
+    /** From the launch intent through the splash to the login screen. */
+    public static LoginActivity toLogin() {
+        SplashScreen splash = launch(true);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return next(splash, LoginActivity.class);
+    }
+
+    /** Types the user code and PIN and presses the login button; the tasks it starts are run to their end. */
+    public static void typeLogin(LoginActivity login, String user, String pin) {
+        login.userBox.setText(user);
+        ((TextView) login.findViewById(R.id.passwdBox)).setText(pin);
+        login.findViewById(R.id.logButton).performClick();
+        settle();
+    }
+
+    /** Logs the seeded agent in through the login screen and opens the main screen. */
+    public static NavigationBaseActivity logIn() {
+        LoginActivity login = toLogin();
+        typeLogin(login, USER, PIN);
+        NavigationBaseActivity main = next(login, NavigationBaseActivity.class);
+        settle();
+        return main;
+    }
+
+    /** Builds the activity that {@code from} started last, which must be of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started " + intent + ", not " + type.getSimpleName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Moves the main looper on until no AsyncTask is running and nothing is left to run now (at
+     * most 20 s): replies arrive on the main looper and may start further requests.
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("requests still running after 20 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts the user sees in a view tree, in order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
