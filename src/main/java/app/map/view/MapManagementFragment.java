@@ -1436,14 +1436,8 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
         @Override
         public void onPreExecute() {
             if (dialog == null || !dialog.isShowing()) {
-                showDialog(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        cancelled = true;
-
-                        dismissDialog();
-                    }
-                }, getResources().getString(R.string.maps_get_address_feedback_title_str));
+                showDialog(new CancelClickListener(this),
+                        getResources().getString(R.string.maps_get_address_feedback_title_str));
 
                 dialog.show();
             }
