@@ -227,7 +227,8 @@ final class EntityOps {
 
     static ObjectNode productJson(State.Product p) {
         return obj("productId", p.id, "name", p.name, "typeId", p.typeId, "typeName", p.typeName,
-                "subTypeId", p.subTypeId, "subTypeName", p.subTypeName, "amountUnits", p.units,
+                "subTypeId", p.subTypeId, "subTypeName", p.subTypeName, "type", obj("typeId", p.typeId, "typeName", p.typeName),
+                "subType", obj("productSubTypeId", p.subTypeId, "name", p.subTypeName), "amountUnits", p.units,
                 "amountCurrency", p.currency, "enabledProduct", p.enabled, "isFreeProduct", false, "deleted", false);
     }
 

@@ -72,7 +72,7 @@ final class StatsOps {
         route(131, "GET", "/SalesHeatmap", StatsOps::heatmap);
         String[] owners = {"Agents", "Stores", "Sellers", "Terminals"};
         for (int i = 0; i < 4; i++) {
-            route(178 + i, "GET", "/" + owners[i] + "/*/SalesObjectivesV2", StatsOps::objectives);
+            route(150 + i, "GET", "/" + owners[i] + "/*/SalesObjectivesV2", StatsOps::objectives);
             route(154 + i, "POST", "/" + owners[i] + "/*/SalesObjectives/New", StatsOps::saveObjective);
             route(158 + i, "POST", "/" + owners[i] + "/*/SalesObjectives/*/Edit", StatsOps::saveObjective);
             route(162 + i, "POST", "/" + owners[i] + "/*/SalesObjectives/*/Remove", c -> {
@@ -518,9 +518,9 @@ final class StatsOps {
 
     static Object owner(Call c) {
         switch (c.op) {
-            case 178: case 154: case 158: case 162: return EntityOps.agent(c, c.id(0));
-            case 179: case 155: case 159: case 163: return EntityOps.store(c, c.id(0));
-            case 180: case 156: case 160: case 164: return EntityOps.seller(c, c.id(0));
+            case 150: case 154: case 158: case 162: return EntityOps.agent(c, c.id(0));
+            case 151: case 155: case 159: case 163: return EntityOps.store(c, c.id(0));
+            case 152: case 156: case 160: case 164: return EntityOps.seller(c, c.id(0));
             default: return EntityOps.terminal(c, c.id(0));
         }
     }
@@ -553,7 +553,8 @@ final class StatsOps {
                 long value = progress(c.state, o);
                 Product p = o.productId == null ? null : c.state.product(o.productId);
                 out.add(obj("objectiveId", o.id, "intervalType", o.intervalType, "objectiveType", o.objectiveType,
-                        "product", p == null ? null : EntityOps.productJson(p), "salesObjective", o.value,
+                        "productId", p == null ? null : p.id, "productName", p == null ? null : p.name,
+                        "productType", p == null ? null : p.typeName, "productSubType", p == null ? null : p.subTypeName, "salesObjective", o.value,
                         "salesValue", value, "accomplishmentDegree", degree(value, o.value)));
             }
         }
@@ -566,6 +567,12 @@ final class StatsOps {
         Objective o = c.ids.size() > 1 ? objective(c, owner) : new Objective();
         String interval = c.name("intervalType", PERIODS), type = c.name("objectiveType", GOALS);
         Long value = c.num("objectiveValue"), productId = c.num("productId");
+        if (c.ids.size() > 1) { // an edit sends only the fields that changed
+            interval = interval == null ? o.intervalType : interval;
+            type = type == null ? o.objectiveType : type;
+            value = value == null ? Long.valueOf(o.value) : value;
+            productId = productId == null ? o.productId : productId;
+        }
         if (interval == null || type == null || value == null || value <= 0) {
             throw new Fail("SALE_OBECTIVE_INVALID");
         }

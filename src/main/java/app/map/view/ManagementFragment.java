@@ -180,7 +180,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
             switch (EntityTypes.fromCode(entity.getSireEntityType()).ordinal()) {
                 case 0:
                     objectivesHandler = new AgentSalesObjectivesHandler();
-                    objectivesHandler.requestType = 178;
+                    objectivesHandler.requestType = 150;
                     objectivesHandler.listener = this;
                     objectivesHandler.context = null;
 
@@ -192,7 +192,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                 case 2:
                 case 3:
                     objectivesHandler = new SellerSalesObjectivesHandler();
-                    objectivesHandler.requestType = 180;
+                    objectivesHandler.requestType = 152;
                     objectivesHandler.listener = this;
                     objectivesHandler.context = null;
 
@@ -203,7 +203,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
 
                 case 1:
                     objectivesHandler = new StoreSalesObjectivesHandler();
-                    objectivesHandler.requestType = 179;
+                    objectivesHandler.requestType = 151;
                     objectivesHandler.listener = this;
                     objectivesHandler.context = null;
 
@@ -214,7 +214,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
 
                 case 4:
                     objectivesHandler = new TecSalesObjectivesHandler();
-                    objectivesHandler.requestType = 181;
+                    objectivesHandler.requestType = 153;
                     objectivesHandler.listener = this;
                     objectivesHandler.context = null;
 

@@ -102,10 +102,10 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 			Long scheduledObjective = fragment.salesObjectiveRecord.getSalesObjective() == fragment.objectiveRecord.getSalesObjective() ? null
 					: Long.valueOf(fragment.salesObjectiveRecord.getSalesObjective());
 
-			// When the new aggregator is TOTAL_UNITS, the value is converted from its decimal text
-			// through CreditValue. This replaces scheduledObjective even if the value itself did
-			// not change.
-			if (scheduledAggregator == StatsGoalsAggregators.TOTAL_UNITS)
+			// When the objective is or becomes TOTAL_UNITS and its type or value changed, the value
+			// is converted from its decimal text through CreditValue. This replaces
+			// scheduledObjective even if the value itself did not change.
+			if (fragment.salesObjectiveRecord.getObjectiveType() == StatsGoalsAggregators.TOTAL_UNITS && (scheduledAggregator != null || scheduledObjective != null))
 				scheduledObjective = Long
 						.valueOf(CreditValue.createCreditFromExternalUnits(Helpers.newBuilder("").append(fragment.salesObjectiveRecord.getSalesObjective()).toString()).getCredit());
 
