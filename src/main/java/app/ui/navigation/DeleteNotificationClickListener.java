@@ -39,9 +39,5 @@ public class DeleteNotificationClickListener implements View.OnClickListener {
         OperationRequest[] requests = {request};
         // Runs on the thread pool rather than the default serial AsyncTask executor.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
-        // The next popup is shown right away, without waiting for the delete result.
-        if (activity.popupPending) {
-            activity.showNextPopupNotification();
-        }
     }
 }

@@ -58,9 +58,5 @@ public class ToggleReadClickListener implements View.OnClickListener {
             OperationRequest[] requests = {request};
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
         }
-        // The next popup is shown right away, without waiting for the toggle result.
-        if (activity.popupPending) {
-            activity.showNextPopupNotification();
-        }
     }
 }

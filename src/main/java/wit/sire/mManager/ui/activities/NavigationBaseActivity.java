@@ -209,6 +209,9 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     //remove the cache to reload the entity notifications
                     ( (MManager) AppContext.instance ).getEntityNotificationCache().remove(entityCacheKey);
                     notificationShowing = false;
+                    // The next popup is requested once this reply has updated the row selectedIndex points at.
+                    if (popupPending)
+                        showNextPopupNotification();
                     break;
 
                 case 169:
@@ -240,6 +243,9 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     //remove the cache to reload the entity notifications
                     ( (MManager) AppContext.instance ).getEntityNotificationCache().remove(entityCacheKey);
                     notificationShowing = false;
+                    // The next popup is requested once this reply has updated the row selectedIndex points at.
+                    if (popupPending)
+                        showNextPopupNotification();
                     break;
 
                 case 167:
@@ -248,9 +254,11 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     for(int k = selectedIndex; k < notificationList.getChildCount(); k++)
                         notificationList.getChildAt(k).setId(notificationList.getChildAt(k).getId()-1);
 
-                    notifications.remove(selectedIndex);
+                    NotificationIcon removed = notifications.remove(selectedIndex);
                     notificationList.removeViewAt(selectedIndex);
-                    updateNotificationCount(0);
+                    // Only an unread notification leaves the unread count.
+                    if (!removed.notification.isViewed())
+                        updateNotificationCount(0);
                     // The notification drawer is closed once the last row is gone.
                     if(notifications.isEmpty())
                         drawerLayout.closeDrawer(GravityCompat.END);
@@ -258,6 +266,11 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     //remove the cache to reload the entity notifications
                     ( (MManager) AppContext.instance ).getEntityNotificationCache().remove(entityCacheKey);
                     notificationShowing = false;
+                    // The rows after the removed one moved up, so the search for the next popup starts at its index.
+                    if (popupPending) {
+                        selectedIndex--;
+                        showNextPopupNotification();
+                    }
                     break;
 
                 default:
@@ -762,21 +775,23 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
     }
 
     /**
-     * k == 0 lowers the unread count and any other value raises it. At a count of 1 or less, a
-     * decrement hides the number and the circle and leaves the stored count and text as they are.
-     * For example, 3 becomes "2", but 1 stays 1 and is hidden.
+     * k == 0 lowers the unread count and any other value raises it. A decrement to 0 hides the
+     * number and the circle; an increment shows them again.
      */
     public final void updateNotificationCount(final int k){
         if(k == 0) {
             if (notificationCount > 1)
                 notificationCount--;
             else{
+                notificationCount = 0;
                 notificationCountView.setAlpha(0.0f);
                 getSupportActionBar().getCustomView().findViewById(R.id.notification_circle).setAlpha(0.0f);
                 return;
             }
         }  else {
             notificationCount++;
+            notificationCountView.setAlpha(1.0f);
+            getSupportActionBar().getCustomView().findViewById(R.id.notification_circle).setAlpha(1.0f);
         }
         notificationCountView.setText(String.valueOf(notificationCount));
     }
