@@ -217,9 +217,10 @@ final class EntityOps {
                 "allowedToSell", !s.blacklisted);
     }
 
+    /** Every terminal names a store (the app reads it as a plain long): a sub-agent's terminal names its sub-agent. */
     static ObjectNode terminalJson(State st, Terminal t) {
-        return obj("tecId", t.id, "serial", t.serial, "imei", t.imei, "imsi", t.imsi, "iccid", t.iccid,
-                "msisdn", t.msisdn, "agentId", t.agentId, "storeId", t.storeId, "topHierarchyEntity", st.topAgentOf(t),
+        return obj("tecId", t.id, "serial", t.serial, "imei", t.imei, "imsi", t.imsi, "iccid", t.iccid, "msisdn", t.msisdn,
+                "agentId", t.agentId, "storeId", t.storeId == null ? t.agentId : t.storeId, "topHierarchyEntity", st.topAgentOf(t),
                 "tecState", t.state, "tecType", t.type, "blackListed", t.blacklisted, "blocked", t.blacklisted,
                 "deleted", t.deleted, "device", obj("deviceId", t.id, "deviceType", t.deviceType, "brand", t.brand,
                         "model", t.model));
