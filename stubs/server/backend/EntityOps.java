@@ -223,7 +223,8 @@ final class EntityOps {
                 "agentId", t.agentId, "storeId", t.storeId == null ? t.agentId : t.storeId, "topHierarchyEntity", st.topAgentOf(t),
                 "tecState", t.state, "tecType", t.type, "blackListed", t.blacklisted, "blocked", t.blacklisted,
                 "deleted", t.deleted, "device", obj("deviceId", t.id, "deviceType", t.deviceType, "brand", t.brand,
-                        "model", t.model));
+                        "model", t.model), "tecStats", obj("lastOperationDate", StatsOps.lastTerminalSale(st, t.id),
+                        "lastActivityDate", StatsOps.lastTerminalSale(st, t.id)));
     }
 
     static ObjectNode productJson(State.Product p) {

@@ -31,7 +31,7 @@ public class ConfirmRemoveSubAgentListener implements View.OnClickListener {
         // The id comes from the subAgent object, not from owner.entityId.
         Long entityId = owner.subAgent.getEntityId();
         handler.requestType = 185;
-        // The result reaches the fragment's onResult, told apart by operationId.
+        // The result reaches the fragment's onResult, told apart by its operation.
         handler.listener = owner;
         handler.context = null;
         ContractIdRequest request = new ContractIdRequest(handler.requestType, entityId);

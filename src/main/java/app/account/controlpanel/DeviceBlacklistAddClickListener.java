@@ -39,7 +39,7 @@ public class DeviceBlacklistAddClickListener implements View.OnClickListener {
 
             owner.dialog.dismiss();
 
-            // The replacement dialog is the one handleUiResult later writes the outcome into.
+            // The replacement dialog is the one onResult later writes the outcome into.
             owner.dialog = new AlertDialog(owner.getActivity());
             owner.dialog.show();
 
@@ -47,7 +47,7 @@ public class DeviceBlacklistAddClickListener implements View.OnClickListener {
             TaskHandler handler = owner.addHandler;
             FragmentActivity activity = owner.getActivity();
             Long id = owner.entityId;
-            // 133 selects the add-to-blacklist branch in TerminalAccountFragment.handleUiResult.
+            // 133 selects the add-to-blacklist branch in TerminalAccountFragment.onResult.
             handler.requestType = 133;
             handler.listener = owner;
             handler.context = activity;

@@ -39,7 +39,7 @@ public class DeviceBlacklistRemoveClickListener implements View.OnClickListener{
 
             owner.dialog.dismiss();
 
-            // handleUiResult writes the outcome into this replacement dialog.
+            // onResult writes the outcome into this replacement dialog.
             owner.dialog = new AlertDialog(owner.getActivity());
             owner.dialog.show();
 
@@ -48,7 +48,7 @@ public class DeviceBlacklistRemoveClickListener implements View.OnClickListener{
             FragmentActivity activity = owner.getActivity();
             Long id = owner.entityId;
             // 134 selects the remove-from-blacklist branch in
-            // TerminalAccountFragment.handleUiResult.
+            // TerminalAccountFragment.onResult.
             handler.requestType = 134;
             handler.listener = owner;
             handler.context = activity;

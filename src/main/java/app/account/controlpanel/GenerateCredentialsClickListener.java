@@ -8,7 +8,7 @@ import wit.sire.mManager.R;
 
 /**
  * Asks for confirmation before generating credentials. The request itself starts only from
- * ConfirmGenerateCredentialsListener.
+ * GenerateSubAgentCredentialsClickListener.
  */
 public class GenerateCredentialsClickListener implements View.OnClickListener {
     public final SubAgentAccountFragment owner;

@@ -9,7 +9,7 @@ import wit.sire.mManager.R;
 
 /**
  * Same reason input as TerminalBlacklistReasonListener, but OK hands off to
- * TerminalBlacklistReasonConfirmOkListener instead.
+ * DeviceBlacklistRemoveClickListener instead.
  */
 public class TerminalBlacklistReasonConfirmListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import wit.sire.mManager.R;
 
 /**
  * Asks for a terminal blacklist reason in a text input; OK hands off to
- * TerminalBlacklistReasonOkListener.
+ * DeviceBlacklistAddClickListener.
  */
 public class TerminalBlacklistReasonListener implements View.OnClickListener {
 
