@@ -49,8 +49,9 @@ public class TransferAmountClickListener implements View.OnClickListener {
         final EntityCache cache = EntityCache.instance;
         final Long currentBalance = cache.getAgent().getBalance();
 
-        // A null cached balance skips this check and the transfer is sent.
-        if (currentBalance != null && amount > currentBalance) {
+        // A null cached balance skips this check and the transfer is sent. The balance is held in
+        // server units, so the amount is compared once multiplied by the divider.
+        if (currentBalance != null && amount * this.owner.serverValueDivider > currentBalance) {
             this.owner.dialog = new AlertDialog(this.owner.getActivity());
             this.owner.dialog.setTitle(R.string.alert_title);
             this.owner.dialog.showMessage(this.owner.getString(R.string.balance_transfer_warning));
