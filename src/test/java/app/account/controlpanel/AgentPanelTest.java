@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,11 +74,17 @@ public class AgentPanelTest {
         return String.format(Locale.US, "%,.2f UTT", balance / 100.0);
     }
 
-    /** Types into the open input dialog and presses the button. */
-    private static void enter(String value, boolean positive) {
-        AlertDialog input = dialog();
-        input.inputField.setText(value);
-        ManagementDriver.click(positive ? input.positiveButton : input.negativeButton);
+    /** Clicks the view, checks the dialog's message and closes it with its neutral button. */
+    private static void refused(View view, String message) {
+        ManagementDriver.click(view);
+        assertEquals(message, dialog().messageView.getText().toString());
+        ManagementDriver.click(dialog().neutralButton);
+    }
+
+    /** Types into the open input dialog and presses its positive button. */
+    private static void enter(String value) {
+        dialog().inputField.setText(value);
+        ManagementDriver.click(dialog().positiveButton);
     }
 
     @Test
@@ -100,15 +106,11 @@ public class AgentPanelTest {
         CreateStoreFragment form = (CreateStoreFragment) detail();
         int stores = BackendServer.state().stores.size();
 
-        ManagementDriver.click(form.saveButton);
-        assertEquals(text(R.string.empty_field, text(R.string.label_store_name)), dialog().messageView.getText().toString());
-        ManagementDriver.click(dialog().neutralButton);
+        refused(form.saveButton, text(R.string.empty_field, text(R.string.label_store_name)));
         form.nameEdit.setText("Loja Nova");
         form.nameEdit.onEditorAction(EditorInfo.IME_ACTION_NEXT);
         assertTrue(form.addressEdit.hasFocus());
-        ManagementDriver.click(form.saveButton);
-        assertEquals(text(R.string.empty_field, text(R.string.label_store_address)), dialog().messageView.getText().toString());
-        ManagementDriver.click(dialog().neutralButton);
+        refused(form.saveButton, text(R.string.empty_field, text(R.string.label_store_address)));
         assertEquals(stores, BackendServer.state().stores.size());
 
         form.addressEdit.setText("Rua Nova 1, Luanda");
@@ -133,21 +135,13 @@ public class AgentPanelTest {
         int subAgents = BackendServer.state().subAgents.size();
 
         form.nameInput.setText("  ");
-        ManagementDriver.click(form.saveButton);
-        assertEquals(text(R.string.empty_field, text(R.string.label_sub_agent_name)), dialog().messageView.getText().toString());
-        ManagementDriver.click(dialog().neutralButton);
+        refused(form.saveButton, text(R.string.empty_field, text(R.string.label_sub_agent_name)));
         form.nameInput.setText("Sub-agente Leste");
-        ManagementDriver.click(form.saveButton);
-        assertEquals(text(R.string.empty_field, text(R.string.label_sub_agent_nif)), dialog().messageView.getText().toString());
-        ManagementDriver.click(dialog().neutralButton);
+        refused(form.saveButton, text(R.string.empty_field, text(R.string.label_sub_agent_nif)));
         form.nifInput.setText("X500");
-        ManagementDriver.click(form.saveButton);
-        assertEquals(text(R.string.empty_field, text(R.string.label_sub_agent_address)), dialog().messageView.getText().toString());
-        ManagementDriver.click(dialog().neutralButton);
+        refused(form.saveButton, text(R.string.empty_field, text(R.string.label_sub_agent_address)));
         form.addressInput.setText("Rua do Leste 2, Viana");
-        ManagementDriver.click(form.saveButton);
-        assertEquals(text(R.string.invalid_sub_agente_nif), dialog().messageView.getText().toString());
-        ManagementDriver.click(dialog().neutralButton);
+        refused(form.saveButton, text(R.string.invalid_sub_agente_nif));
         assertEquals(subAgents, BackendServer.state().subAgents.size());
 
         form.nifInput.setText("500-100/400");
@@ -172,17 +166,15 @@ public class AgentPanelTest {
         for (String amount : new String[] {"abc", "-1", "60000"}) {
             ManagementDriver.click(panel.transferBalanceButton);
             ManagementDriver.clickRow(panel.subAgentSelector.fragment, north.name);
-            enter(amount, true);
-            assertEquals(text(amount.equals("60000") ? R.string.balance_transfer_warning : R.string.invalid_value),
-                    dialog().messageView.getText().toString());
-            ManagementDriver.click(dialog().neutralButton);
+            dialog().inputField.setText(amount);
+            refused(dialog().positiveButton, text(amount.equals("60000") ? R.string.balance_transfer_warning : R.string.invalid_value));
         }
         assertEquals(5000000, agent.balance);
 
         ManagementDriver.click(panel.transferBalanceButton);
         assertEquals(text(R.string.sub_agents_available_for_transfer), panel.subAgentSelector.fragment.items.get(0).getTitle());
         ManagementDriver.clickRow(panel.subAgentSelector.fragment, north.name);
-        enter("250", true);
+        enter("250");
         assertEquals(text(R.string.ERROR_CODE_1008_MSG), dialog().messageView.getText().toString());
         assertEquals(5000000 - 25000, agent.balance);
         assertEquals(northBalance + 25000, north.balance);
@@ -215,21 +207,20 @@ public class AgentPanelTest {
         Long threshold = agent.lowBalance;
         for (String value : new String[] {"abc", "-5", ""}) {
             ManagementDriver.click(panel.editBalanceWarningButton);
-            enter(value, true);
-            assertEquals(text(R.string.invalid_value), dialog().messageView.getText().toString());
-            ManagementDriver.click(dialog().neutralButton);
+            dialog().inputField.setText(value);
+            refused(dialog().positiveButton, text(R.string.invalid_value));
         }
         assertEquals(threshold, agent.lowBalance);
 
         ManagementDriver.click(panel.editBalanceWarningButton);
-        enter("500", true);
+        enter("500");
         assertEquals(text(R.string.new_low_treshold_set), dialog().messageView.getText().toString());
         assertEquals(Long.valueOf(500), agent.lowBalance);
         ManagementDriver.click(dialog().neutralButton);
 
         ManagementDriver.click(panel.editBalanceWarningButton);
         assertEquals("500", dialog().inputField.getText().toString());
-        enter("500", true);
+        enter("500");
         assertEquals(text(R.string.unchanged_low_balance_threshold, 500L), dialog().messageView.getText().toString());
     }
 }
