@@ -118,7 +118,7 @@ final class StatsOps {
         return window(period(c), from, to);
     }
 
-    /** A period's window; CUSTOM or none: fromDate to the end of toDate's day, else the last 30 days. */
+    /** A period's window; CUSTOM or none: fromDate's day to the end of toDate's day, else the last 30 days. */
     static long[] window(String period, Long from, Long to) {
         ZonedDateTime today = zoned(System.currentTimeMillis()).truncatedTo(ChronoUnit.DAYS);
         ZonedDateTime monday = today.with(DayOfWeek.MONDAY), first = today.withDayOfMonth(1);
@@ -134,7 +134,8 @@ final class StatsOps {
                 if (from == null && to == null) {
                     return span(today.minusDays(29), today.plusDays(1));
                 }
-                return new long[] {from == null ? 0 : from, to == null ? millis(today.plusDays(1)) : endOfDay(to)};
+                return new long[] {from == null ? 0 : millis(zoned(from).truncatedTo(ChronoUnit.DAYS)),
+                        to == null ? millis(today.plusDays(1)) : endOfDay(to)};
         }
     }
 
@@ -736,7 +737,8 @@ final class StatsOps {
         list.sort((x, y) -> Long.compare(y.time, x.time));
         List<ObjectNode> out = new ArrayList<>();
         for (BillingDoc d : list) {
-            out.add(obj("billingDescription", d.description, "operationType", d.kind, "billingDate", d.time,
+            out.add(obj("billingDescription", d.description, "operationType", d.kind,
+                    "billingDate", millis(zoned(d.time).truncatedTo(ChronoUnit.DAYS)),
                     "billingAmount", (double) withTax(d)));
         }
         return put(ok(), "billingStatementList", out);

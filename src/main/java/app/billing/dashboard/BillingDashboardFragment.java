@@ -173,8 +173,9 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     break;
             }
 
-            // Are we fully done?
-            if (fetchMissingReplies())
+            // Are we fully done? fetchMissingReplies also answers true while other requests are
+            // still running; only when every reply is cached does it clear loading.
+            if (fetchMissingReplies() && !loading)
                 cancelRequests();
         } else {
             // Request failed
