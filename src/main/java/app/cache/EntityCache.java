@@ -111,7 +111,7 @@ public class EntityCache extends BaseCache {
         List<Tec> returnValue = new ArrayList<Tec>();
         for (Iterator iterator = tecs.values().iterator(); iterator.hasNext();) {
             Tec tec = ((Tec) (iterator.next()));
-            if (tec.getStoreId() == storeId) {
+            if (Long.valueOf(storeId).equals(tec.getStoreId())) {
                 returnValue.add(tec);
             }
         }

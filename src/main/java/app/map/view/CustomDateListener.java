@@ -39,7 +39,7 @@ public class CustomDateListener implements DateRangeDialogFragment.DateRangeList
 
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(start);
-            startCalendar.set(Calendar.HOUR, 0);
+            startCalendar.set(Calendar.HOUR_OF_DAY, 0);
             startCalendar.set(Calendar.MINUTE, 0);
             startCalendar.set(Calendar.SECOND, 0);
             startCalendar.set(Calendar.MILLISECOND, 0);
@@ -47,7 +47,7 @@ public class CustomDateListener implements DateRangeDialogFragment.DateRangeList
 
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(end);
-            endCalendar.set(Calendar.HOUR, 23);
+            endCalendar.set(Calendar.HOUR_OF_DAY, 23);
             endCalendar.set(Calendar.MINUTE, 59);
             endCalendar.set(Calendar.SECOND, 59);
             endCalendar.set(Calendar.MILLISECOND, 999);
