@@ -78,29 +78,11 @@ public class AnalyticsPagesTest {
         host = (ManagementFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    /**
-     * Lets the frames run (their layout fires the spinners' selections) and the replies arrive: while a
-     * page still shows its loading image (a reply not handled yet, or an error dialog up), a while longer.
-     */
+    /** Lets the frames run (their layout fires the spinners' selections) and the replies arrive. */
     private void frames() {
         AppDriver.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         AppDriver.settle();
-        for (int i = 0; i < 20 && loading(main.getWindow().getDecorView()); i++) {
-            AppDriver.settle();
-        }
-    }
-
-    private static boolean loading(View view) {
-        if (!view.isShown() || view.getId() == R.id.defaultLoadingSpinner) {
-            return view.isShown();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (loading(((ViewGroup) view).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Taps the pager indicator's icon of a page and returns the page shown. */

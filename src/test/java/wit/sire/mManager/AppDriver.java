@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,14 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.BackendServer;
 import wit.sire.mManager.ui.activities.LoginActivity;
@@ -33,6 +36,20 @@ public final class AppDriver {
     public static final String USER = "1001";
     public static final String PIN = "1234";
 
+    /** The app's AsyncTasks in flight: they run on this pool, so that settle() knows when every reply is in. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    private static final Executor tracked = command -> {
+        inFlight.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                command.run();
+            } finally {
+                inFlight.decrementAndGet();
+            }
+        });
+    };
+
     private AppDriver() {
     }
 
@@ -40,11 +57,13 @@ public final class AppDriver {
     public static void startBackEnd() {
         BackendServer.start();
         BackendServer.reset();
+        ShadowPausedAsyncTask.overrideExecutor(tracked);
     }
 
     /** The launcher activity, built from the package's launch intent, with its permissions granted or not. */
     public static SplashScreen launch(boolean grantPermissions) {
         Context context = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(tracked);
         if (grantPermissions) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashScreen.requiredPermissions);
         }
@@ -91,17 +110,19 @@ public final class AppDriver {
      * most 20 s): replies arrive on the main looper and may start further requests.
      */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 20000;
-        int quiet = 0;
-        while (quiet < 3) {
+        while (true) {
+            // A task posts its reply before it leaves the count: what was quiet before idling is done after it.
+            boolean quiet = inFlight.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            if (quiet && inFlight.get() == 0) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("requests still running after 20 s");
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
