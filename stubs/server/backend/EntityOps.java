@@ -195,7 +195,7 @@ final class EntityOps {
     static ObjectNode plafondJson(ObjectNode node, Plafond p, long spent) {
         return put(node, "plafondCurrentPlafond", p.current, "plafondTotalSpent", spent, "plafondRule", p.rule,
                 "plafondRenewalAmmount", p.renewalAmount, "plafondRenewalIntervalDays", p.renewalIntervalDays,
-                "plafondRenewalEndDate", p.renewalEndDate, "plafondRenewable", p.renewalAmount != null,
+                "plafondRenewalEndDate", p.renewalEndDate, "plafondRenewable", p.renewalIntervalDays != null,
                 "validityInDays", p.validityDays);
     }
 
@@ -563,20 +563,18 @@ final class EntityOps {
         return put(ok(), "value", true);
     }
 
-    /** Ops 110/176: the rule and its parameters (renewal amount, reposition interval and end, validity). */
+    /** Ops 110/176: the rule and its parameters (the limit as renewal amount, reposition interval and end, validity). */
     static ObjectNode setPlafondRules(Call c, Plafond p) {
         String rule = c.name("plafondRule", PLAFOND_RULES);
         if (rule == null) {
             throw new Fail("PARSE_ERROR");
         }
         p.rule = rule;
-        p.renewalAmount = rule.startsWith("LimitWithReposition") ? c.num("plafondRenewalAmount") : null;
+        p.renewalAmount = rule.startsWith("Limit") ? c.num("plafondRenewalAmount") : null;
         p.renewalIntervalDays = rule.startsWith("LimitWithReposition") ? c.num("plafondRepositionInterval") : null;
         p.renewalEndDate = rule.endsWith("WithRepositionLimitDate") ? c.num("plafondRepositionLimitDate") : null;
         p.validityDays = rule.endsWith("WithValidity") ? c.num("plafondValidity") : null;
-        if (rule.startsWith("NoLimit")) {
-            p.current = null;
-        }
+        p.current = p.renewalAmount; // a new rule starts with its whole limit (none for NoLimit)
         return put(ok(), "value", true);
     }
 

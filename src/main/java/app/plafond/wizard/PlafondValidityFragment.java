@@ -396,6 +396,7 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                 // keeps the value set by the button.
                 refFragment.validityValue = Long.parseLong(refFragment.validityBox.getText().toString());
             } catch (Exception e) {
+                refFragment.dialog = new AlertDialog(refFragment.getActivity());
                 refFragment.showInvalidValueDialog(refFragment.validityBox);
                 return;
             }

@@ -297,6 +297,10 @@ public class SellerEditFragment extends PlafondDescriptionFragment
                 }
                 break;
         }
+        // A type other than the seller's locks the plafond field, as a name change does.
+        if (isChecked && (v == supervisorRadio) != (seller.getEntityType() == EntityTypes.SUPERVISOR_SELLER)) {
+            plafondField.setEnabled(false);
+        }
         updateSaveVisibility();
     }
     
