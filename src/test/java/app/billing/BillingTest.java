@@ -75,7 +75,7 @@ public class BillingTest {
 
     @Test
     public void billingDashboardShowsThePeriodsFigures() {
-        DashboardTest.drawer(main, 1);
+        AppDriver.drawerEntry(main, 1);
         BillingDashboardTabsFragment tabs = (BillingDashboardTabsFragment) main.getSupportFragmentManager().findFragmentByTag("1");
         for (int tab : new int[] {0, 2}) {
             tabs.tabHost.getTabWidget().getChildAt(tab).performClick();
@@ -126,7 +126,7 @@ public class BillingTest {
 
     @Test
     public void statementListsThePeriodsEntriesUnderTheirDates() {
-        DashboardTest.drawer(main, 2);
+        AppDriver.drawerEntry(main, 2);
         main.findViewById(R.id.billing_statement_list).performClick();
         AppDriver.settle();
         Fragment statement = find(main.getSupportFragmentManager(), BillingStatementFragment.class);

@@ -49,20 +49,6 @@ public class DashboardTest {
         main = AppDriver.logIn();
     }
 
-    /** Opens a drawer entry (0 dashboard, 1 billing, 2 management, 3 records) by its title. */
-    public static void drawer(NavigationBaseActivity main, int entry) {
-        for (int i = 0; i < main.sliderMenu.getChildCount(); i++) {
-            View row = main.sliderMenu.getChildAt(i);
-            TextView title = row.findViewById(R.id.title);
-            if (title != null && main.navItems[entry].equals(title.getText().toString())) {
-                row.performClick();
-                AppDriver.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + entry);
-    }
-
     /** The stand-in's window of a tab (0 today, 1 this week, 2 this month), in epoch millis. */
     public static long[] window(int tab) {
         ZonedDateTime today = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS);
@@ -180,7 +166,7 @@ public class DashboardTest {
 
     @Test
     public void recordsShowTheBestStoreSellerAndTerminalOfEachPeriod() {
-        drawer(main, 3);
+        AppDriver.drawerEntry(main, 3);
         RecordsTabsFragment records = (RecordsTabsFragment) main.getSupportFragmentManager().findFragmentByTag("3");
         View indicator = records.getView().findViewById(R.id.records_indicator);
         List<Function<State.Sale, String>> entities = List.of(
@@ -204,7 +190,7 @@ public class DashboardTest {
         // the stand-in rejects the records of an agent it does not know
         State.Agent agent = state.agent(1001);
         state.agents.remove(agent);
-        drawer(main, 3);
+        AppDriver.drawerEntry(main, 3);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.records_feedback_title_str), dialog.title);

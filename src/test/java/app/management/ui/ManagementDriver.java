@@ -32,14 +32,7 @@ public final class ManagementDriver {
 
     /** Clicks drawer entry 2 (management) and returns the host, its replies settled. */
     public static ManagementFragment open(NavigationBaseActivity main) {
-        String title = main.getResources().getStringArray(R.array.nav_drawer_items)[2];
-        for (int i = 0; i < main.sliderMenu.getChildCount(); i++) {
-            View item = main.sliderMenu.getChildAt(i);
-            TextView label = item.findViewById(R.id.title);
-            if (label != null && title.equals(label.getText().toString())) {
-                item.performClick();
-            }
-        }
+        AppDriver.drawerEntry(main, 2);
         settle();
         return (ManagementFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }

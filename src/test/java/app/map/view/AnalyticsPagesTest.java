@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.account.controlpanel.TransferHistoryFragment;
 import app.datepicker.DateRangeDialogFragment;
+import app.management.ui.ManagementDriver;
 import app.management.ui.ManagementFragment;
 import app.spinner.picker.AlertDialog;
-import app.spinner.picker.PickerController;
 import backend.BackendServer;
 import backend.State;
 import wit.sire.mManager.AppDriver;
@@ -66,16 +66,8 @@ public class AnalyticsPagesTest {
     public void openManagement() {
         AppDriver.startBackEnd();
         main = AppDriver.logIn();
-        String entry = main.getResources().getStringArray(R.array.nav_drawer_items)[2];
-        ViewGroup menu = main.findViewById(R.id.list_slidermenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView title = menu.getChildAt(i).findViewById(R.id.title);
-            if (title != null && entry.contentEquals(title.getText())) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        host = ManagementDriver.open(main);
         frames();
-        host = (ManagementFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     /** Lets the frames run (their layout fires the spinners' selections) and the replies arrive. */
@@ -96,23 +88,6 @@ public class AnalyticsPagesTest {
             }
         }
         throw new AssertionError("no page " + position);
-    }
-
-    /** Opens the picker of a slot (store or seller) and picks the entity with this id. */
-    private void pick(View slot, PickerController picker, long id) {
-        slot.performClick();
-        frames();
-        for (Fragment f : picker.fragment.getChildFragmentManager().getFragments()) {
-            ListView list = (ListView) f.getView();
-            for (int i = 0; list != null && i < list.getCount(); i++) {
-                if (list.getItemIdAtPosition(i) == id) {
-                    list.performItemClick(null, i, id);
-                    frames();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no " + id + " in the picker");
     }
 
     private void choose(Spinner spinner, int position) {
@@ -196,13 +171,13 @@ public class AnalyticsPagesTest {
         assertEquals(counts(st.sellers.stream().map(seller)), shown(summary.sellersSection));
         assertEquals(counts(st.terminals.stream().filter(t -> st.topAgentOf(t) == 1001).map(terminal)), shown(summary.devicesSection));
 
-        pick(host.storeView, host.storePicker, 3001);
+        ManagementDriver.pickStoreOrSubAgent(host, st.store(3001).name);
         summary = page(2);
         assertEquals(View.GONE, summary.storesSection.getVisibility());
         assertEquals(counts(st.sellers.stream().filter(x -> x.storeId == 3001).map(seller)), shown(summary.sellersSection));
         assertEquals(counts(st.terminals.stream().filter(t -> Long.valueOf(3001).equals(t.storeId)).map(terminal)), shown(summary.devicesSection));
 
-        pick(host.sellerView, host.sellerPicker, 4001);
+        ManagementDriver.pickSellerOrTerminal(host, st.seller(4001).name);
         summary = page(2);
         assertEquals(Arrays.asList(main.getString(R.string.no_entities_data_available)), AppDriver.visibleTexts(summary.getView()));
     }
@@ -298,7 +273,7 @@ public class AnalyticsPagesTest {
         frames();
         assertEquals(Arrays.asList(hourly(today - DAY)), chart(reports));
 
-        pick(host.storeView, host.storePicker, 3001);
+        ManagementDriver.pickStoreOrSubAgent(host, st.store(3001).name);
         reports = page(3);
         List<State.Sale> store = sales(today, today + DAY, s -> Long.valueOf(3001).equals(s.storeId));
         assertEquals(perGroup(store, s -> st.product(s.productId).typeId, false), sorted(chart(reports).get(0)));
@@ -426,7 +401,7 @@ public class AnalyticsPagesTest {
         assertEquals(2, month.size());
         assertEquals(month, shownTransfers(history));
 
-        pick(host.storeView, host.storePicker, 2002);
+        ManagementDriver.pickStoreOrSubAgent(host, BackendServer.state().agent(2002).name);
         history = page(2);
         choose((Spinner) history.getView().findViewById(R.id.transferSpinnerTime), 1);
         assertEquals(transfers(2002, today - DAY, today), shownTransfers(history));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.management.ui.ManagementDriver;
 import app.management.ui.ManagementFragment;
 import app.map.view.MapManagementFragment.MapItem;
 import app.spinner.picker.AlertDialog;
@@ -50,15 +50,7 @@ public class MapManagementTest {
 
     /** Opens the management entry of the drawer, swipes to the map and closes the payment notice. */
     MapManagementFragment openMap() {
-        String entry = main.getResources().getStringArray(R.array.nav_drawer_items)[2];
-        for (int i = 0; i < main.sliderMenu.getChildCount(); i++) {
-            TextView title = main.sliderMenu.getChildAt(i).findViewById(R.id.title);
-            if (title != null && entry.contentEquals(title.getText())) {
-                main.sliderMenu.getChildAt(i).performClick();
-            }
-        }
-        AppDriver.settle();
-        ManagementFragment host = (ManagementFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        ManagementFragment host = ManagementDriver.open(main);
         host.viewPager.setCurrentItem(7);
         ((AlertDialog) ShadowDialog.getLatestDialog()).neutralButton.performClick();
         AppDriver.settle();

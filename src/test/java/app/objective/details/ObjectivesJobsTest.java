@@ -5,23 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,18 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.management.ui.ManagementDriver;
 import app.map.view.ManagementFragment;
 import app.spinner.picker.AlertDialog;
-import app.spinner.picker.PickerController;
-import app.spinner.picker.pages.TabFragment;
 import app.util.AppSettings;
 import backend.BackendServer;
 import backend.State;
 import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
-import wit.sire.mSeller.common.model.ISireEntity;
-import wit.sire.mSeller.common.model.Product;
 
 import static app.util.NumberFormats.decimalFormat;
 
@@ -57,38 +48,17 @@ public class ObjectivesJobsTest {
     public void openManagement() {
         AppDriver.startBackEnd();
         NavigationBaseActivity main = AppDriver.logIn();
-        main.sliderMenu.findViewById(main.isSmallScreen() ? 3 : 2).performClick();
-        AppDriver.settle();
-        host = (app.management.ui.ManagementFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        host = ManagementDriver.open(main);
     }
 
     /** Picks the store in the host's second slot, then the seller or terminal (if not 0) in the third. */
     private void select(long storeId, long sellerOrTerminalId) {
-        host.storeView.performClick();
-        AppDriver.settle();
-        pick(host.storePicker, o -> ((ISireEntity) o).getSireEntityId() == storeId);
+        State st = BackendServer.state();
+        ManagementDriver.pickStoreOrSubAgent(host, st.store(storeId).name);
         if (sellerOrTerminalId != 0) {
-            host.sellerView.performClick();
-            AppDriver.settle();
-            pick(host.sellerPicker, o -> ((ISireEntity) o).getSireEntityId() == sellerOrTerminalId);
+            ManagementDriver.pickSellerOrTerminal(host, st.seller(sellerOrTerminalId) != null
+                    ? st.seller(sellerOrTerminalId).name : st.terminal(sellerOrTerminalId).serial);
         }
-    }
-
-    /** Clicks the first matching item of the open picker, once the input lock of the last click is over. */
-    private static void pick(PickerController picker, Predicate<Object> item) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        for (Fragment f : picker.fragment.getChildFragmentManager().getFragments()) {
-            ListView list = (ListView) f.getView();
-            for (int i = 0; f instanceof TabFragment && i < list.getCount(); i++) {
-                if (item.test(list.getItemAtPosition(i))) {
-                    list.performItemClick(null, i, i);
-                    AppDriver.settle();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-                    return;
-                }
-            }
-        }
-        fail("no such item in the picker");
     }
 
     private ManagementFragment page() {
@@ -201,9 +171,8 @@ public class ObjectivesJobsTest {
         form.unitsRadio.performClick();
         form.weeklyRadio.performClick();
         form.valueField.setText("250");
-        form.productView.performClick();
-        AppDriver.settle();
-        pick(form.agentSelector, o -> o instanceof Product && ((Product) o).getProductId() == 602);
+        ManagementDriver.click(form.productView);
+        ManagementDriver.clickRow(form.agentSelector.fragment, BackendServer.state().product(602).name);
         assertEquals("Airtime - Voz - Recarga Voz 500", form.productView.getText().toString());
         int before = BackendServer.state().objectives.size();
         form.saveButton.performClick();

@@ -96,6 +96,20 @@ public final class AppDriver {
         return main;
     }
 
+    /** Clicks the main screen's drawer row titled nav_drawer_items[index] (0 dashboard ... 6 logout); replies settled. */
+    public static void drawerEntry(NavigationBaseActivity main, int index) {
+        String text = main.getResources().getStringArray(R.array.nav_drawer_items)[index];
+        for (int i = 0; i < main.sliderMenu.getChildCount(); i++) {
+            TextView title = main.sliderMenu.getChildAt(i).findViewById(R.id.title);
+            if (title != null && text.equals(title.getText().toString())) {
+                main.sliderMenu.getChildAt(i).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + text);
+    }
+
     /** Builds the activity that {@code from} started last, which must be of the given class. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -97,25 +97,11 @@ public class NavigationBaseActivityTest {
         return main.drawerLayout.isDrawerOpen(GravityCompat.END);
     }
 
-    /** Clicks the drawer entry at this index of nav_drawer_items. */
-    static void entry(NavigationBaseActivity main, int index) {
-        String text = main.getResources().getStringArray(R.array.nav_drawer_items)[index];
-        for (int i = 0; i < main.sliderMenu.getChildCount(); i++) {
-            TextView title = main.sliderMenu.getChildAt(i).findViewById(R.id.title);
-            if (title != null && text.equals(title.getText().toString())) {
-                main.sliderMenu.getChildAt(i).performClick();
-                AppDriver.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + text);
-    }
-
     @Test
     public void logOutFromTheDrawerAndFromBack() {
         NavigationBaseActivity main = AppDriver.logIn();
         shadowOf(main).getNextStartedActivity();
-        entry(main, 6);
+        AppDriver.drawerEntry(main, 6);
         assertEquals(main.getString(R.string.sair_description), dialog().messageView.getText().toString());
         dialog().negativeButton.performClick();
         assertFalse(dialog().isShowing());
@@ -214,7 +200,7 @@ public class NavigationBaseActivityTest {
     @Test
     public void campaignsLoadTheStandInsPage() {
         NavigationBaseActivity main = AppDriver.logIn();
-        entry(main, 4);
+        AppDriver.drawerEntry(main, 4);
         String url = shadowOf((WebView) main.findViewById(R.id.CampaignsWebview)).getLastLoadedUrl();
         assertEquals(main.getString(R.string.webViewURL), url);
         assertEquals(BackendServer.port(), URI.create(url).getPort());
@@ -223,7 +209,7 @@ public class NavigationBaseActivityTest {
     @Test
     public void aboutShowsTheVersion() throws Exception {
         NavigationBaseActivity main = AppDriver.logIn();
-        entry(main, 5);
+        AppDriver.drawerEntry(main, 5);
         String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
         assertTrue(AppDriver.visibleTexts(main.findViewById(R.id.frame_container))
                 .contains(main.getString(R.string.terminal_device_version_label) + " " + version));
