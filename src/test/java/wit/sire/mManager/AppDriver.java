@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import wit.sire.mManager.ui.activities.LoginActivity;
@@ -53,8 +56,16 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the back-end stand-in (once per JVM) with its seeded state. */
+    /**
+     * Starts the back-end stand-in (once per JVM) with its seeded state. Requests that a previous test
+     * left running end first, and the replies they posted are dropped: they were meant for its screens.
+     */
     public static void startBackEnd() {
+        long end = System.currentTimeMillis() + 20000;
+        while (inFlight.get() > 0 && System.currentTimeMillis() < end) {
+            pause();
+        }
+        ((Handler) ReflectionHelpers.callStaticMethod(AsyncTask.class, "getMainHandler")).removeCallbacksAndMessages(null);
         BackendServer.start();
         BackendServer.reset();
         ShadowPausedAsyncTask.overrideExecutor(tracked);
@@ -135,12 +146,15 @@ public final class AppDriver {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("requests still running after 20 s");
             }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +36,7 @@ import app.task.base.TaskHandler;
 import app.util.AppSettings;
 import backend.BackendServer;
 import backend.State;
+import wit.sire.mManager.AppDriver;
 import wit.sire.mSeller.common.model.Agent;
 import wit.sire.mSeller.common.model.OperationRequest;
 import wit.sire.mSeller.common.model.ProgressStatus;
@@ -79,14 +79,9 @@ public class ReportTaskTest {
         }
     }
 
-    @BeforeClass
-    public static void startBackEnd() {
-        BackendServer.start();
-    }
-
     @Before
     public void setUp() {
-        BackendServer.reset();
+        AppDriver.startBackEnd();
     }
 
     /** Starts the handler's task as the screens do and moves the main looper on until the screen has a result. */
