@@ -62,10 +62,11 @@ public final class ManagementDriver {
         settle();
     }
 
-    /** Settles the replies and waits out the host's input lock (BaseFragment.lockInput, 300 ms). */
+    /** Settles the replies and waits out the host's input lock (BaseFragment.lockInput, 300 ms), and what that starts. */
     public static void settle() {
         AppDriver.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppDriver.settle();
     }
 
     /** Clicks the row showing that name in any tab of an open picker (also the terminal finder's, page 1). */
