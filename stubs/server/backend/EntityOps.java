@@ -460,11 +460,7 @@ final class EntityOps {
         if (c.str("name") == null || parent.parentId != null) {
             throw new Fail("INVALID_ENTITY");
         }
-        for (Agent s : c.state.subAgents) {
-            if (c.str("nif") != null && c.str("nif").equals(s.nif) && !s.deleted) {
-                throw new Fail("DUPLICATED_RECORD");
-            }
-        }
+        nifFree(c, null);
         Agent a = new Agent();
         a.id = c.state.newId();
         a.parentId = parent.id;
@@ -492,13 +488,18 @@ final class EntityOps {
                 a -> agentJson(c.state, a).put("allowedToSell", a.allowedToSell && !a.blacklisted));
     }
 
-    static ObjectNode editSubAgent(Call c) {
-        Agent a = subAgent(c, c.id(0));
+    /** The NIF asked for must not be another live sub-agent's than {@code self}'s. */
+    static void nifFree(Call c, Agent self) {
         for (Agent s : c.state.subAgents) {
-            if (c.str("nif") != null && c.str("nif").equals(s.nif) && s != a && !s.deleted) {
+            if (c.str("nif") != null && c.str("nif").equals(s.nif) && s != self && !s.deleted) {
                 throw new Fail("DUPLICATED_RECORD");
             }
         }
+    }
+
+    static ObjectNode editSubAgent(Call c) {
+        Agent a = subAgent(c, c.id(0));
+        nifFree(c, a);
         a.name = c.str("name") == null ? a.name : c.str("name");
         a.address = c.str("address") == null ? a.address : c.str("address");
         a.nif = c.str("nif") == null ? a.nif : c.str("nif");
