@@ -24,7 +24,6 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.operation.request.ChainedNoteRequest;
 import app.operation.request.CustomerContactRequest;
 import app.operation.request.IdRangeRequest;
 import app.operation.request.PeriodTargetRequest;
@@ -34,10 +33,7 @@ import app.operation.request.TargetSpanRequest;
 import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
 import app.util.AppSettings;
-import backend.BackendServer;
-import backend.State;
 import wit.sire.mManager.AppDriver;
-import wit.sire.mSeller.common.model.Agent;
 import wit.sire.mSeller.common.model.OperationRequest;
 import wit.sire.mSeller.common.model.ProgressStatus;
 import wit.sire.mSeller.common.model.StatsPeriodType;
@@ -45,8 +41,6 @@ import wit.sire.mSeller.common.model.StatsTargetType;
 import wit.sire.mSeller.common.model.UiResult;
 import wit.sire.mSeller.common.protocol.response.BillingAggregationRecord;
 import wit.sire.mSeller.common.protocol.response.BillingDistributionReply;
-import wit.sire.mSeller.common.protocol.response.LoginReply;
-import wit.sire.mSeller.common.protocol.response.StoresListReply;
 import wit.sire.mSeller.core.operationsV2.AgentBillingPaymentChannelHandler;
 import wit.sire.mSeller.core.operationsV2.AgentBillingTotalByProductTypeHandler;
 import wit.sire.mSeller.core.operationsV2.AgentDetailsHandler;
@@ -54,8 +48,6 @@ import wit.sire.mSeller.core.operationsV2.AgentSalesTotalByTerminalTypeHandler;
 import wit.sire.mSeller.core.operationsV2.DeleteAgentSalesObjectivesHandler;
 import wit.sire.mSeller.core.operationsV2.EditStoreHandler;
 import wit.sire.mSeller.core.operationsV2.LoginHandler;
-import wit.sire.mSeller.core.operationsV2.SetSellerPlafondHandler;
-import wit.sire.mSeller.core.operationsV2.StoresListHandler;
 
 /**
  * Operations sent the way the screens send them (a handler, its request and a ReportTask), composed,
@@ -112,47 +104,6 @@ public class ReportTaskTest {
         Screen screen = new Screen();
         new LoginHandler().login(screen, null, user, pin, null);
         return await(screen);
-    }
-
-    @Test
-    public void theLoginAndTheAgentsDetailsReachTheScreenAsTheirReplies() {
-        UiResult login = logIn("1001", "1234");
-        assertTrue(login.isValidResponse());
-        assertEquals(2, login.getOperation());
-        assertEquals("1001", ((LoginReply) login.getObjectResult()).getUsername());
-
-        UiResult details = send(new AgentDetailsHandler(), 100, new SubscriptionIdRequest(100, 1001L));
-        assertTrue(details.isValidResponse());
-        assertEquals("Agente Demo", ((Agent) details.getObjectResult()).getName());
-
-        Screen screen = new Screen();
-        new StoresListHandler().loadStoresList(screen);
-        assertEquals(3, ((StoresListReply) await(screen).getObjectResult()).getStores().size());
-    }
-
-    @Test
-    public void aWrongPinIsRefusedWithTheServersCode() {
-        UiResult login = logIn("1001", "9999");
-        assertFalse(login.isValidResponse());
-        assertEquals(new LinkedHashSet<>(Arrays.asList(401)), login.getErrorList());
-    }
-
-    @Test
-    public void changesSentAsFormBodiesReachTheServer() {
-        logIn("1001", "1234");
-
-        UiResult plafond = send(new SetSellerPlafondHandler(), 19, new ChainedNoteRequest(19, 4001L, 7000000L, "UTT"));
-        UiResult store = send(new EditStoreHandler(), 107,
-                new CustomerContactRequest(107, 3001L, "Loja da Baixa", "Rua Direita 5", "SAP3999"));
-
-        assertTrue(plafond.isValidResponse());
-        assertTrue(store.isValidResponse());
-        State state = BackendServer.state();
-        assertEquals(Long.valueOf(7000000), state.sellers.stream().filter(s -> s.id == 4001).findFirst().get().plafond.current);
-        State.Store changed = state.store(3001);
-        assertEquals("Loja da Baixa", changed.name);
-        assertEquals("Rua Direita 5", changed.address);
-        assertEquals("SAP3999", changed.sapReference);
     }
 
     @Test

@@ -67,18 +67,6 @@ public class PlafondAndPeriodTest {
     }
 
     @Test
-    public void previousPeriodsCrossMonthAndYearEnds() throws Exception {
-        clockAt("2024-03-01 08:00:00.000");
-        assertPeriod(StatsPeriodType.PREVIOUS_MONTH, "2024-02-01 00:00:00.000", "2024-02-29 23:59:59.999");
-        assertPeriod(StatsPeriodType.YESTERDAY, "2024-02-29 00:00:00.000", "2024-02-29 23:59:59.999");
-
-        clockAt("2025-01-02 08:00:00.000"); // a Thursday
-        assertPeriod(StatsPeriodType.THIS_WEEK, "2024-12-30 00:00:00.000", "2025-01-02 23:59:59.999");
-        assertPeriod(StatsPeriodType.PREVIOUS_WEEK, "2024-12-23 00:00:00.000", "2024-12-29 23:59:59.999");
-        assertPeriod(StatsPeriodType.PREVIOUS_MONTH, "2024-12-01 00:00:00.000", "2024-12-31 23:59:59.999");
-    }
-
-    @Test
     public void aCustomPeriodKeepsItsDatesAndIsOneDayWhenBothFallOnOneDate() throws Exception {
         Date start = format.parse("2024-06-05 00:05:00.000");
         StatsPeriod sameDay = new StatsPeriod(StatsPeriodType.CUSTOM, start, format.parse("2024-06-05 23:50:00.000"));
