@@ -374,16 +374,16 @@ final class EntityOps {
         return put(ok(), "value", true);
     }
 
-    /** A BALANCE notification for the agent (for a sub-agent: its agent) once a balance is under its threshold. */
+    /** A BALANCE notification for the agent (for a sub-agent: its agent) once a balance is under its threshold (in UTT). */
     static void lowBalanceCheck(State st, Agent a) {
-        if (a.lowBalance != null && a.balance < a.lowBalance) {
+        if (a.lowBalance != null && a.balance < a.lowBalance * BackendServer.divider) {
             Notification n = new Notification();
             n.id = st.newId();
             n.entityId = a.parentId == null ? a.id : a.parentId;
             n.type = "BALANCE";
             n.subject = "Saldo baixo";
             n.message = "O saldo de " + a.name + " (" + a.balance / BackendServer.divider + ") desceu abaixo do limite de "
-                    + a.lowBalance / BackendServer.divider + ".";
+                    + a.lowBalance + ".";
             n.created = System.currentTimeMillis();
             st.notifications.add(n);
         }

@@ -458,7 +458,8 @@ final class StatsOps {
 
     /**
      * Ops 139-141: for each product sub-type, the best day of one store (139), seller (140) or terminal (141)
-     * in the scope of entityId, with the product it sold most that day.
+     * in the scope of entityId, with the product it sold most that day; a sub-type 1-3 with no sales gets a
+     * record with no aggregator.
      */
     static ObjectNode records(Call c) {
         Object e = entity(c, c.num("entityId") == null ? c.entityId : c.num("entityId"));
@@ -486,6 +487,11 @@ final class StatsOps {
             out.add(obj("aggregatorId", k[0], "aggregatorName", k[1], "productId", p.id, "productName", p.name,
                     "productSubTypeId", p.subTypeId, "productSubTypeName", p.subTypeName,
                     "date", new SimpleDateFormat("dd/MM/yyyy").format(new Date(millis(day))), "record", ((Totals) g[2]).json()));
+        }
+        for (long subType = 1; subType <= 3; subType++) {
+            if (!best.containsKey(subType)) {
+                out.add(obj("productSubTypeId", subType));
+            }
         }
         return put(ok(), "records", out);
     }

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -99,9 +100,13 @@ public class BillingTest {
             assertEquals(akz(channels.get("EMIS")), after(shown, main.getString(R.string.paymentChannelEmisStr)));
             assertEquals(akz(channels.get("BANK")), after(shown, main.getString(R.string.paymentChannelBankStr)));
             shown = AppDriver.visibleTexts(page.findViewById(R.id.productTypeHolder));
-            for (Map.Entry<String, Long> product : billed(w[0], w[1], "DEBIT", d -> state.product(d.productId).name).entrySet()) {
+            Map<String, Long> bought = billed(w[0], w[1], "DEBIT", d -> state.product(d.productId).name);
+            for (Map.Entry<String, Long> product : bought.entrySet()) {
                 assertEquals(akz(product.getValue()), after(shown, product.getKey()));
             }
+            String top = Collections.max(bought.entrySet(), Map.Entry.comparingByValue()).getKey();
+            assertEquals(NumberFormats.largeValueFormat.format(100f * bought.get(top) / total) + "% das compras",
+                    after(AppDriver.visibleTexts(page.findViewById(R.id.topBuysFragmentHolder)), top));
 
             // the evolution chart adds up to the period's total, also in its sum form
             for (int i = 0; i < 2; i++) {

@@ -166,6 +166,7 @@ public class DashboardTest {
 
     @Test
     public void recordsShowTheBestStoreSellerAndTerminalOfEachPeriod() {
+        state.sales.removeIf(s -> state.product(s.productId).subTypeId == 3);
         AppDriver.drawerEntry(main, 3);
         RecordsTabsFragment records = (RecordsTabsFragment) main.getSupportFragmentManager().findFragmentByTag("3");
         View indicator = records.getView().findViewById(R.id.records_indicator);
@@ -181,6 +182,8 @@ public class DashboardTest {
                 AppDriver.settle();
                 assertEquals("page " + page + " tab " + tab, List.of(record(tab, 1, entities.get(page))),
                         List.of(voiceCard(records.getTabFragment(page).getView())));
+                assertTrue(AppDriver.visibleTexts(records.getTabFragment(page).getView().findViewById(R.id.records_sms))
+                        .contains(main.getString(R.string.records_no_data_available)));
             }
         }
     }

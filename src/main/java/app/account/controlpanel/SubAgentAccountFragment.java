@@ -159,7 +159,7 @@ public class SubAgentAccountFragment extends EntityFragment {
         Long agentBalance = cache.getAgent().getBalance();
 
         // A null cached balance skips this check and lets the transfer go ahead.
-        if (agentBalance != null && amount > agentBalance) {
+        if (agentBalance != null && amount * fragment.serverValueDivider > agentBalance) {
 
             fragment.dialog = new AlertDialog(fragment.getActivity());
             fragment.dialog.setTitle(R.string.alert_title);

@@ -832,7 +832,12 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showRequestDialog();
+                    // A request that has ended meanwhile needs no loading dialog.
+                    if ((sellersLastLocationHandler != null && sellersLastLocationHandler.isRunning())
+                            || (tecsLastLocationHandler != null && tecsLastLocationHandler.isRunning())
+                            || (salesHeatmapHandler != null && salesHeatmapHandler.isRunning())) {
+                        showRequestDialog();
+                    }
                 }
             }, 500L);
         } else {

@@ -205,6 +205,11 @@ public class AgentPanelTest {
     public void lowBalanceWarningChecksTheValueAndKeepsTheNewThreshold() {
         AgentAccountFragment panel = open();
         Long threshold = agent.lowBalance;
+        ManagementDriver.click(panel.editBalanceWarningButton);
+        assertEquals(String.valueOf(threshold), dialog().inputField.getText().toString());
+        ManagementDriver.click(dialog().positiveButton);
+        assertEquals(text(R.string.unchanged_low_balance_threshold, threshold), dialog().messageView.getText().toString());
+        ManagementDriver.click(dialog().neutralButton);
         for (String value : new String[] {"abc", "-5", ""}) {
             ManagementDriver.click(panel.editBalanceWarningButton);
             dialog().inputField.setText(value);
@@ -220,7 +225,5 @@ public class AgentPanelTest {
 
         ManagementDriver.click(panel.editBalanceWarningButton);
         assertEquals("500", dialog().inputField.getText().toString());
-        enter("500");
-        assertEquals(text(R.string.unchanged_low_balance_threshold, 500L), dialog().messageView.getText().toString());
     }
 }

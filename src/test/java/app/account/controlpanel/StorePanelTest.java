@@ -90,6 +90,7 @@ public class StorePanelTest {
         data.plafondView.setText("7");
         click(data.saveButton);
         assertEquals(text(R.string.invalid_plafond), ShadowToast.getTextOfLatestToast());
+        assertTrue(data.plafondView.onCheckIsTextEditor());
         data.plafondView.setText("1234");
         click(data.saveButton);
         assertEquals(text(R.string.edit_store_plafond, "1234"), dialog().messageView.getText().toString());

@@ -130,8 +130,10 @@ public class SubAgentPanelTest {
         assertEquals(text(R.string.invalid_value), message());
         ManagementDriver.click(dialog().neutralButton);
         ManagementDriver.click(panel().transferToThisButton);
-        submit(String.valueOf(agent.balance + 1));
+        int transfers = BackendServer.state().transactions.size();
+        submit(String.valueOf(agent.balance / 100 + 1));
         assertEquals(text(R.string.balance_transfer_warning), message());
+        assertEquals(transfers, BackendServer.state().transactions.size());
         ManagementDriver.click(dialog().neutralButton);
 
         long before = norte.balance, agentBefore = agent.balance;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -48,12 +49,17 @@ public class MapManagementTest {
         main = AppDriver.logIn();
     }
 
-    /** Opens the management entry of the drawer, swipes to the map and closes the payment notice. */
+    /**
+     * Opens the management entry of the drawer and swipes to the map, which loads under its payment notice (the
+     * reply closes the notice), then waits a second.
+     */
     MapManagementFragment openMap() {
         ManagementFragment host = ManagementDriver.open(main);
         host.viewPager.setCurrentItem(7);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).neutralButton.performClick();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         AppDriver.settle();
+        assertFalse(notice.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (androidx.fragment.app.Fragment page : host.getChildFragmentManager().getFragments()) {
             if (page instanceof MapManagementFragment) {
                 return (MapManagementFragment) page;
@@ -82,6 +88,10 @@ public class MapManagementTest {
     @Test
     public void eachLayerShowsTheServersPlaces() {
         MapManagementFragment page = openMap();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView())
+                    .contains(page.getString(R.string.location_feedback_title_str)));
+        }
         State state = BackendServer.state();
         long agent = Long.parseLong(AppDriver.USER);
 

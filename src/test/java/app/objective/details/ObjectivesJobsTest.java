@@ -233,18 +233,22 @@ public class ObjectivesJobsTest {
     }
 
     @Test
-    public void deleteAnObjectiveOfAStoreAfterItsConfirmation() {
-        select(3001, 0);
-        tile(objectives(), 8004).performClick();
+    public void deleteAnObjectiveOfASellerAfterItsConfirmation() {
+        select(3001, 4001);
+        objectives();
+        host.viewPager.setCurrentItem(0);
         AppDriver.settle();
+        tile(objectives(), 8005).performClick(); // the cached list, without its loading text
+        AppDriver.settle();
+        assertFalse(page().loadingMessage.isShown());
         Fragment details = shown();
         details.getView().findViewById(R.id.delete_objective).performClick();
-        assertEquals(host.getString(R.string.delete_objective_desc, 300, host.getString(R.string.goal_aggregator_total_sales)),
+        assertEquals(host.getString(R.string.delete_objective_desc, 20000, host.getString(R.string.reportsDisplayCurrencyStr)),
                 dialog().messageView.getText().toString());
         dialog().positiveButton.performClick();
         AppDriver.settle();
 
-        assertNull(objective(8004));
+        assertNull(objective(8005));
         assertEquals(host.getString(R.string.ERROR_CODE_1008_MSG), dialog().messageView.getText().toString());
         assertEquals(1, page().buttonsFragment.panelButtons.size());
         assertNotNull(objective(8001));

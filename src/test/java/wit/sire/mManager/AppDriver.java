@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,19 +73,19 @@ public final class AppDriver {
     }
 
     /** The launcher activity, built from the package's launch intent, with its permissions granted or not. */
-    public static SplashScreen launch(boolean grantPermissions) {
+    public static ActivityController<SplashScreen> launch(boolean grantPermissions) {
         Context context = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(tracked);
         if (grantPermissions) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashScreen.requiredPermissions);
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashScreen.class, launch).setup();
     }
 
     /** From the launch intent through the splash to the login screen. */
     public static LoginActivity toLogin() {
-        SplashScreen splash = launch(true);
+        SplashScreen splash = launch(true).get();
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return next(splash, LoginActivity.class);

@@ -88,11 +88,8 @@ class SplashScreen : ProgressBaseActivity(){
                 if(!allgranted)
                     break
             }
-            if(allgranted){
-
-                fetchRemoteConfig()
-            }
-            else{
+            // A grant moves on in the onResume that follows the dialog's close.
+            if(!allgranted){
                 finish()
             }
         }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,7 @@ public class LoginActivityTest {
 
     @Test
     public void startShowsVersionAndMovesOnToLogin() throws Exception {
-        SplashScreen splash = AppDriver.launch(true);
+        SplashScreen splash = AppDriver.launch(true).get();
         String version = splash.getPackageManager().getPackageInfo(splash.getPackageName(), 0).versionName;
         assertEquals(version, ((TextView) splash.findViewById(R.id.splashversion)).getText().toString());
         AppDriver.settle();
@@ -54,7 +55,7 @@ public class LoginActivityTest {
 
     @Test
     public void startFinishesWhenAPermissionIsRefused() {
-        SplashScreen splash = AppDriver.launch(false);
+        SplashScreen splash = AppDriver.launch(false).get();
         String[] asked = SplashScreen.requiredPermissions;
         assertEquals(4, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[0], asked[1], asked[2]);
@@ -63,6 +64,21 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGrantInThePermissionDialogLeadsToOneLoginScreen() {
+        ActivityController<SplashScreen> start = AppDriver.launch(false);
+        SplashScreen splash = start.get();
+        start.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashScreen.requiredPermissions);
+        splash.onRequestPermissionsResult(10, SplashScreen.requiredPermissions, new int[4]);
+        start.resume();
+        AppDriver.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppDriver.next(splash, LoginActivity.class);
+        // the one before the login screen is the permission dialog
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
     }
 
     @Test
