@@ -114,6 +114,8 @@ public class SellerAccountFragment extends EntityFragment {
         if (deleteHandler != null && deleteHandler.isRunning()) { deleteHandler.enabled = false;}
         if (removeBlacklistHandler != null && removeBlacklistHandler.isRunning()) { removeBlacklistHandler.enabled = false;}
         if (storesHandler != null && storesHandler.isRunning()) { storesHandler.enabled = false;}
+        if (transferHandler != null && transferHandler.isRunning()) { transferHandler.enabled = false;}
+        if (tecCredentialsHandler != null && tecCredentialsHandler.isRunning()) { tecCredentialsHandler.enabled = false;}
 
         super.onDestroyView();
     }
