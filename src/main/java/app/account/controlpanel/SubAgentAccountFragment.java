@@ -117,8 +117,19 @@ public class SubAgentAccountFragment extends EntityFragment {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
 
-        // Only the blacklist and removal handlers are switched off here; the transfer, credentials
-        // and list handlers are left running.
+        // Running handlers are switched off here so their results do not reach a destroyed view.
+        if (transferToSubAgentHandler != null && transferToSubAgentHandler.isRunning()) {
+            transferToSubAgentHandler.enabled = false;
+        }
+        if (transferBetweenHandler != null && transferBetweenHandler.isRunning()) {
+            transferBetweenHandler.enabled = false;
+        }
+        if (tecCredentialsHandler != null && tecCredentialsHandler.isRunning()) {
+            tecCredentialsHandler.enabled = false;
+        }
+        if (subAgentsListHandler != null && subAgentsListHandler.isRunning()) {
+            subAgentsListHandler.enabled = false;
+        }
         if (addBlacklistHandler != null && addBlacklistHandler.isRunning()) {
             addBlacklistHandler.enabled = false;
         }
@@ -133,7 +144,7 @@ public class SubAgentAccountFragment extends EntityFragment {
     }
 
     /**
-     * Validates the typed amount, checks it against the cached agent balance, then starts the
+     * Validates the typed amount, checks it against the cached balance of the sender, then starts the
      * transfer selected by operationType.
      */
     public static void transferBalance(final SubAgentAccountFragment fragment, String txt, int operationType, final Long otherAgent) {
@@ -156,7 +167,7 @@ public class SubAgentAccountFragment extends EntityFragment {
 
         EntityCache cache = EntityCache.instance;
 
-        Long agentBalance = cache.getAgent().getBalance();
+        Long agentBalance = operationType == 189 ? cache.getSubAgent(fragment.entityId).getBalance() : cache.getAgent().getBalance();
 
         // A null cached balance skips this check and lets the transfer go ahead.
         if (agentBalance != null && amount * fragment.serverValueDivider > agentBalance) {
