@@ -131,6 +131,10 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
     private void loadTransfers() {
         noDataView = (TextView) rootView.findViewById(R.id.noTransferDataAvailable);
 
+        // A reply still pending for an earlier span or entity is no longer wanted.
+        if (historyHandler != null)
+            historyHandler.enabled = false;
+
         // On a cache hit the request is skipped entirely and the cached reply is rendered.
         Reply cachedData = (Reply) ((MManager) AppContext.instance).getTransfersCache().get(buildCacheKey());
         boolean cacheMiss = cachedData == null;
@@ -505,7 +509,8 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
             entity = newEntity;
             setupTimeSpinner();
             loadTransfers();
-            transfersAdapter.notifyDataSetChanged();
+            if (transfersAdapter != null)
+                transfersAdapter.notifyDataSetChanged();
 
         }
 
