@@ -198,8 +198,8 @@ public class EntityAdapter extends TitledAdapter implements Filterable {
                 // row, gets the Android icon. Either icon has a blocked variant when the entity is
                 // blacklisted.
                 iconResource = (items.get(position) instanceof Tec ? (((Tec) items.get(position)).getDevice().getDeviceType() == DeviceType.TEC ? (items.get(position).isEntityBlacklisted() ? R.drawable.tab_tecbloqueado_selector : R.drawable.tab_agente_tec_selector) : (items.get(position).isEntityBlacklisted() ? R.drawable.tab_androidbloqueado_selector : R.drawable.tab_agente_android_selector)) : (items.get(position).isEntityBlacklisted() ? R.drawable.tab_androidbloqueado_selector : R.drawable.tab_agente_android_selector));
-                // This casts to Tec unconditionally. In tecMode every terminal row must be a Tec.
-                if (tecMode) {
+                // In tecMode every real terminal row is a Tec. The placeholder row is skipped here.
+                if (tecMode && items.get(position) instanceof Tec) {
                     imeiView = (TextView) view.findViewById(R.id.tec_imei);
                     imeiView.setText(Helpers.startBuilder("IMEI: ")
                             .append(((Tec) items.get(position)).getIMEI()).toString());
