@@ -50,19 +50,23 @@ public class EntityCache extends BaseCache {
     public List<Tec> getTecs2() {
         // Returns null when the reply was never stored, has expired or was removed. Each call
         // counts toward the cache's hit and miss statistics.
-        return cache.get("TERMINALS") == null ? null : ((TecsListReply) (cache.get("TERMINALS"))).getTecs();
+        Reply reply = cache.get("TERMINALS");
+        return reply == null ? null : ((TecsListReply) (reply)).getTecs();
     }
 
     public List<Seller> getSellers2() {
-        return cache.get("SELLERS") == null ? null : ((SellersListReply) (cache.get("SELLERS"))).getSellers();
+        Reply reply = cache.get("SELLERS");
+        return reply == null ? null : ((SellersListReply) (reply)).getSellers();
     }
 
     public List<Store> getStores2() {
-        return cache.get("STORES") == null ? null : ((StoresListReply) (cache.get("STORES"))).getStores();
+        Reply reply = cache.get("STORES");
+        return reply == null ? null : ((StoresListReply) (reply)).getStores();
     }
 
     public List<SubAgentV2> getSubAgents() {
-        return cache.get("SUBAGENTS") == null ? null : ((SubAgentsListReplyV2) (cache.get("SUBAGENTS"))).subAgents;
+        Reply reply = cache.get("SUBAGENTS");
+        return reply == null ? null : ((SubAgentsListReplyV2) (reply)).subAgents;
     }
 
     public Seller getSeller(long sellerId) {
