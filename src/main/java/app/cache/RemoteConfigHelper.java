@@ -98,13 +98,14 @@ public final class RemoteConfigHelper {
         // Built from R.xml.remote_config_defaults on every call. A later entry with the same key
         // overwrites an earlier one.
         HashMap<String, String> defaults = new HashMap<>();
+        XmlResourceParser xml = null;
         try {
             Resources resources = context.getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
+                xml = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = xml.getEventType();
                 String tagName = null;
                 String entryKey = null;
@@ -149,6 +150,10 @@ public final class RemoteConfigHelper {
         } catch (XmlPullParserException | IOException e) {
             // A parse failure keeps the entries read so far, which are still stored below.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         // Store the defaults in the defaults cache
         try {
