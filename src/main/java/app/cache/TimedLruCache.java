@@ -166,6 +166,7 @@ public class TimedLruCache<K, V> {
                 key = toEvict.getKey();
                 value = toEvict.getValue();
                 map.remove(key);
+                expirations.remove(key);
                 size--;
                 evictionCount++;
             }
