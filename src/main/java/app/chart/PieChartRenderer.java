@@ -193,8 +193,8 @@ public class PieChartRenderer extends i.a.e.e_2 {
                         wholeValue += data.a(0)[sliceIndex];
                     }
 
-                    // Label angles start from 0, not from e.K.
-                    float startAngle = 0;
+                    // Label angles start from e.K, like the slices.
+                    float startAngle = e.K;
                     for(int sliceIndex = 0; sliceIndex < data.a(0).length; sliceIndex++) {
                         float sliceAngle = (float)(data.a(0)[sliceIndex] / wholeValue) * 360f;
 
