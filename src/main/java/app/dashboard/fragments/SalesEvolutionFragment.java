@@ -233,7 +233,7 @@ public class SalesEvolutionFragment extends DashboardBaseFragment{
 					xLabels.put(oStep, oDates[i]);
 					
 					oStep += step;
-					oMax = oStep < dates.size() ? oStep : dates.size();
+					oMax = oStep < dates.size() - 1 ? oStep : dates.size() - 1;
 				}
 				
 				xLabels.put(oMax, oDates[dates.size() - 1]);
