@@ -188,16 +188,16 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 			
 			switch(result.getOperation()) {
 			case 139:
-				// The reply is stored under the period selected when it arrives, which may differ
-				// from the period that was requested. It must be cached before populating, because
-				// the populate methods read it back from the cache.
-				if(selectedPeriod == 0) {
+				// The reply is stored under this tab's period, the one that was requested. It must be
+				// cached before populating, because the populate methods read it back from the cache.
+				int period = getArguments().getInt("currentTab");
+				if(period == 0) {
 					cache.put(todayKey, (SalesRecordsReply)result.getObjectResult());
 					populateToday();
-				} else if(selectedPeriod == 1) {
+				} else if(period == 1) {
 					cache.put(lastWeekKey, (SalesRecordsReply)result.getObjectResult());
 					populateLastWeek();
-				} else if(selectedPeriod == 2) {
+				} else if(period == 2) {
 					cache.put(lastMonthKey, (SalesRecordsReply)result.getObjectResult());
 					populateLastMonth();
 				}
@@ -486,7 +486,7 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 	 * Binds each record to the section for its subtype: 1 voice, 2 data, 3 SMS. These ids differ
 	 * from the section indexes, where SMS is 1 and data is 2. With several records of one subtype,
 	 * the last one wins. Sections with no matching record, and every section when the list is
-	 * empty, keep whatever they showed before.
+	 * empty, show their no-data state.
 	 */
 	public final void populateToday() {
 		TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getRecordsNotificationCache();
@@ -497,6 +497,10 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 		if(todayReply != null) { 
 			// Replaces the shared records field with this period's list.
 			records = todayReply.getRecords();
+			
+			showNoData(0);
+			showNoData(1);
+			showNoData(2);
 		
 			if(!records.isEmpty()) {
 				for (SalesProductSubTypeAggregationRecord SalesProductSubTypeAggregationRecord : records) {
@@ -524,6 +528,10 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 				
 		if(lastWeekReply != null) { 
 			records = lastWeekReply.getRecords();
+			
+			showNoData(0);
+			showNoData(1);
+			showNoData(2);
 		
 			if(!records.isEmpty()) {
 				for (SalesProductSubTypeAggregationRecord voiceRecord : records) {
@@ -551,6 +559,10 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 				
 		if(lastMonthReply != null) { 
 			records = lastMonthReply.getRecords();
+			
+			showNoData(0);
+			showNoData(1);
+			showNoData(2);
 		
 			if(!records.isEmpty()) {
 				for (SalesProductSubTypeAggregationRecord record : records) {
