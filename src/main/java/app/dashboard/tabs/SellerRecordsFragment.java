@@ -207,14 +207,16 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         // Only operation 140 caches and binds a reply. Other operations just hide the spinners.
         switch (result.getOperation()) {
             case 140:
-                if(selectedPeriod == 0) {
+                // Stored under this tab's period, the one that was requested.
+                int period = getArguments().getInt("currentTab");
+                if(period == 0) {
                     // The result must be a SalesRecordsReply, or the cast throws.
                     cache.put(todayCacheKey, (SalesRecordsReply) result.getObjectResult());
                     loadToday();
-                } else if(selectedPeriod == 1) {
+                } else if(period == 1) {
                     cache.put(lastWeekCacheKey, (SalesRecordsReply) result.getObjectResult());
                     loadLastWeek();
-                } else if(selectedPeriod == 2) {
+                } else if(period == 2) {
                     cache.put(lastMonthCacheKey, (SalesRecordsReply) result.getObjectResult());
                     loadLastMonth();
                 }
@@ -320,9 +322,11 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
             return;
         }
         records = ((SalesRecordsReply) todayReply).getRecords();
-        // An empty list leaves earlier bindings and visibility untouched. showNoData is not
-        // called.
+        // An empty list shows the no-data state in all three sections.
         if(records.isEmpty()) {
+            showNoData(0);
+            showNoData(1);
+            showNoData(2);
             return;
         }
 
@@ -347,6 +351,9 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         }
         records = ((SalesRecordsReply) lastWeekReply).getRecords();
         if(records.isEmpty()) {
+            showNoData(0);
+            showNoData(1);
+            showNoData(2);
             return;
         }
 
@@ -369,6 +376,9 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         }
         records = ((SalesRecordsReply) lastMonthReply).getRecords();
         if(records.isEmpty()) {
+            showNoData(0);
+            showNoData(1);
+            showNoData(2);
             return;
         }
 
