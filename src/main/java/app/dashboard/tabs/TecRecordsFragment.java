@@ -219,13 +219,15 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 			// nothing else changes.
 			switch (result.getOperation()) {
 			case 141:
-				if (selectedTimePeriod == 0) {
+				// Stored under this tab's period, the one that was requested.
+				int period = getArguments().getInt("currentTab");
+				if (period == 0) {
 					cache.put(todayKey, (SalesRecordsReply) result.getObjectResult());
 					showTodayRecords();
-				} else if (selectedTimePeriod == 1) {
+				} else if (period == 1) {
 					cache.put(lastWeekKey, (SalesRecordsReply) result.getObjectResult());
 					showLastWeekRecords();
-				} else if (selectedTimePeriod == 2) {
+				} else if (period == 2) {
 					cache.put(lastMonthKey, (SalesRecordsReply) result.getObjectResult());
 					showLastMonthRecords();
 				}
@@ -244,7 +246,7 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 	 * @param period the period tab to load (0 today, 1 this week, 2 this month)
 	 */
 	public void loadPeriod(int period) {
-		// Set before branching, so onResult and the retry button act on this period.
+		// Set before branching, so the retry button acts on this period.
 		selectedTimePeriod = period;
 		switch (period) {
 		case 0:
@@ -286,9 +288,12 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 		SalesRecordsReply todayRecords = (SalesRecordsReply) ((MManager) AppContext.instance).getRecordsNotificationCache().get(todayKey);
 		if (todayRecords != null) {
 			records = todayRecords.getRecords();
+			showNoData(VOICE);
+			showNoData(SMS);
+			showNoData(DATA);
 
-			// An empty list returns without touching the sections, so they keep whatever they
-			// showed before.
+			// Every section starts in the "no data" state and keeps it unless a record for it
+			// follows.
 			if (records.isEmpty()) {
 				return;
 			}
@@ -312,6 +317,9 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 		SalesRecordsReply pastWeekRecords = (SalesRecordsReply) ((MManager) AppContext.instance).getRecordsNotificationCache().get(lastWeekKey);
 		if (pastWeekRecords != null) {
 			records = pastWeekRecords.getRecords();
+			showNoData(VOICE);
+			showNoData(SMS);
+			showNoData(DATA);
 
 			if (records.isEmpty()) {
 				return;
@@ -334,6 +342,9 @@ public class TecRecordsFragment extends BaseFragment implements EntityListener {
 		SalesRecordsReply pastMonthRecords = (SalesRecordsReply) ((MManager) AppContext.instance).getRecordsNotificationCache().get(lastMonthKey);
 		if (pastMonthRecords != null) {
 			records = pastMonthRecords.getRecords();
+			showNoData(VOICE);
+			showNoData(SMS);
+			showNoData(DATA);
 
 			if (records.isEmpty()) {
 				return;
