@@ -46,9 +46,13 @@ public class DateRangeDialogFragment extends DialogFragment {
 
     public View anchorView;
 
+    public DateRangeDialogFragment() {
+        setRetainInstance(true);
+    }
+
     public DateRangeDialogFragment(ProgressBaseActivity anchor) {
-        // The instance survives configuration changes, so listener and anchorView persist without
-        // being re-set.
+        // The instance survives configuration changes, so listener persists without being re-set.
+        // anchorView is looked up again from the current activity for each new view.
         setRetainInstance(true);
         anchorView = anchor.findViewById(R.id.management_agent_view);
     }
@@ -104,6 +108,9 @@ public class DateRangeDialogFragment extends DialogFragment {
         // Button listeners
         okButton.setOnClickListener(new DateRangeOkListener(this));
         cancelButton.setOnClickListener(new DateRangeCancelListener(this));
+        if (anchorView == null && getActivity() != null) {
+            anchorView = getActivity().findViewById(R.id.management_agent_view);
+        }
         // Position
         if (anchorView != null) {
             // A DialogFragment already has its dialog when onCreateView runs, so the window can be
@@ -131,6 +138,12 @@ public class DateRangeDialogFragment extends DialogFragment {
             window.setAttributes(wlp);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        anchorView = null;
     }
 
     @Override
