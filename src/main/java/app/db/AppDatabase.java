@@ -30,13 +30,13 @@ public final class AppDatabase {
             // Runs table creation on every open, not only for a new file, so tables missing from
             // an existing file are added.
             helper.onCreate(database);
-            tecData = new TecDataTable(context, database);
 
             // Checked after opening, since every table class writes through this connection.
             if (!database.isOpen() || database.isReadOnly()) {
                 throw new IllegalArgumentException("Database is closed or is read-only.");
             }
         }
+        tecData = new TecDataTable(context, database);
     }
 
     public TecDataTable getTecData() {
