@@ -337,6 +337,9 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
                     storeLabelView = (TextView) storeView.findViewById(R.id.m_store_label);
                     storeLabelView.setText(currentEntity.getSireEntityDisplayName());
                     updateSelection();
+                    pagerAdapter.entityType = EntityTypes.fromCode(entityType);
+                    pagerAdapter.notifyDataSetChanged();
+                    pagerIndicator.notifyDataSetChanged();
                     break;
                 case ASSISTANT_SELLER:
                 case SUPERVISOR_SELLER:
