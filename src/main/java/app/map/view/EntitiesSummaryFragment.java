@@ -88,6 +88,12 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
     public AgentActiveEntitiesHandler agentHandler;
 
     /**
+     * Cache key of the entity each running request was sent for.
+     */
+    private String agentRequestKey;
+    private String storeRequestKey;
+
+    /**
      * Set only in the store branch of applyLayoutForType, and read by buildEntityKey and by the
      * store request.
      */
@@ -324,15 +330,17 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                     case 172:
                         // The reply is cached before showSummary runs, because showSummary reads
                         // it back from the cache.
-                        cache.put(buildEntityKey(),
+                        cache.put(agentRequestKey,
                                 (ActiveEntitiesReply) uiResult.getObjectResult());
-                        showSummary(EntityTypes.AGENT);
+                        if(agentRequestKey.equals(buildEntityKey()))
+                            showSummary(EntityTypes.AGENT);
                         break;
                     case 173:
-                        cache.put(buildEntityKey(),
+                        cache.put(storeRequestKey,
                                 (ActiveEntitiesReply) uiResult.getObjectResult());
 
-                        showSummary(EntityTypes.STORE);
+                        if(storeRequestKey.equals(buildEntityKey()))
+                            showSummary(EntityTypes.STORE);
                         break;
                     default:
                         SimpleDateFormat dateFormat = DateFormats.logFormat;
@@ -543,9 +551,12 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 SimpleDateFormat dateFormat = DateFormats.logFormat;
                 showLoading();
                 AgentActiveEntitiesHandler handler = new AgentActiveEntitiesHandler();
+                if(agentHandler != null && agentHandler.isRunning())
+                    agentHandler.enabled = false;
                 // Stored in the field before starting, so onResume, onDestroyView and cancel can
                 // reach it.
                 agentHandler = handler;
+                agentRequestKey = buildEntityKey();
                 FragmentActivity activity = getActivity();
                 Long agentId = entityId;
                 // onResult uses this code to tell which reply has arrived.
@@ -569,7 +580,10 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 SimpleDateFormat dateFormat = DateFormats.logFormat;
                 showLoading();
                 StoreActiveEntitiesHandler handler = new StoreActiveEntitiesHandler();
+                if(storeHandler != null && storeHandler.isRunning())
+                    storeHandler.enabled = false;
                 storeHandler = handler;
+                storeRequestKey = buildEntityKey();
                 FragmentActivity activity = getActivity();
                 Long storeKey = storeId;
                 handler.requestType = 173;
