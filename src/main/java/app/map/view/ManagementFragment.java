@@ -168,6 +168,9 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
 
     public final void loadObjectives() {
 
+        if (objectivesHandler != null && objectivesHandler.isRunning())
+            objectivesHandler.setEnabled(false);
+
         // Cached records skip the network request.
         if (SalesGoalsCache.instance.getRecordsFor(entity) != null) {
             showButtonsFragment();
@@ -337,6 +340,8 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
             Bundle args = new Bundle();
             args.putLong("entityId", currentEntity.getSireEntityId());
             args.putInt("entityType", currentEntity.getSireEntityType());
+            if (objectiveId != -1L)
+                args.putLong("objectiveId", objectiveId);
             buttonsFragment.setArguments(args);
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
