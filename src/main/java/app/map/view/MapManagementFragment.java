@@ -1475,14 +1475,15 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                 StringBuilder builder = new StringBuilder();
 
                 // A failed read leaves builder empty; parsing then fails, and the item's address
-                // stays as it was.
+                // is set to maps_address_not_found.
+                BufferedReader br = null;
                 try {
                     InputStream stream = client.execute(request).getEntity().getContent();
 
                     InputStreamReader is = new InputStreamReader(stream, "UTF-8");
 
                     // read it with BufferedReader
-                    BufferedReader br = new BufferedReader(is, 8192);
+                    br = new BufferedReader(is, 8192);
 
                     String line;
 
@@ -1493,6 +1494,15 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     ex.printStackTrace();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                } finally {
+                    try {
+                        if (br != null) {
+                            br.close();
+                        }
+                        client.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
                 }
 
                 try {
@@ -1512,6 +1522,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    items[0].address = getResources().getString(R.string.maps_address_not_found);
                 }
 
                 addressRequestDone = true;
