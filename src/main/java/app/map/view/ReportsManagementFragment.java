@@ -232,7 +232,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                             if (i < previous.getStatisticsRecords().size()) {
                                 previousValues.add(previous.getStatisticsRecords().get(i));
                             }
-                            if (i < current.getStatisticsDates().size()) {
+                            if (i < current.getStatisticsRecords().size()) {
                                 currentValues.add(current.getStatisticsRecords().get(i));
                             }
                         }
@@ -683,6 +683,15 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     // Any real change clears dataStale so the current period may be requested
                     // again.
                     dataStale = false;
+                    // A reply still running belongs to the old time span or aggregation.
+                    if (timeModified || aggregationModified) {
+                        if (distributionTask != null && distributionTask.isRunning()) {
+                            distributionTask.setEnabled(false);
+                        }
+                        if (evolutionTask != null && evolutionTask.isRunning()) {
+                            evolutionTask.setEnabled(false);
+                        }
+                    }
                     if (timeModified) {
                         // For the custom period the load waits for the date dialog, and
                         // onRangeSelected calls loadReports.
