@@ -329,7 +329,8 @@ public class TopSalesFragment extends BaseFragment
                 case 137:
                 case 138:
                     // The reply is cached before rendering because renderTopSales reads it back
-                    // from the cache by key, not from the result.
+                    // from the cache by key, not from the result. Handlers of earlier requests are
+                    // disabled by requestTopSales, so only the latest request reaches this point.
                     cache.put(buildRequestKey(), (SalesTopReply) result.getObjectResult());
                     renderTopSales();
                     break;
@@ -554,6 +555,7 @@ public class TopSalesFragment extends BaseFragment
      * showing and sends nothing.
      */
     public final void requestTopSales() {
+        disableRunningHandlers();
         Reply cachedReply =
                 ((MManager) AppContext.instance).getTopsCache().get(buildRequestKey());
         if (cachedReply == null) {
@@ -893,7 +895,7 @@ public class TopSalesFragment extends BaseFragment
                 // The percentage is whole-number division of the row value times 100 by the total.
                 // For example, a row of 250 against a total of 1000 gives 25000 / 1000 = 25. Any
                 // remainder is dropped.
-                setRowProgress((int) (value / totalValue), i);
+                setRowProgress(totalValue == 0 ? 0 : (int) (value / totalValue), i);
                 if (this.displayUnits.equals(getResources().getStringArray(R.array.display_units)[2])) {
                     ((TextView) this.rowViews[i][3]).setText("");
                     ((TextView) bestInnerLayout.getChildAt(i).findViewById(R.id.tops_row_sale_value_text)).setText(getResources().getString(R.string.tops_quantity_sales_description_upper_prefix));
@@ -946,7 +948,7 @@ public class TopSalesFragment extends BaseFragment
                     value = ((SalesTopAggregationRecord) topSalesReply.getBottomRecords().get(i)).getRecord().getSalesNumber() * 100;
                     totalValue = topSalesReply.getTotalSales().getSalesNumber();
                 }
-                setRowProgress((int) (value / totalValue), i + 3);
+                setRowProgress(totalValue == 0 ? 0 : (int) (value / totalValue), i + 3);
                 if (this.displayUnits.equals(getResources().getStringArray(R.array.display_units)[2])) {
                     ((TextView) this.rowViews[i + 3][3]).setText("");
                     ((TextView) worstInnerLayout.getChildAt(i).findViewById(R.id.tops_row_sale_value_text)).setText(getResources().getString(R.string.tops_quantity_sales_description_upper_prefix));
@@ -970,25 +972,49 @@ public class TopSalesFragment extends BaseFragment
     }
 
     /**
-     * Builds the cache key from plain string concatenation with no separators: the store id, then
-     * the parent and entity ids that the parent fragment's entity type calls for, then the
-     * time-span and aggregation labels. For example, storeId 12 and parentId 5 give "125" followed
-     * by the two labels. A null Long is written as "null". requestTopSales, onResult and
+     * Builds the cache key by joining its parts with "|": the store id, then the parent and entity
+     * ids that the parent fragment's entity type calls for, then the time-span and aggregation
+     * labels, the sort order and the custom range. For example, storeId 12 and parentId 5 give
+     * "12|5" followed by the filter parts. A null Long is written as "null". requestTopSales, onResult and
      * renderTopSales all compute this key again from the current fields, so storing and reading
      * the reply only match while those fields are unchanged.
      */
     public final String buildRequestKey() {
         switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
             case 1:
-                return String.valueOf(this.storeId) + String.valueOf(parentId) + this.timeSpan + this.aggregation;
+                return String.valueOf(this.storeId) + "|" + String.valueOf(parentId) + filterKey();
             case 2:
             case 3:
-                return String.valueOf(this.storeId) + String.valueOf(parentId) + String.valueOf(entity.getEntityId()) + this.timeSpan + this.aggregation;
+                return String.valueOf(this.storeId) + "|" + String.valueOf(parentId) + "|" + String.valueOf(entity.getEntityId()) + filterKey();
             case 4:
-                return String.valueOf(this.storeId) + String.valueOf(parentId) + String.valueOf(tec.getTecId()) + this.timeSpan + this.aggregation;
+                return String.valueOf(this.storeId) + "|" + String.valueOf(parentId) + "|" + String.valueOf(tec.getTecId()) + filterKey();
             default:
-                return String.valueOf(this.storeId) + this.timeSpan + this.aggregation;
+                return String.valueOf(this.storeId) + filterKey();
         }
+    }
+
+    private String filterKey() {
+        return "|" + this.timeSpan + "|" + this.aggregation + "|" + this.orderBy
+                + "|" + this.customStartDate + "|" + this.customEndDate;
+    }
+
+    private void disableRunningHandlers() {
+        if (this.handler != null && this.handler.isRunning()) {
+            this.handler.enabled = false;
+        }
+        if (this.sHandler != null && this.sHandler.isRunning()) {
+            this.sHandler.enabled = false;
+        }
+        if (this.tHandler != null && this.tHandler.isRunning()) {
+            this.tHandler.enabled = false;
+        }
+        if (this.pHandler != null && this.pHandler.isRunning()) {
+            this.pHandler.enabled = false;
+        }
+        this.handler = null;
+        this.sHandler = null;
+        this.tHandler = null;
+        this.pHandler = null;
     }
 
     /**
