@@ -194,7 +194,7 @@ public class RestRequestHandler extends RequestHandler {
 	
 						byte[] buffer = byteArray.toByteArray();
 						
-						DateFormats.logDebug(this, "Received response: " + buffer.toString());
+						DateFormats.logDebug(this, "Received response: " + byteArray.toString());
 	
 			            // Clean up
 						byteArray.close();
