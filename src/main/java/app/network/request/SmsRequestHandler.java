@@ -130,7 +130,15 @@ public class SmsRequestHandler extends RequestHandler {
 			
 			if (responseCode != HttpURLConnection.HTTP_OK) {
 
-				urlConnection.getErrorStream();
+				InputStream errorStream = urlConnection.getErrorStream();
+				if (errorStream != null) {
+					try {
+						errorStream.close();
+					} catch (IOException e) {
+						DateFormats.logTaggedError(SmsRequestHandler.class.getSimpleName(), "Error closing descriptors ", e);
+					}
+				}
+				urlConnection.disconnect();
 				
 				progressListener.reportProgress(ProgressStatus.progress(1, AppContext.instance.getResources().getString(R.string.request_rejected)));
 				
@@ -165,6 +173,12 @@ public class SmsRequestHandler extends RequestHandler {
 						byteArray.write(chunk, 0, bytesRead);
 					}
 				} catch (IOException e) {
+					try {
+						responseStream.close();
+					} catch (IOException closeError) {
+						DateFormats.logTaggedError(SmsRequestHandler.class.getSimpleName(), "Error closing descriptors ", closeError);
+					}
+					urlConnection.disconnect();
 					return noFallbackResponse(e);
 				}
 
