@@ -30,7 +30,7 @@ public class NotificationIcon  {
                 iconResId = notification.isViewed() ? R.drawable.notifications_avatar_read : R.drawable.notifications_avatar_unread;
                 break;
             default:
-                iconResId = notification.isViewed() ? R.drawable.notifications_warning_read : R.drawable.notifications_avatar_unread;
+                iconResId = notification.isViewed() ? R.drawable.notifications_warning_read : R.drawable.notifications_warning_unread;
                 break;
         }
     }
