@@ -70,6 +70,8 @@ public class ObjectivesPanelFragment extends NestedFragment {
 
 		SalesGoalsReply reply = SalesGoalsCache.instance.getReply(entityId, entityType.getCode());
 		List<SalesObjectiveRecord> clonedObjectives = (reply != null) ? new ArrayList<SalesObjectiveRecord>(reply.getRecords()) : null;
+		if(clonedObjectives == null)
+			return;
 
 		LayoutInflater inflater = getLayoutInflater();
 
