@@ -38,7 +38,8 @@ public final class DateFormats {
     }
 
     public static void logError(Object tag, String message, Throwable error, Object... args) {
-        Log.e(tag(tag), message, error);
+        String text = args != null && args.length > 0 ? String.format(message, args) : message;
+        Log.e(tag(tag), text, error);
     }
 
     public static void error(Object tag, String message) {
