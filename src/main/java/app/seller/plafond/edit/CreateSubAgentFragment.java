@@ -157,7 +157,7 @@ public class CreateSubAgentFragment extends BaseFragment {
                     dialog.dismiss();
                     // Close moves focus to the first empty field, in the same order as the
                     // message.
-                    if (nameInput.getText().toString().isEmpty()){
+                    if (nameInput.getText().toString().trim().isEmpty()){
                         nameInput.requestFocus();
                         return;
                     }
@@ -165,7 +165,7 @@ public class CreateSubAgentFragment extends BaseFragment {
                         nifInput.requestFocus();
                         return;
                     }
-                    if (addressInput.getText().toString().isEmpty()){
+                    if (addressInput.getText().toString().trim().isEmpty()){
                         addressInput.requestFocus();
                     }
                 }
@@ -177,7 +177,7 @@ public class CreateSubAgentFragment extends BaseFragment {
             // Same pattern as the edit screen: "12/34" passes, and "X12" fails.
             Pattern nifRegex = Pattern.compile("^([0-9\\.\\-\\/\\\\]){1,15}");
             Matcher nifValidator = nifRegex.matcher(nifInput.getText());
-            if (!nifValidator.find()) {
+            if (!nifValidator.matches()) {
                 dialog = new AlertDialog(getActivity());
                 dialog.setTitle(R.string.generic_info);
                 dialog.showMessage(getString(R.string.invalid_sub_agente_nif));
