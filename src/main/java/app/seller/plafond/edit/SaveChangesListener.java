@@ -38,13 +38,13 @@ public class SaveChangesListener implements View.OnClickListener {
                 owner.dialog.show();
             }
         } else if (owner.nifText.isEnabled()) {
-            // find with a leading ^ accepts text whose first 1 to 15 characters are digits, '.',
+            // matches accepts text made only of 1 to 15 characters that are digits, '.',
             // '-', '/' or '\'. For example "123-45" passes and "A123" fails.
             Pattern nifRegex = Pattern.compile("^([0-9\\.\\-\\/\\\\]){1,15}");
             Matcher nifValidator = nifRegex.matcher(owner.nifText.getText().toString());
             owner.dialog = new AlertDialog(owner.getActivity());
             owner.dialog.setTitle(R.string.generic_info);
-            if (nifValidator.find()) {
+            if (nifValidator.matches()) {
                 owner.dialog.showMessage(owner.getString(R.string.change_sub_agent_nif,
                                                         owner.nifText.getText().toString()));
                 owner.dialog.setPositiveButton(R.string.alter, new EditSubAgentSaveListener(owner));
