@@ -68,6 +68,9 @@ public class SellerEditFragment extends PlafondDescriptionFragment
 	public long entityId;
 	public long divider;
 	
+	private TextWatcher nameWatcher;
+	private TextWatcher plafondWatcher;
+	
 	
 	
 	@Override
@@ -157,8 +160,8 @@ public class SellerEditFragment extends PlafondDescriptionFragment
 	
 	/**
 	 * Shows save and discard when one of three changes is pending. That is a non-empty name that
-	 * differs from the model, a checked radio that differs from the type, or plafond text times
-	 * divider that differs from the stored plafond. The first match wins, and with none the edit
+	 * differs from the model, a checked radio that differs from the type, or plafond text that
+	 * differs from the stored plafond divided by the divider. The first match wins, and with none the edit
 	 * buttons come back. parseLong throws on text that is not a number.
 	 */
 	public final void updateSaveVisibility() {
@@ -179,7 +182,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
             return;
 		} else if ((seller.getPlafondCurrentPlafond() != null) && (plafondField.getText() != null
 		        && !plafondField.getText().toString().isEmpty())
-		        && (seller.getPlafondCurrentPlafond() != (Long.parseLong(plafondField.getText().toString())*divider))) {
+		        && (seller.getPlafondCurrentPlafond() / divider != Long.parseLong(plafondField.getText().toString()))) {
 			saveDiscardLayout.setVisibility(View.VISIBLE);
             editButtonsLayout.setVisibility(View.GONE);
             
@@ -317,10 +320,17 @@ public class SellerEditFragment extends PlafondDescriptionFragment
     }
 	
 	@Override
+	public void onPause() {
+		nameField.removeTextChangedListener(nameWatcher);
+		plafondField.removeTextChangedListener(plafondWatcher);
+		super.onPause();
+	}
+	
+	@Override
 	public void onResume() {
 		super.onResume();
 		
-        nameField.addTextChangedListener(new TextWatcher() {
+        nameField.addTextChangedListener(nameWatcher = new TextWatcher() {
             
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -347,7 +357,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
             }
         });
         
-        plafondField.addTextChangedListener(new TextWatcher() {
+        plafondField.addTextChangedListener(plafondWatcher = new TextWatcher() {
             
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -368,7 +378,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
                 	
                 	// A plafond edit on a limited seller reverts any pending name and type changes
                 	// and locks the name field.
-                	if (!(s.toString().isEmpty() || plafondField.getText().toString().equalsIgnoreCase("")) && seller.getPlafondCurrentPlafond() != null && seller.getPlafondCurrentPlafond() != Long.parseLong(s.toString())
+                	if (!(s.toString().isEmpty() || plafondField.getText().toString().equalsIgnoreCase("")) && seller.getPlafondCurrentPlafond() != null && seller.getPlafondCurrentPlafond() / divider != Long.parseLong(s.toString())
                 			 ){
 	                	
                 		//Se plafond alterado, nao é possivel alterar tipo e nome
