@@ -50,17 +50,16 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 
 	/**
 	 * Shows the save/discard bar in place of the edit-touch view when either field differs from
-	 * the cached store. The plafond field holds displayed units, so it is multiplied back before
-	 * comparing: with a divider of 100, a field of "50" compares as 5000. Empty fields never count
-	 * as a change.
+	 * the cached store. The plafond field holds displayed units, so the stored plafond is divided
+	 * down before comparing: with a divider of 100, a stored 5049 compares as 50. Empty fields
+	 * never count as a change.
 	 */
 	public static void refreshSaveBar(StoreGeneralFragment fragment) {
 
 		if ((fragment.store.getAddress() != null && fragment.addressField.getText() != null && !fragment.addressField.getText().toString().isEmpty()
 				&& (fragment.addressField.getText().toString().compareTo(fragment.store.getAddress()) != 0))
 				|| (fragment.store.getPlafondCurrentPlafond() != null && fragment.plafondView.getText() != null && !fragment.plafondView.getText().toString().isEmpty()
-						&& ((fragment.store.getPlafondCurrentPlafond().longValue() != Long.parseLong(fragment.plafondView.getText().toString())
-								* fragment.valueDivider)))) {
+						&& ((fragment.store.getPlafondCurrentPlafond().longValue() / fragment.valueDivider != Long.parseLong(fragment.plafondView.getText().toString()))))) {
 			fragment.saveDiscardBar.setVisibility(View.VISIBLE);
 			fragment.editTouchView.setVisibility(View.GONE);
 		} else {
@@ -78,6 +77,9 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 
 	public EditStoreHandler editHandler;
 	public SetStorePlafondHandler plafondHandler;
+
+	private TextWatcher addressWatcher;
+	private TextWatcher plafondWatcher;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -255,7 +257,10 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 	public void onResume() {
 		super.onResume();
 
-		addressField.addTextChangedListener(new TextWatcher() {
+		if (addressWatcher != null) {
+			addressField.removeTextChangedListener(addressWatcher);
+		}
+		addressField.addTextChangedListener(addressWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -287,8 +292,8 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 				if (source != null) {
 
 					// An address that differs from the stored one reverts any plafond edit and
-					// disables the plafond field. The stored address must be non-null here.
-					if (store.getAddress().compareTo(source.toString()) != 0) {
+					// disables the plafond field. A store without an address never counts as changed.
+					if (store.getAddress() != null && store.getAddress().compareTo(source.toString()) != 0) {
 						cancelPlafondEdit();
 						plafondView.setEnabled(false);
 					}
@@ -300,7 +305,10 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 			}
 		});
 
-		plafondView.addTextChangedListener(new TextWatcher() {
+		if (plafondWatcher != null) {
+			plafondView.removeTextChangedListener(plafondWatcher);
+		}
+		plafondView.addTextChangedListener(plafondWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -320,7 +328,7 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 					// Empty text is ignored, so clearing the plafond field does not lock the
 					// address field.
 					if (!plafondView.getText().toString().equalsIgnoreCase("")
-							&& store.getPlafondCurrentPlafond().longValue() != Long.parseLong(s.toString())) {
+							&& store.getPlafondCurrentPlafond().longValue() / valueDivider != Long.parseLong(s.toString())) {
 						cancelAddressEdit();
 						addressField.setEnabled(false);
 					}
