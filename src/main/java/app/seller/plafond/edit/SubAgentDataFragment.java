@@ -50,6 +50,9 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
     // 1 = address, 2 = NIF, 3 = phone
     public int editField;
     public EditSubAgentHandler editHandler;
+    private TextWatcher addressWatcher;
+    private TextWatcher phoneWatcher;
+    private TextWatcher nifWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,9 +95,12 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
                 : (NumberFormats.amountFormat.format(new BigDecimal(subAgent.getBalance().longValue()).divide(
                 BigDecimal.valueOf(creditValueDivider.longValue())))
                 + " " + systemUnit)).toString());
-        // A null NIF shows the unknown-information text, so the field is never left blank for a
-        // missing value.
-        nifText.setText(subAgent.getNif() == null ? getString(R.string.unknown_information) : subAgent.getNif());
+        // A null NIF shows the unknown-information text as a hint, so the field is never left
+        // blank for a missing value.
+        if (subAgent.getNif() == null) {
+            nifText.setHint(R.string.unknown_information);
+        }
+        nifText.setText(subAgent.getNif());
 
         phoneText.setText(subAgent.getPhoneNumber());
 
@@ -269,7 +275,10 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        addressText.addTextChangedListener(new TextWatcher() {
+        addressText.removeTextChangedListener(addressWatcher);
+        phoneText.removeTextChangedListener(phoneWatcher);
+        nifText.removeTextChangedListener(nifWatcher);
+        addressText.addTextChangedListener(addressWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -306,7 +315,7 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
                 refreshEditVisibility(SubAgentDataFragment.this);
             }
         });
-        phoneText.addTextChangedListener(new TextWatcher() {
+        phoneText.addTextChangedListener(phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -329,7 +338,7 @@ public class SubAgentDataFragment extends PlafondDescriptionFragment {
                 refreshEditVisibility(SubAgentDataFragment.this);
             }
         });
-        nifText.addTextChangedListener(new TextWatcher() {
+        nifText.addTextChangedListener(nifWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
