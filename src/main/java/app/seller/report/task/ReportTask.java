@@ -104,7 +104,7 @@ public class ReportTask extends AsyncTask<OperationRequest, ProgressStatus, Oper
 				}
 				
 				if (wifi)
-					currentHandler = handlerList.get(1) ;
+					currentHandler = handlerList.get(handlerList.size() - 1) ;
 				else
 					currentHandler = handlerList.get(0) ;
 				
