@@ -352,7 +352,7 @@ public class AlertDialog extends Dialog {
 
         if (resId != -1) {
             signalView.setImageResource(resId);
-            signalView.setVisibility(View.GONE);
+            signalView.setVisibility(View.VISIBLE);
         }
         return this;
     }
