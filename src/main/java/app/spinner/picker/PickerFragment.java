@@ -133,6 +133,7 @@ public class PickerFragment extends DialogFragment implements View.OnClickListen
         this.searchBar.setOnEditorActionListener(new HideKeyboardListener(this));
         AppContext appSettings = AppContext.instance;
         newFilters[oldFiltersSize] = new AllowedCharsFilter(appSettings);
+        this.searchBar.setFilters(newFilters);
 
         if (anchor != null) {
             Window window = getDialog().getWindow();
