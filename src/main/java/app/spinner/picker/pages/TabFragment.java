@@ -21,6 +21,10 @@ public class TabFragment extends Fragment implements AdapterView.OnItemClickList
     public final PickerFragment.TabPagerAdapter pagerAdapter;
     public TitledAdapter adapter;
 
+    public TabFragment() {
+        this.pagerAdapter = null;
+    }
+
     public TabFragment(PickerFragment.TabPagerAdapter pagerAdapter) {
         this.pagerAdapter = pagerAdapter;
     }
