@@ -28,7 +28,10 @@ public class NotificationBellClickListener implements View.OnClickListener {
                 activity.drawerLayout.openDrawer(Gravity.END);
             } else {
                 // A new toast is made only when none is visible, so taps don't stack toasts.
-                if (activity.toast == null || activity.toast.getView().getWindowVisibility() != View.VISIBLE) {
+                if (activity.toast == null || activity.toast.getView() == null || activity.toast.getView().getWindowVisibility() != View.VISIBLE) {
+                    if (activity.toast != null) {
+                        activity.toast.cancel();
+                    }
                     activity.toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.notification_no_notifications), Toast.LENGTH_LONG);
                     activity.toast.show();
                 }
