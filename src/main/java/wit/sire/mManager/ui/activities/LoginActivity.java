@@ -391,9 +391,12 @@ public class LoginActivity extends ProgressBaseActivity {
 
     @Override
     public void onDestroy() {
-        // An unfinished login request is cancelled when the screen is destroyed.
+        // Unfinished login and agent details requests are cancelled when the screen is destroyed.
         if (loginHandler != null) {
             loginHandler.cancel();
+        }
+        if (agentDetailsHandler != null) {
+            agentDetailsHandler.cancel();
         }
 
         super.onDestroy();
