@@ -122,7 +122,6 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
     @Override
     public void onResult(UiResult result) {
 
-        handleSessionExpired(result);
         // A session-expired result ends handling here; nothing below runs for it.
         if (handleSessionExpired(result))
             return;
