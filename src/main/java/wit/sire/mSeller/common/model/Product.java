@@ -119,6 +119,20 @@ public class Product implements Serializable, Comparable<Product> {
 
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (productId == null) ? 0 : productId.hashCode();
+		if (name != null) {
+			for (int i = 0; i < name.length(); i++) {
+				result = 31 * result
+						+ Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+			}
+		}
+		result = 31 * result + ((amountUnits == null) ? 0 : amountUnits.hashCode());
+		result = 31 * result + ((amountCurrency == null) ? 0 : amountCurrency.hashCode());
+		return result;
+	}
+
 	/**
 	 * @return the amountCurrency
 	 */
