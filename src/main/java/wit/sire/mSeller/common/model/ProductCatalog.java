@@ -299,10 +299,10 @@ public class ProductCatalog implements Serializable {
 					Boolean isFree = details[index++].equalsIgnoreCase("1");
 					Boolean isFav = details[index++].equalsIgnoreCase("1");
 					String favName = "";
-					// The nickname is read only when it is not the last element. String.split
+					// The nickname is read only when it is present. String.split
 					// drops trailing empty fields, so an empty trailing nickname leaves favName as
 					// "".
-					if (index < details.length - 1) {
+					if (index < details.length) {
 						favName = details[index++];
 					}
 
@@ -357,7 +357,7 @@ public class ProductCatalog implements Serializable {
 					Boolean isFree = details[index++].equalsIgnoreCase("1");
 					Boolean isFav = details[index++].equalsIgnoreCase("1");
 					String favName = "";
-					if (index < details.length - 1) {
+					if (index < details.length) {
 						favName = details[index++];
 					}
 
