@@ -123,6 +123,11 @@ public class Profile {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return profileId == null ? 0 : profileId.hashCode();
+	}
+
 	/**
 	 * 
 	 * @return {@code true} if this profile is deletable
