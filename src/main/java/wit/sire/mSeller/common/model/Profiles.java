@@ -143,6 +143,9 @@ public class Profiles implements Serializable {
 		// empty strings.
 		for (String element : topLevelElements[0]
 				.split(ELEMENTS_SEPARATOR)) {
+			if (element.isEmpty()) {
+				continue;
+			}
 			String[] subElements = element.split(SUB_ELEMENTS_SEPARATOR);
 			ArrayList<Integer> permissions = new ArrayList<Integer>();
 			try {
