@@ -476,6 +476,7 @@ public class ReferenceData implements Serializable {
                           String gprsEndPoint, String gprsEchoMethod, String gprsSMSCMethod, String gprsBestIPMethod, String webViewUrl,
                           String locale){
         this();
+        this.version = version != null ? version : 0L;
         this.serverNumber = serverNumber;
         this.authAttempts = authAttempts;
 
