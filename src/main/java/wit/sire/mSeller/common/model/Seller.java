@@ -374,7 +374,7 @@ public class Seller extends Entity implements PlafondEntityInterface {
 				.append(", blackListed=").append(this.blackListed)
 				.append(", deleted=").append(this.deleted)
 				.append(", phoneNumber=").append(this.phoneNumber)
-				.append(", pin=").append(this.pin)
+				.append(", pin=").append("****")
 				.append(", resetPin=").append(this.resetPin)
 				.append(", entityType=").append(this.entityType)
 				.append(", accountType=").append(this.accountType)
