@@ -61,8 +61,8 @@ public class TecStats {
     cal2.set(Calendar.SECOND, 0);
     cal2.set(Calendar.MILLISECOND, 0);
 
-    final long msec1 = cal1.getTimeInMillis();
-    final long msec2 = cal2.getTimeInMillis();
+    final long msec1 = cal1.getTimeInMillis() + cal1.get(Calendar.ZONE_OFFSET) + cal1.get(Calendar.DST_OFFSET);
+    final long msec2 = cal2.getTimeInMillis() + cal2.get(Calendar.ZONE_OFFSET) + cal2.get(Calendar.DST_OFFSET);
 
     // abs makes a date after the reference point count the same as one before it.
     final long diff = Math.abs(msec2 - msec1);
