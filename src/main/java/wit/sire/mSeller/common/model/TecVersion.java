@@ -161,7 +161,8 @@ public class TecVersion {
 
   /**
    * Builds a fresh instance field by field. Dates and all three byte arrays are copied, so
-   * changing them on the copy leaves the original untouched. tecAppType is assigned by reference.
+   * changing them on the copy leaves the original untouched. tecAppType and confType are assigned
+   * by reference.
    */
   @Override
   public Object clone() {
@@ -177,6 +178,7 @@ public class TecVersion {
     obj.inProduction = this.inProduction == null ? null : new Boolean(this.inProduction.booleanValue());
     obj.availableForUpdate = this.availableForUpdate == null ? null : new Boolean(this.availableForUpdate.booleanValue());
     obj.tecAppType = this.tecAppType;
+    obj.confType = this.confType;
     byte[] uncookBinary = null;
     if (this.binary != null) {
       uncookBinary = Arrays.copyOf(this.binary, this.binary.length);
@@ -213,6 +215,11 @@ public class TecVersion {
       return ((TecVersion) t).getVersionId().equals(getVersionId());
     }
     return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return this.versionId == null ? 0 : this.versionId.hashCode();
   }
 
   /**
