@@ -1181,7 +1181,7 @@ public class SmsProtocolParser implements ResponseParser
 						long sellerId = Long.parseLong(fields[0]);
 						long storeId = Long.parseLong(fields[1]);
 						String sellerFname = fields.length > 2 ? fields[2] : "" + sellerId;
-						String sellerLname = fields.length > 2 ? fields[3] : "" + storeId;
+						String sellerLname = fields.length > 3 ? fields[3] : "" + storeId;
 						sellers.add(new SellerInfoIndex(sellerId, storeId,
 							Helpers.joinWith(sellerFname, " - ", sellerLname)));
 					}
@@ -1288,7 +1288,7 @@ public class SmsProtocolParser implements ResponseParser
 						long sellerId = Long.parseLong(fields[0]);
 						long storeId = Long.parseLong(fields[1]);
 						String sellerFname = fields.length > 2 ? fields[2] : "" + sellerId;
-						String sellerLname = fields.length > 2 ? fields[3] : "" + storeId;
+						String sellerLname = fields.length > 3 ? fields[3] : "" + storeId;
 						sellers.add(new SubAgentIndex(sellerId, storeId,
 							Helpers.joinWith(sellerFname, " - ", sellerLname)));
 					}
@@ -2588,7 +2588,7 @@ public class SmsProtocolParser implements ResponseParser
 				String notificationMessage = fields[1];
 				String notificationTitle = fields[2];
 
-				Integer notificationPriority = Integer.parseInt(fields[5]);
+				Integer notificationPriority = Integer.parseInt(fields[3]);
 				long unix_time = Long.parseLong(fields[4]);
 				// Seconds since the epoch become milliseconds for Date; 1,000 s gives 1,000,000
 				// ms.
@@ -4664,7 +4664,7 @@ public class SmsProtocolParser implements ResponseParser
 		// voucher reply.
 		OperationResponse<SmsResponse> chargeResponse, voucherResponse;
 
-		if (messages.length > 10) //This means that this is a response to a direct refill
+		if (messages.length < 12) //This means that this is a response to a direct refill
 		{
 			chargeResponse = parseDirectCharge(requestId, sequence_number, activityId, errorCodes, totalFragments, fragmentId, timestamp, messages);
 			voucherResponse = null;
