@@ -24,9 +24,11 @@ public class BlackListSubAgentHandler extends TaskHandler {
         this.listener.onResult(new UiResult(this.requestType, new LinkedHashSet<>(Arrays.asList(-1)), false, (response != null) ? response.getErrorMessage(): null));
     } else {
       if (response.getErrorCodes().remove(0)) {
-        // a successful response is not handled here and fails with a NullPointerException
+        // a successful response is reported as success with code 0
         this.getClass().getSimpleName();
-        throw null;
+        if (this.enabled)
+          this.listener.onResult(new UiResult(this.requestType, new LinkedHashSet<>(Arrays.asList(0)), true, response.getErrorMessage()));
+        return;
       }
       // Failures are always reported with the single code -1 rather than the server's codes; only
       // the message is passed through.
