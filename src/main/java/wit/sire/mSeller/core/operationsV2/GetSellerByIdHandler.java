@@ -24,8 +24,8 @@ public class GetSellerByIdHandler extends TaskHandler {
 
     @Override
     public void onResult(OperationResponse response) {
-        // The guard checks the response data, not the error codes as the other handlers do.
-        if (response != null && response.getResponseData() != null) {
+        // The guard checks the response data and the error codes.
+        if (response != null && response.getErrorCodes() != null && response.getResponseData() != null) {
             boolean success = response.getErrorCodes().remove(0);
             if (success) {
                 // Only the first sub-agent in the reply is used, and it must be a SellerInfo or
@@ -57,16 +57,18 @@ public class GetSellerByIdHandler extends TaskHandler {
                     Collections.sort(sellerCache.sellers);
                     calendar.getTimeInMillis();
 
-                    // This branch and the 404 branch call the listener even when enabled is false.
+                    // This branch and the 404 branch call the listener only when enabled.
                     UiResult result = new UiResult(requestType, response.getErrorCodes(), true, response.getErrorMessage());
-                    listener.onResult(result);
+                    if (enabled)
+                        listener.onResult(result);
                 } else {
                     // An empty sub-agent list is a failure carrying only code 404; the server's
                     // own codes are not passed on.
                     Set<Integer> error_codes = new LinkedHashSet<>();
                     error_codes.add(404);
                     UiResult result = new UiResult(requestType, error_codes, false, response.getErrorMessage());
-                    listener.onResult(result);
+                    if (enabled)
+                        listener.onResult(result);
                 }
             } else {
                 // On failure the server's codes are replaced by the single code -1.
