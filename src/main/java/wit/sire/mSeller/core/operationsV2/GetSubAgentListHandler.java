@@ -12,20 +12,16 @@ public class GetSubAgentListHandler extends TaskHandler {
 
     @Override
     public void onResult(OperationResponse response) {
-        // The guard checks the response data, not the error codes. Any other reply with data is
+        // The guard checks the response data, not the error codes. Any reply with data is
         // reported as success with whatever codes it carries.
         if (response != null && response.getResponseData() != null) {
-            // a reply carrying the success code is not handled and fails here
-            if (response.getErrorCodes().contains(0)) {
-                throw new NullPointerException();
-            }
-
             if (enabled)
                 listener.onResult(new UiResult(requestType, response.getErrorCodes(), true, response.getErrorMessage()));
         } else {
-            // This fallback notifies the listener even when enabled is false, unlike the branch
+            // This fallback notifies the listener only when enabled, like the branch
             // above.
-            listener.onResult(new UiResult(requestType, new LinkedHashSet<>(Collections.singletonList(-1)), false,
+            if (enabled)
+                listener.onResult(new UiResult(requestType, new LinkedHashSet<>(Collections.singletonList(-1)), false,
                     response != null ? response.getErrorMessage() : null));
         }
     }
