@@ -157,7 +157,7 @@ public class LoginHandler extends TaskHandler {
 			this.context = context;
 			this.companyCode=companyCode;
 			this.deviceId=deviceId;
-			this.username=null;
+			this.username=username;
 
 			AppContext ac=AppContext.instance;
 			Profiles p=ac.profiles;
