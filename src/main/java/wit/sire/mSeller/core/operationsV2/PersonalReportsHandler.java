@@ -84,7 +84,7 @@ public class PersonalReportsHandler extends TaskHandler {
                         e.printStackTrace();
                     }
                     if (daysAgo > 1) {
-                        if (reportCache.days.size() != 2) {
+                        if (reportCache.days.size() > 2) {
                             reportCache.days.set(2, day);
                         } else {
                             reportCache.days.add(day);
@@ -94,7 +94,7 @@ public class PersonalReportsHandler extends TaskHandler {
                     } else {
                         reportCache.days.add(day);
                     }
-                } else if (reportCache.days.size() != 2) {
+                } else if (reportCache.days.size() > 2) {
                     reportCache.days.set(2, day);
                 } else {
                     reportCache.days.add(day);
@@ -163,9 +163,9 @@ public class PersonalReportsHandler extends TaskHandler {
                                 data.getTotalValuesUnits()[index], data.getTotalValuesCurrency()[index]));
                     }
                 }
-                // Ranged reports are appended when exactly two days are cached, otherwise they
+                // Ranged reports are appended when at most two days are cached, otherwise they
                 // replace index 2.
-                if (reportCache.days.size() == 2) {
+                if (reportCache.days.size() <= 2) {
                     reportCache.days.add(day);
                 } else {
                     reportCache.days.set(2, day);
