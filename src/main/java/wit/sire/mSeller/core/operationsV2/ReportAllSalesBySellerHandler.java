@@ -50,8 +50,9 @@ public class ReportAllSalesBySellerHandler extends TaskHandler {
                     }
                     cache.storeSales.get(dayIndex).sortReportSellerList();
                 }
-                this.listener.onResult(new UiResult(requestType, result.getErrorCodes(),
-                        success, result.getErrorMessage()));
+                if (this.enabled)
+                    this.listener.onResult(new UiResult(requestType, result.getErrorCodes(),
+                            success, result.getErrorMessage()));
                 return;
             }
             Helpers.newBuilder("errorCodes: ").append(result.getErrorCodes()).toString();
