@@ -34,7 +34,7 @@ public class SellerSalesRecordsHandler extends TaskHandler {
         this.listener = listener;
         this.context = context;
 
-        StatsPeriodRequestB request = new StatsPeriodRequestB(this.requestType, sellerId, reportType, null, null);
+        StatsPeriodRequestB request = new StatsPeriodRequestB(this.requestType, sellerId, reportType, startDate, endDate);
         // The task is also kept in the inherited task field.
         ReportTask reportTask = task = new ReportTask(this);
         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of queuing
