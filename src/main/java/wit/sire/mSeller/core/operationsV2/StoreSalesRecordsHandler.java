@@ -34,7 +34,7 @@ public class StoreSalesRecordsHandler extends TaskHandler {
 		this.context = context;
 						
 		OperationRequest[] array = new OperationRequest[1];
-		array[0] = new StatsPeriodDetailRequest(this.requestType, entityId, periodType, null, null);
+		array[0] = new StatsPeriodDetailRequest(this.requestType, entityId, periodType, beginDate, endDate);
 
 		this.task = new ReportTask(this);
 		// Runs on the shared pool rather than the serial default executor, so it may overlap other
