@@ -35,7 +35,7 @@ public class TecSalesRecordsHandler extends TaskHandler {
 		OperationRequest[] array = new OperationRequest[1];
 		// Same shape as the store records request, but built as StatsPeriodRequestD with request
 		// type 141.
-		array[0] = new StatsPeriodRequestD(requestType,  entityId, periodType, null, null);
+		array[0] = new StatsPeriodRequestD(requestType,  entityId, periodType, beginDate, endDate);
 
         task = new ReportTask(this);
 		// Shared pool executor, so it does not wait behind serial AsyncTasks.
