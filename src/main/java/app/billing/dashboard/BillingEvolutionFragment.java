@@ -148,17 +148,17 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 			double xMax = 0;
 			if ( chartXArray.length > 0 ) {
 				int i = 0;
-				// With 30 dates and a step of 5, labels go at 0, 5, ..., 25 and xMax becomes 30.
+				// With 30 dates and a step of 5, labels go at 0, 5, ..., 25 and xMax becomes 29.
 				// With 10 dates and a step of 3, xMax becomes 9. The last date is always placed at
-				// xMax.
+				// xMax, the x of the last point.
 				for (i = 0; i < chartX.size()-1; i += xStep) {
 					xLabels.put(xItr, chartXArray[i]);
 					xItr += xStep;
-					if ( xItr < chartX.size() ) {
+					if ( xItr < chartX.size() - 1 ) {
 						xMax = xItr;
 					}
 					else {
-						xMax = chartX.size() ;
+						xMax = chartX.size() - 1;
 					}
 				}
 				xLabels.put(xMax, chartXArray[chartX.size() -1 ]);
