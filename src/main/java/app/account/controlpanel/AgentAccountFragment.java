@@ -131,6 +131,16 @@ public class AgentAccountFragment extends EntityFragment {
                 this.setLowBalanceHandler.enabled = false;
             }
         }
+        if (this.subAgentsListHandler != null) {
+            if (this.subAgentsListHandler.isRunning()) {
+                this.subAgentsListHandler.enabled = false;
+            }
+        }
+        if (this.transferBalanceHandler != null) {
+            if (this.transferBalanceHandler.isRunning()) {
+                this.transferBalanceHandler.enabled = false;
+            }
+        }
 
         super.onDestroyView();
     }
