@@ -22,12 +22,14 @@ public class SalesGoalsCache extends BaseCache {
     public List<SalesObjectiveRecord> getRecordsFor(ISireEntity entity) {
         String key = keyFor(entity.getSireEntityId(), entity.getSireEntityType());
         // Returns null when there is no fresh entry for the entity.
-        return cache.get(key) == null ? null : cache.get(key).getRecords();
+        SalesGoalsReply reply = cache.get(key);
+        return reply == null ? null : reply.getRecords();
     }
 
     public List<SalesObjectiveRecord> getRecords2(long entityId, int type) {
         String key = keyFor(entityId, type);
-        return cache.get(key) == null ? null : cache.get(key).getRecords();
+        SalesGoalsReply reply = cache.get(key);
+        return reply == null ? null : reply.getRecords();
     }
 
     /**
