@@ -1179,6 +1179,13 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             if (customDateInfoText != null) {
                 customDateInfoText.setVisibility(View.GONE);
             }
+            // A reply still running belongs to the old entity.
+            if (distributionTask != null && distributionTask.isRunning()) {
+                distributionTask.setEnabled(false);
+            }
+            if (evolutionTask != null && evolutionTask.isRunning()) {
+                evolutionTask.setEnabled(false);
+            }
             entity = newEntity;
             dataStale = false;
             timeSpan = null;
