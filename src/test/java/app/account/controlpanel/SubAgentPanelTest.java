@@ -102,6 +102,10 @@ public class SubAgentPanelTest {
         assertEquals(text(R.string.invalid_sub_agente_nif), message());
         ManagementDriver.click(dialog().negativeButton);
         assertEquals("500100301", data.nifText.getText().toString());
+        data.nifText.setText("500100301X");
+        data.saveButton.performClick();
+        assertEquals(text(R.string.invalid_sub_agente_nif), message());
+        ManagementDriver.click(dialog().negativeButton);
 
         data.nifText.setText("500100399");
         data.saveButton.performClick();

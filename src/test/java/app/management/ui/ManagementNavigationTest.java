@@ -96,6 +96,16 @@ public class ManagementNavigationTest {
     }
 
     @Test
+    public void theTerminalFinderOpensWithNoTerminals() {
+        BackendServer.state().terminals.clear();
+        host.viewPager.setCurrentItem(1);
+        ManagementDriver.settle();
+        TerminalsFragment finder = (TerminalsFragment) host.pagerAdapter.pageFragments[1];
+        assertTrue(finder.filterPopup.isShowing());
+        assertEquals(List.of(1), rowCounts(finder.filterPopup.fragment));
+    }
+
+    @Test
     public void findATerminalOpensItOnPageZero() {
         host.viewPager.setCurrentItem(1);
         ManagementDriver.settle();

@@ -311,11 +311,12 @@ public class AnalyticsPagesTest {
         State st = BackendServer.state();
         long today = today();
         List<State.Sale> todays = sales(today, today + DAY, s -> true);
-        Map<Long, Double> stores = new HashMap<>(), products = new HashMap<>(), week = new HashMap<>();
+        Map<Long, Double> stores = new HashMap<>(), products = new HashMap<>(), week = new HashMap<>(), weekCredit = new HashMap<>();
         st.stores.forEach(x -> stores.put(x.id, 0.0));
         st.products.stream().filter(x -> x.enabled).forEach(x -> {
             products.put(x.id, 0.0);
             week.put(x.id, 0.0);
+            weekCredit.put(x.id, 0.0);
         });
         double total = 0;
         for (State.Sale s : todays) {
@@ -323,7 +324,10 @@ public class AnalyticsPagesTest {
             products.merge(s.productId, 1.0, Double::sum);
             total += s.credit / 100.0;
         }
-        sales(today - 7 * DAY, today, s -> true).forEach(s -> week.merge(s.productId, 1.0, Double::sum));
+        sales(today - 7 * DAY, today, s -> true).forEach(s -> {
+            week.merge(s.productId, 1.0, Double::sum);
+            weekCredit.merge(s.productId, s.credit / 100.0, Double::sum);
+        });
 
         TopSalesFragment tops = page(5);
         assertEquals(ranked(stores), rows(tops));
@@ -343,6 +347,10 @@ public class AnalyticsPagesTest {
         choose(tops.timeSpinner, 3);
         dates(tops, today - 7 * DAY, today - DAY);
         assertEquals(ranked(week), rows(tops));
+
+        touch(tops.unitsSpinner);
+        choose(tops.unitsSpinner, 0);
+        assertEquals(ranked(weekCredit), rows(tops));
     }
 
     @Test

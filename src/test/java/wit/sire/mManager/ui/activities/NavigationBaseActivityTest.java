@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -121,6 +122,8 @@ public class NavigationBaseActivityTest {
         notifications().forEach(n -> subjects.add(n.subject));
         assertEquals(subjects, rows(main));
         assertEquals(unread(), main.notificationCountView.getText().toString());
+        ImageView warning = main.notificationList.getChildAt(rows(main).indexOf("Terminal inativo")).findViewById(R.id.notification_icon);
+        assertEquals(R.drawable.notifications_warning_unread, shadowOf(warning.getDrawable()).getCreatedFromResId());
         main.notificationArea.performClick();
         assertTrue(notificationDrawerOpen(main));
     }
@@ -130,6 +133,7 @@ public class NavigationBaseActivityTest {
         BackendServer.state().notifications.forEach(n -> n.viewed = true);
         NavigationBaseActivity main = AppDriver.logIn();
         assertEquals(0f, main.notificationCountView.getAlpha(), 0f);
+        main.notificationArea.performClick();
         main.notificationArea.performClick();
         assertEquals(main.getString(R.string.notification_no_notifications), ShadowToast.getTextOfLatestToast());
         assertFalse(notificationDrawerOpen(main));
