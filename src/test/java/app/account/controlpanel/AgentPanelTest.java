@@ -31,7 +31,7 @@ import backend.State;
 import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 
-/** The agent's control panel (jobs 16 to 21): management host, page 0, entity = the logged-in agent. */
+/** The agent's control panel: management host, page 0, entity = the logged-in agent. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentPanelTest {
 

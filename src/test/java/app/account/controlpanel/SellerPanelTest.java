@@ -25,7 +25,7 @@ import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 
-/** The seller's control panel (jobs 27 to 32), seller 4002 "Bruno Costa" of store 3001 picked through the management host. */
+/** The seller's control panel, seller 4002 "Bruno Costa" of store 3001 picked through the management host. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerPanelTest {
 

@@ -27,7 +27,7 @@ import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 
-/** The store's control panel (jobs 22 to 26), store 3001 "Loja Centro" picked through the management host. */
+/** The store's control panel, store 3001 "Loja Centro" picked through the management host. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePanelTest {
 

@@ -29,7 +29,7 @@ import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 
-/** The sub-agent's control panel (jobs 35 to 40), on sub-agent 2001, against the stand-in. */
+/** The sub-agent's control panel, on sub-agent 2001, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubAgentPanelTest {
 

@@ -28,7 +28,7 @@ import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 
-/** The terminal's control panel (jobs 33, 34): its data screen, and blocking it with a reason. */
+/** The terminal's control panel: its data screen, and blocking it with a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalPanelTest {
 

@@ -28,7 +28,7 @@ import backend.State;
 import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 
-/** Choosing what to manage (jobs 14 and 15): drawer entry 2, the three slots and the terminal finder. */
+/** Choosing what to manage: drawer entry 2, the three slots and the terminal finder. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagementNavigationTest {
 

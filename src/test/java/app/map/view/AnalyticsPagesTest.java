@@ -139,7 +139,7 @@ public class AnalyticsPagesTest {
         return out;
     }
 
-    // ---- 47: entity summary ----
+    // ---- entity summary ----
 
     /** Total, active, inactive and blocked of entities given as {blocked, active}; blocked ones count as such only. */
     private static List<String> counts(Stream<boolean[]> entities) {
@@ -204,7 +204,7 @@ public class AnalyticsPagesTest {
         assertEquals(main.getString(R.string.transfers_loading_fail), text(history.getView(), R.id.noTransferDataAvailable));
     }
 
-    // ---- 48: sales reports ----
+    // ---- sales reports ----
 
     /** Per group of the sales, their count or units (credit over the divider), sorted. */
     private static List<Double> perGroup(List<State.Sale> sales, Function<State.Sale, Object> key, boolean count) {
@@ -279,7 +279,7 @@ public class AnalyticsPagesTest {
         assertEquals(perGroup(store, s -> st.product(s.productId).typeId, false), sorted(chart(reports).get(0)));
     }
 
-    // ---- 49: tops ----
+    // ---- tops ----
 
     /** The values of the visible best and worst rows. */
     private static List<String> rows(TopSalesFragment tops) {
@@ -370,7 +370,7 @@ public class AnalyticsPagesTest {
         }
     }
 
-    // ---- 50: transfer history ----
+    // ---- transfer history ----
 
     /** The signed amounts of the entity's balance transfers in [from, to), latest first, as the list shows them. */
     private static List<String> transfers(long entity, long from, long to) {

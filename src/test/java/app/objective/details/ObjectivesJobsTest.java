@@ -36,7 +36,7 @@ import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 import static app.util.NumberFormats.decimalFormat;
 
 /**
- * Jobs 42-46, the sales objectives (page 4 of the management host), from the main screen: for the agent, a store,
+ * The sales objectives (page 4 of the management host), from the main screen: for the agent, a store,
  * a seller and a terminal, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

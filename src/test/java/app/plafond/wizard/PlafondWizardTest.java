@@ -33,7 +33,7 @@ import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 
-/** The plafond-rule wizard (job 41) of a store (op 110) and of a seller (op 176), from their control panels. */
+/** The plafond-rule wizard of a store (op 110) and of a seller (op 176), from their control panels. */
 @RunWith(RobolectricTestRunner.class)
 public class PlafondWizardTest {
 

@@ -29,7 +29,7 @@ import backend.State;
 import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 
-/** Jobs 1 to 4 (start, log in, language, forced password change) and the session-expired return to login. */
+/** Start, log in, language, forced password change, and the session-expired return to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -34,7 +34,7 @@ import backend.State;
 import wit.sire.mManager.AppDriver;
 import wit.sire.mManager.R;
 
-/** The main screen's jobs: log out (5), notifications (6 to 9), campaigns (52) and about (53). */
+/** The main screen's actions: log out, notifications, campaigns and about. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationBaseActivityTest {
 
