@@ -19,9 +19,6 @@ public class ProductCache extends BaseCache {
      * products and productsById stay null; nothing in this constructor assigns them.
      */
     public ProductCache() {
-        // these maps are created but not stored
-        new LinkedHashMap<>(0, 0.75F, true);
-        new HashMap<>(0, 0.75F);
     }
 
     public void setProducts(List<Product> products) {

@@ -157,7 +157,6 @@ public final class RemoteConfigHelper {
         }
         // Store the defaults in the defaults cache
         try {
-            new JSONObject();
             Date fetchTime = e.c.b.v.q.f_2.a;
             JSONArray abtExperiments = new JSONArray();
             JSONObject personalizationMetadata = new JSONObject();

@@ -6,9 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.db.table.TecDataTable;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +62,6 @@ public final class AppDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase database) {
-            SimpleDateFormat format = DateFormats.dateFormat;
             tableSchemas.put("TEC_DATA",
                     "CREATE TABLE TEC_DATA (_ID INTEGER PRIMARY KEY,prodCatalog TEXT,refData BLOB,profiles TEXT,seqNum INTEGER, timeLag INTEGER,printers TEXT)"
             );
@@ -93,7 +90,6 @@ public final class AppDatabase {
         // called when DATABASE_VERSION is incremented
         @Override
         public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-            SimpleDateFormat format = DateFormats.dateFormat;
             // Drops every known table and recreates it, so all stored data is lost on a version
             // change.
             for (String tableName : tableSchemas.keySet())

@@ -8,7 +8,6 @@ import app.seller.core.util.DateFormats;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import javax.crypto.Cipher;
@@ -17,7 +16,6 @@ import javax.crypto.SecretKey;
 public final class DesHelper {
 
     public static String validateKey(String keyText, SecretKey keyValue) {
-        SimpleDateFormat simpleDateFormat = DateFormats.dateFormat;
         try {
             Cipher instance = javax.crypto.Cipher.getInstance("DESede");
             instance.init(Cipher.ENCRYPT_MODE, keyValue);
@@ -30,8 +28,6 @@ public final class DesHelper {
 
     public static javax.crypto.SecretKey buildDesKey(String str, String str2)
             throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException {
-
-        SimpleDateFormat simpleDateFormat = DateFormats.dateFormat;
 
         String key = new StringBuilder("acme$")
                 .append(str.toUpperCase())

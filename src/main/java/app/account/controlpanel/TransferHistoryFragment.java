@@ -159,7 +159,6 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
                 timePeriod = StatsPeriodType.CUSTOM;
             else
                 timePeriod = StatsPeriodType.TODAY;
-            timePeriod.name();
 
             // Hides both the list and the empty-state text while the request is pending.
             if (rootView.findViewById(R.id.transferListHolder).getVisibility() == View.VISIBLE)
@@ -249,8 +248,6 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
         if (handleResult(result)) {
             return; // process error codes result
         }
-        result.getOperation();
-        String selectedTime = timeSpinner != null ? (String) timeSpinner.getSelectedItem() : null;
 
         // Error code 0, error code 200 or an empty error list count as success. The reply is
         // stored under the key built at this moment.
@@ -340,7 +337,6 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
         timeSpinner = (CustomSpinner) rootView.findViewById(R.id.transferSpinnerTime);
         timeSpinner.setOnItemSelectedListener(noOpListener);
         LinkedList<String> optionsTime = (LinkedList<String>) (new LinkedList<String>(Arrays.asList(getResources().getStringArray(R.array.transfersTimeSpan))));
-        LinkedList<String> optionsUnits = (LinkedList<String>) (new LinkedList<String>(Arrays.asList(getResources().getStringArray(R.array.transfersDisplayUnits))));
 
         ArrayAdapter<String> timeAdapter = new ArrayAdapter<String>(
                 getActivity(),
@@ -417,7 +413,6 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
 
                                 @Override
                                 public void onRangeSelected(Date startDate, Date endDate) {
-                                    (new StringBuilder()).append("Transfers custom dates: start=[").append(startDate).append("]; end= [").append(endDate).append("]").toString();
                                     // A missing or reversed range shows an error and keeps the
                                     // previous custom dates.
                                     if (startDate == null || endDate == null || startDate.getTime() > endDate.getTime()) {

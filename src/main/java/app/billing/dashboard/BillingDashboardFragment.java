@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.cache.TimedLruCache;
@@ -23,7 +22,6 @@ import app.operation.request.StatsPeriodSummaryRequest;
 import app.operation.request.TargetSpanRequest;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
-import app.seller.core.util.DateFormats;
 import app.common.Helpers;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -104,8 +102,6 @@ public class BillingDashboardFragment extends BillingFragmentBase {
     @Override
     public void onResult(UiResult uiResult) {
         if (handleResult(uiResult)) return;
-
-        SimpleDateFormat d = DateFormats.date;
 
         // Something is still loading?
         loading = false;
@@ -304,7 +300,6 @@ public class BillingDashboardFragment extends BillingFragmentBase {
             periodType = StatsPeriodType.THIS_MONTH;
 
 
-        SimpleDateFormat dateFormat = DateFormats.date;
         TimedLruCache<String, Reply> c = ((MManager) AppContext.instance).getDashboardCache();
 
         Reply evolutionReply = c.get(buildCacheKey(Section.BILLING_EVOLUTION));
@@ -450,7 +445,6 @@ public class BillingDashboardFragment extends BillingFragmentBase {
         lastWeek = getArguments() != null ? getArguments().getBoolean("lastWeek", false) : false;
         lastMonth = getArguments() != null ? getArguments().getBoolean("lastMonth", false) : false;
 
-        SimpleDateFormat dateFormat = DateFormats.date;
         loading = false;
 
         return rootView;

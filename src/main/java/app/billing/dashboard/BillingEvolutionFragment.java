@@ -64,7 +64,6 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 			hideSpinner(rootView);
 			List<String> chartX = billingReply.getStatisticsDatesString();
 			List<Double> series = new LinkedList<>();
-			billingReply.getBillingStatsRecords();
 			for (BillingStatsRecord billingStatsRecord : billingReply.getBillingStatsRecords()) {
 				series.add(Double.valueOf(billingStatsRecord.getSalesNumber()));
 			}

@@ -22,7 +22,6 @@ import app.chart.LineChartRenderer;
 import app.chart.Point2;
 import app.chart.Series;
 import app.seller.report.AppContext;
-import app.util.AppSettings;
 import app.util.NumberFormats;
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -41,7 +40,6 @@ public class TopBuysFragment extends BillingFragmentBase {
     @Override
     public void loadData() {
         String requestDate = getArguments().getString("billingCacheKey");
-        int mode = MManager.DEFAULT_CODE;
         BillingTopProductsReply bdd = (BillingTopProductsReply) ((MManager) AppContext.instance).getDashboardCache().get(requestDate);
 
         TextView defaultMessageView = (TextView) rootView.findViewById(R.id.defaultNoTopBuysDataMessage);
@@ -305,8 +303,6 @@ public class TopBuysFragment extends BillingFragmentBase {
      * Nothing in the variation row changes when value is null.
      */
     public final void bindTopBuyItem(TopBuyBinding item, String topSelling, Double value, Double percentage, Double prevPercentage) {
-        AppSettings.SettingsLookup.getProperty("systemUnit");
-
         if (topSelling != null) {
             item.descriptionText.setText(topSelling);
         }

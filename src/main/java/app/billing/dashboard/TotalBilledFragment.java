@@ -26,7 +26,6 @@ public class TotalBilledFragment extends BillingFragmentBase {
     @Override
     public void loadData() {
         String requestDate = getArguments().getString("billingCacheKey");
-        int mode = MManager.DEFAULT_CODE;
         BillingSAPBalanceReply bdr = (BillingSAPBalanceReply) ((MManager) AppContext.instance).getDashboardCache().get(requestDate);
 
         TextView tvTitle = (TextView) rootView.findViewById(R.id.totalBilledTitle);

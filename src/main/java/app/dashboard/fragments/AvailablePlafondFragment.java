@@ -55,7 +55,6 @@ public class AvailablePlafondFragment extends DashboardBaseFragment{
 		// means it is not there.
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.DEFAULT_CODE;
 		AgentBalanceDetailsReply report = (AgentBalanceDetailsReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 	
 		TextView availablePlafondTitle = (TextView) view.findViewById(R.id.availablePlafondTitle); 

@@ -19,7 +19,6 @@ public class SalesDistributionFragment extends ValuesComparisonFragment {
 	public void bindData() {
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.DEFAULT_CODE;
 		SalesDistributionReply report = (SalesDistributionReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 
 		double refillsCredit, vouchersCredit, refillsPercentage, vouchersPercentage;

@@ -69,7 +69,6 @@ public class SalesEvolutionFragment extends DashboardBaseFragment{
 	public void bindData() {
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.DEFAULT_CODE;
 		reply = (SalesEvolutionByProductSubTypeReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 		
 		renderChart(reply);

@@ -17,7 +17,6 @@ public class SalesObjectivesFragment extends ValuesComparisonFragment{
 	public void bindData() {
 		String cacheKey = getArguments().getString("cacheKey");
 
-		int flags = MManager.DEFAULT_CODE;
 		SalesGlobalObjectiveReply report = (SalesGlobalObjectiveReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 
 		double totalSales, established, percentageAccomplish;

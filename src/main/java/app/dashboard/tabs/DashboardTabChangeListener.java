@@ -4,10 +4,6 @@ import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
 
-import app.seller.core.util.DateFormats;
-
-import java.text.SimpleDateFormat;
-
 /**
  * Implementation of the dashboard tab change event listener
  */
@@ -42,7 +38,6 @@ public class DashboardTabChangeListener implements TabHost.OnTabChangeListener {
 				((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
 				break;
 			default:
-				SimpleDateFormat format = DateFormats.defaultFormat;
 				break;
 		}
 

@@ -4,10 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.seller.core.util.DateFormats;
-
-import java.text.SimpleDateFormat;
-
 /**
  * Implementation of the dashboard tab click event listener
  */
@@ -40,7 +36,6 @@ public class DashboardTabClickListener implements View.OnClickListener {
 					((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
 					break;
 				default:
-					SimpleDateFormat format = DateFormats.defaultFormat;
 					break;
 			}
 

@@ -17,7 +17,6 @@ public class EntitySelectListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		int code = MManager.DEFAULT_CODE;
         // Returns the pager to the current agent; the cast requires AppContext.instance to be
         // an MManager instance.
         final ISireEntity tmp =  ((MManager) AppContext.instance).currentAgent;

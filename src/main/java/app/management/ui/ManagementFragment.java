@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.seller.report.AppContext;
-import app.seller.core.util.DateFormats;
 import app.spinner.picker.PickerController;
 import app.cache.EntityCache;
 import app.adapters.EntityAdapter;
@@ -19,7 +18,6 @@ import app.account.controlpanel.EntityHolder;
 
 import com.viewpagerindicator.IconPageIndicator;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +205,6 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         View.OnClickListener clickListener = new EntitySelectListener(this);
         agentView.setOnClickListener(clickListener);
         TextView tv = (TextView) agentView.findViewById(R.id.agent_id);
-        int type = MManager.DEFAULT_CODE;
 
         // The agent on the app settings wins, with the cached agent as the fallback. One of the
         // two must be non-null.
@@ -285,8 +282,6 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         outstate.putInt("current_entity_view", entityView);
         //we save the current fragment
         outstate.putInt("current_fragment", viewPager.getCurrentItem());
-        viewPager.getCurrentItem();
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
 
         // super is called only for the listed types. CHAIN or an unknown code throws instead of
         // saving, so currentEntity must be one of these types whenever state is saved.
@@ -310,8 +305,6 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         // The restore runs only on recreation; a first creation keeps the agent set in
         // onCreateView. Missing keys fall back to the current agent's id and type.
         if (savedInstanceState != null) {
-            int type = MManager.DEFAULT_CODE;
-
             Entity agent = ((MManager) AppContext.instance).currentAgent;
             if (agent == null)
                 agent = EntityCache.instance.getAgent();
@@ -329,7 +322,6 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
 
             switch (EntityTypes.fromCode(currentEntity.getSireEntityType())) {
                 case AGENT:
-                    SimpleDateFormat dateFormat = DateFormats.dateFormat;
                     break;
                 case STORE:
                 case SUB_AGENT:
@@ -370,7 +362,6 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
         // This runs for both fresh and restored views, so the pages always receive the entity and
         // the slots are redrawn.
         propagateEntity(currentEntity);
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
         viewPager.setCurrentItem(currentFragment);
     }
 

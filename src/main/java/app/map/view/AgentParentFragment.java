@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.seller.core.util.DateFormats;
 import app.account.controlpanel.AgentAccountFragment;
 import app.account.controlpanel.EntityFragment;
 import app.account.controlpanel.EntityHolder;
@@ -15,8 +14,6 @@ import app.account.controlpanel.SellerAccountFragment;
 import app.account.controlpanel.StoreAccountFragment;
 import app.account.controlpanel.SubAgentAccountFragment;
 import app.account.controlpanel.TerminalAccountFragment;
-
-import java.text.SimpleDateFormat;
 
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.EntityTypes;
@@ -89,7 +86,6 @@ public class AgentParentFragment extends BaseFragment {
         // getEntity() reads the ManagementFragment parent's current entity, not the entity field
         // set just above.
         getEntity().getSireEntityDisplayName();
-        SimpleDateFormat dateFormat = DateFormats.logFormat;
         return rootView;
     }
 

@@ -17,11 +17,8 @@ import app.seller.report.task.ReportTask;
 import app.operation.request.ParentIdRequest;
 import app.operation.request.AccountIdRequest;
 import app.spinner.picker.AlertDialog;
-import app.seller.core.util.DateFormats;
 import app.cache.TimedLruCache;
 import app.common.Helpers;
-
-import java.text.SimpleDateFormat;
 
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -206,8 +203,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 noDataText.setVisibility(View.VISIBLE);
                 ((LinearLayout)rootView).addView(noDataText);
                 break;
-            default:
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
         }
 
     }
@@ -217,7 +212,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
      * reply before calling this.
      */
     public final void showSummary(EntityTypes entityType) {
-        int appState = MManager.DEFAULT_CODE;
         ActiveEntitiesReply response = (ActiveEntitiesReply) ((MManager) AppContext.instance).getEntitiesCache().get(buildEntityKey());
 
         // cases are EntityTypes ordinals
@@ -237,7 +231,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 showTerminalCounts(response);
                 break;
             default:
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
                 break;
         }
     }
@@ -320,7 +313,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 dialog.show();
             } else {
                 hideLoading();
-                int appState = MManager.DEFAULT_CODE;
 
                 TimedLruCache<String, Reply> cache = ((MManager) AppContext.instance).getEntitiesCache();
 
@@ -342,9 +334,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                         if(storeRequestKey.equals(buildEntityKey()))
                             showSummary(EntityTypes.STORE);
                         break;
-                    default:
-                        SimpleDateFormat dateFormat = DateFormats.logFormat;
-
                 }
             }
         }
@@ -392,7 +381,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        int appState = MManager.DEFAULT_CODE;
         // The agent summary always uses currentAgent's id, not the selected entity's id.
         entityId = ((MManager) AppContext.instance).currentAgent.getEntityId();
 
@@ -490,7 +478,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
             case 1:
                 return String.valueOf(entityId) + String.valueOf(storeId);
             default:
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
                 return "";
         }
     }
@@ -542,13 +529,11 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
      * current type.
      */
     public final void loadSummary() {
-        int appState = MManager.DEFAULT_CODE;
         Reply response = ((MManager) AppContext.instance).getEntitiesCache().get(buildEntityKey());
 
         // every type except the store (ordinal 1) loads the agent summary
         if (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal() != 1) {
             if(response == null) {
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
                 showLoading();
                 AgentActiveEntitiesHandler handler = new AgentActiveEntitiesHandler();
                 if(agentHandler != null && agentHandler.isRunning())
@@ -571,13 +556,11 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 
             } else {
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
                 hideLoading();
                 showSummary(EntityTypes.AGENT);
             }
         } else {
             if(response == null) {
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
                 showLoading();
                 StoreActiveEntitiesHandler handler = new StoreActiveEntitiesHandler();
                 if(storeHandler != null && storeHandler.isRunning())
@@ -595,7 +578,6 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 
             } else {
-                SimpleDateFormat dateFormat = DateFormats.logFormat;
                 hideLoading();
                 showSummary(EntityTypes.STORE);
             }

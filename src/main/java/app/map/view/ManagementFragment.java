@@ -299,7 +299,6 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
         final String fragmentTag = String.valueOf(entity.getSireEntityId()) + String.valueOf(entity.getSireEntityType());
 
         buttonsFragment = (ObjectivesPanelFragment) getChildFragmentManager().findFragmentByTag(fragmentTag);
-        new StringBuilder().append("fragment: ").append(buttonsFragment).toString();
 
         if (buttonsFragment != null) {
 

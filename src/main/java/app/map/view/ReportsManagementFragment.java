@@ -172,7 +172,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 customDateInfoText.setVisibility(View.GONE);
             }
         }
-        int errorPeriodTimeMillis = MManager.DEFAULT_CODE;
         // The reply for the current period is stored under the key built with isCurrentPeriod
         // false, because onResult passes !lastRequestCurrent. So previousEvolution holds
         // the data for the current-period button and is checked against currentData.
@@ -537,7 +536,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
     @Override
     public void onResult(final UiResult uiResult) {
         if (!handleResult(uiResult)) {
-            uiResult.getOperation();
             String selectedTimeSpan = null;
             if (timeSpinner != null) {
                 selectedTimeSpan = (String) timeSpinner.getSelectedItem();
@@ -550,7 +548,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             if (aggregationSpinner != null) {
                 selectedAggregation = (String) aggregationSpinner.getSelectedItem();
             }
-            SimpleDateFormat simpleDateFormat = DateFormats.DEFAULT_FORMAT;
             // Handle the result
             if (uiResult.getErrorList().contains(0) || uiResult.getErrorList().contains(200) || uiResult.getErrorList().isEmpty()) {
 
@@ -558,7 +555,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     dataStale = true;
                 }
                 // Save data in cache
-                int errorPeriodTimeMillis = MManager.DEFAULT_CODE;
                 ((MManager) AppContext.instance).getReportsCache().put(buildCacheKey(!lastRequestCurrent, sumData), (Reply) uiResult.getObjectResult());
                 hideSpinner(rootView);
                 // Calling loadReports again either requests the period still missing or, once both
@@ -860,8 +856,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationSellerStr));
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationTerminalStr));
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationTerminalTypeStr));
-            } else {
-                SimpleDateFormat simpleDateFormat = DateFormats.DEFAULT_FORMAT;
             }
             aggregationValues.add(getResources().getString(R.string.reportsAggregationProdTypeStr));
             aggregationValues.add(getResources().getString(R.string.reportsAggregationProdSubTypeStr));
@@ -958,7 +952,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
         // Check values in cache
         boolean requestCurrent = false;
         boolean requestPrevious = false;
-        int errorPeriodTimeMillis = MManager.DEFAULT_CODE;
         // The key swap is the same as in renderReport: previousEvolution answers currentData and
         // currentEvolution answers previousData. Only one request is sent per call. When both
         // periods are missing, the current one goes first, and the reply handler calls loadReports
@@ -975,7 +968,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             requestPrevious = true;
         }
         if (requestCurrent || requestPrevious) {
-            SimpleDateFormat simpleDateFormat = DateFormats.DEFAULT_FORMAT;
             // Must call the operation and store values in cache
             Long startDatePeriod = null;
             if (customStartMillis > 0L) {
@@ -1158,7 +1150,6 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             }
         } else {
             // Getting data from cache
-            SimpleDateFormat simpleDateFormat = DateFormats.DEFAULT_FORMAT;
             hideSpinner(rootView);
             renderReport();
         }

@@ -570,8 +570,6 @@ public class TopSalesFragment extends BaseFragment
 
             if (this.aggregation.equalsIgnoreCase(
                     getResources().getStringArray(R.array.aggregation)[0])) {
-                this.periodType.getPeriodString();
-                this.orderBy.toString();
                 this.handler = new StoreTopSalesHandler();
                 this.handler.requestType = 135;
                 this.handler.listener = this;
@@ -593,8 +591,6 @@ public class TopSalesFragment extends BaseFragment
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[] {request});
             } else if (this.aggregation.equalsIgnoreCase(
                     getResources().getStringArray(R.array.aggregation)[1])) {
-                this.periodType.getPeriodString();
-                this.orderBy.toString();
                 this.sHandler = new SellerTopSalesHandler();
                 this.sHandler.requestType = 136;
                 this.sHandler.listener = this;
@@ -614,8 +610,6 @@ public class TopSalesFragment extends BaseFragment
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[] {request});
             } else if (this.aggregation.equalsIgnoreCase(
                     getResources().getStringArray(R.array.aggregation)[2])) {
-                this.periodType.getPeriodString();
-                this.orderBy.toString();
                 this.tHandler = new TecTopSalesHandler();
                 this.tHandler.requestType = 137;
                 this.tHandler.listener = this;
@@ -635,8 +629,6 @@ public class TopSalesFragment extends BaseFragment
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[] {request});
             } else if (this.aggregation.equalsIgnoreCase(
                     getResources().getStringArray(R.array.aggregation)[3])) {
-                this.periodType.getPeriodString();
-                this.orderBy.toString();
                 this.pHandler = new ProductTopSalesHandler();
                 this.pHandler.requestType = 138;
                 this.pHandler.listener = this;
@@ -660,8 +652,6 @@ public class TopSalesFragment extends BaseFragment
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[] {request});
             }
         } else {
-            this.periodType.getPeriodString();
-            this.orderBy.toString();
             hideLoadingPlaceholders();
             renderTopSales();
         }

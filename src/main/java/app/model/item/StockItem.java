@@ -1,12 +1,5 @@
 package app.model.item;
 
-import app.seller.report.AppContext;
-import app.seller.core.util.DateFormats;
-
-import java.text.SimpleDateFormat;
-
-import wit.sire.mManager.R;
-
 public final class StockItem implements Comparable {
     public int priority;
 
@@ -16,16 +9,11 @@ public final class StockItem implements Comparable {
     public String code;
     public String name;
 
-    static {
-        AppContext.instance.getString(R.string.local_units);
-    }
-
     public StockItem(String name, String code, String type, Double openQty, Double closeQty,
                      long priority, Double minValue, Double maxValue) {
         this.name = name;
         this.code = code;
         if ("VAR".matches(type)) {
-            SimpleDateFormat dateformat = DateFormats.dateFormat;
         }
         // The cast keeps only the low 32 bits of the long priority.
         this.priority = (int) priority;

@@ -59,7 +59,6 @@ public class ObjectivesPanelFragment extends NestedFragment {
 	 */
 	public final void loadObjectives() {
 		if(getActivity() == null) {
-			isDetached();
 			return;
 		}
 
@@ -312,9 +311,6 @@ public class ObjectivesPanelFragment extends NestedFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		panelRoot = (LinearLayout) inflater.inflate(R.layout.objectives_cpanel, container, false);
-
-		/* The loading message */
-		TextView loadingMessage = (TextView) panelRoot.findViewById(R.id.objectives_loading_message);
 
 		/* Wait for the layout pass to get the panel measurements */
 		panelRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

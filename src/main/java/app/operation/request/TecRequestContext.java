@@ -1,8 +1,5 @@
 package app.operation.request;
 
-import java.util.Properties;
-
-import app.util.AppSettings;
 import app.common.Helpers;
 
 /**
@@ -23,18 +20,6 @@ public class TecRequestContext {
 		this.hashedPin = hashedPin;
 		this.tecId = tecId;
 		this.tecDate = tecDate;
-		
-		Properties props = AppSettings.getInstance().prop;
-		
-		// settings are read here but their values are not kept
-		props.getProperty("param_separator", ";");
-		props.getProperty("elements_separator", "'");
-		props.getProperty("sub_elements_separator", "#");
-		props.getProperty("systemUnit", AppSettings.getDefaultSystemUnit());
-		props.getProperty("tec_date_format", "dd/MM/yyyy:hh:mm:ss");
-		props.getProperty("voucher_product_type", "V");
-		props.getProperty("refill_product_type", "CD");
-		
 	}	
 	
 	@Override

@@ -4,10 +4,6 @@ import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import java.text.SimpleDateFormat;
-
-import app.seller.core.util.DateFormats;
-
 public class AllowedCharsFilter implements InputFilter {
 
 	/**
@@ -16,16 +12,12 @@ public class AllowedCharsFilter implements InputFilter {
 	 */
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		AppContext context = AppContext.instance ;
-		SimpleDateFormat dateFormat = DateFormats.dateFormat ;
-		
 		// editable input is cleaned in place, any other input is rebuilt from the allowed chars only
 		if( source instanceof SpannableStringBuilder){
 			SpannableStringBuilder sb = (SpannableStringBuilder) source ;
 			// Walks backwards so deleting index i does not shift the characters still to be
 			// checked.
 			for (int i = end -1 ; i >= start ; i--){
-				char currentChar = source.charAt(i) ;
 				String str_temp = String.valueOf(source.charAt(i));			
 				boolean b =  str_temp.matches("^([a-zA-Z0-9\u00c0-\u01ff\\s\\,\\.\\-\\;\\:\\_\\/\\\u00aa\u00ba]){1,250}$") ;
 				if(!b){

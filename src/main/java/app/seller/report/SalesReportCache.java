@@ -9,7 +9,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.seller.core.util.DateFormats;
 import wit.sire.mSeller.common.model.StoreReportSalesDay;
 
 public final class SalesReportCache {
@@ -42,7 +41,6 @@ public final class SalesReportCache {
 			r = (int) ((AppContext.instance.currentTimeMillis()
 					- dateFormat.parse(date).getTime()) / (1000*60*60*24));
 		} catch (ParseException e) {
-			SimpleDateFormat messageDateFormat = DateFormats.dateFormat;
 			e.printStackTrace();
 		}
 		return r ;

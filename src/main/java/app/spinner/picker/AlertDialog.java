@@ -81,7 +81,6 @@ public class AlertDialog extends Dialog {
         iconView = (ImageView) findViewById(R.id.progress_image);
         signalView = (ImageView) findViewById(R.id.network_image);
         listView = (ListView) findViewById(R.id.alertList);
-        ListView debugMessageList = (ListView) findViewById(R.id.debugMessageList);
         inputField = (EditText) findViewById(R.id.alertEditText);
         Window window = this.getWindow();
         TypedValue typedValue = new TypedValue();

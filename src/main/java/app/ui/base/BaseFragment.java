@@ -15,8 +15,6 @@ import app.spinner.callback.StatusCallback;
 import app.spinner.picker.AlertDialog;
 import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
-
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
 import wit.sire.mSeller.common.model.ProgressStatus;
@@ -34,9 +32,6 @@ public abstract class BaseFragment extends Fragment implements StatusCallback {
 
     // Tells whether input is still locked by lockInput().
     public synchronized boolean isBusy() {
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
-        Class cls = locked ? getClass() : getClass();
-        cls.getSimpleName();
         return locked;
     }
 

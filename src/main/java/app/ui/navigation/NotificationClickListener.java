@@ -3,10 +3,6 @@ package app.ui.navigation;
 import android.os.Handler;
 import android.view.View;
 
-import java.text.SimpleDateFormat;
-
-import app.seller.core.util.DateFormats;
-
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
 import wit.sire.mSeller.core.operationsV2.GetNotificationHandler;
 
@@ -23,8 +19,6 @@ public class NotificationClickListener implements View.OnClickListener {
         boolean skip;
         // The lock is read under the activity's monitor, the same one used when setting it.
         synchronized (activity) {
-            SimpleDateFormat dateFormat = DateFormats.dateFormat;
-            activity.getClass().getSimpleName();
             skip = activity.clickLocked;
         }
         if (!skip) {

@@ -41,7 +41,6 @@ public class AgentDataFragment extends PlafondDescriptionFragment
 		
 		View view = inflater.inflate(R.layout.agent_general_data, container, false);
 		EntityTypes.fromCode(getArguments().getInt("EntityType"));
-		getArguments().getLong("EntityId");
 		
 		displayNameLabel = (TextView) view.findViewById(R.id.entity_display_name);
 		

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.cache.EntityCache;
@@ -82,7 +81,6 @@ public class SellerEditFragment extends PlafondDescriptionFragment
         divider = Long.parseLong(((MManager) AppContext.instance).getConfig().properties.getProperty("server.value.divider"));
         
         displayNameView = (TextView) rootView.findViewById(R.id.seller_display_name);
-        RadioGroup sellerTypeGroup = (RadioGroup) rootView.findViewById(R.id.seller_type);
         sellerRadio = (RadioButton) rootView.findViewById(R.id.radio_button_seller);
         supervisorRadio = (RadioButton) rootView.findViewById(R.id.radio_button_supervisor);
         // Both radios share one listener, and onCheckedChanged keeps only one of them checked.

@@ -118,9 +118,6 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 
 		addressField.setText(store.getAddress());
 
-		long currentPlafond = store.getPlafondCurrentPlafond() == null ? 0l : store.getPlafondCurrentPlafond().longValue();
-		long currentSpentPlafond = store.getPlafondTotalSpent() == null ? 0l : store.getPlafondTotalSpent().longValue();
-
 		plafondRuleView.setText(describePlafond(store.getPlafondRule(), store.getPlafondExpireDate(),
 				Long.valueOf(store.getPlafondRenewalAmmount() == null ? 0L : store.getPlafondRenewalAmmount().longValue()),
 				store.getPlafondRenewalIntervalDays(), store.getPlafondRenewalEndDate()));

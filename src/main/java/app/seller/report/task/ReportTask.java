@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import app.network.request.RequestHandler;
@@ -18,7 +17,6 @@ import app.seller.report.AppContext;
 import app.seller.report.AppServices;
 import app.seller.report.ComposerFactory;
 import app.task.base.TaskListener;
-import app.seller.core.util.DateFormats;
 import wit.sire.mSeller.common.model.ComposedMessage;
 import wit.sire.mSeller.common.model.NetworkResponse;
 import wit.sire.mSeller.common.model.OperationRequest;
@@ -89,7 +87,6 @@ public class ReportTask extends AsyncTask<OperationRequest, ProgressStatus, Oper
 					wifi = false ;
 				} else {
 					wifi = true ;
-					SimpleDateFormat dateFormat = DateFormats.dateFormat;
 					ConnectivityManager connManager = (ConnectivityManager)AppContext.instance.getSystemService(Context.CONNECTIVITY_SERVICE) ;
 		
 					NetworkInfo info = connManager.getActiveNetworkInfo() ;
@@ -127,11 +124,6 @@ public class ReportTask extends AsyncTask<OperationRequest, ProgressStatus, Oper
 					currentHandler = currentHandler.next ;
 				} while (true) ;
 	
-				if (parcial.getResponse() != null){
-					SimpleDateFormat dateFormat2 = DateFormats.dateFormat;
-					String nResponse = parcial.getResponse();
-				}
-				
 				// A 9999 still present after the chain runs out is reported as -1.
 				if (parcial.getErrorCode() == 9999)
 					parcial.setErrorCode(-1) ;

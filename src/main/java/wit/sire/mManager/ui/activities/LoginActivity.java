@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.cache.EntityCache;
-import app.cache.ProductCache;
 import app.cache.SalesGoalsCache;
 import app.cache.TimedLruCache;
 import app.ui.navigation.DismissDialogClickListener;
@@ -36,8 +35,6 @@ import app.common.Helpers;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import wit.sire.mManager.MManager;
@@ -124,10 +121,6 @@ public class LoginActivity extends ProgressBaseActivity {
 
         /*Clear geral Cache`s*/
         EntityCache.getInstance().resetCache();
-        ProductCache.getInstance();
-
-        new LinkedHashMap<Object, Object>(0, 0.75f, true);
-        new HashMap<>(0, 0.75f);
         SalesGoalsCache.getInstance().clearAll();
 
         ((MManager) AppContext.instance).initTransfersCache();
@@ -175,9 +168,7 @@ public class LoginActivity extends ProgressBaseActivity {
 
         SharedPreferences settings = getSharedPreferences(getString(R.string.tec_preferences),
                 Context.MODE_PRIVATE);
-        String userCode = settings.getString("lastlogin", "");
 
-        final String logTag = this.getClass().getSimpleName();
         userBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int id, KeyEvent e) {
@@ -293,8 +284,6 @@ public class LoginActivity extends ProgressBaseActivity {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("appLanguage", language);
         editor.apply();
-        final String logTag = this.getClass().getSimpleName();
-
     }
 
 
@@ -368,10 +357,6 @@ public class LoginActivity extends ProgressBaseActivity {
                     editor.putString("lastlogin", userBox.getText().toString());
                     editor.putLong("loginTimestamp", Calendar.getInstance().getTimeInMillis());
                     editor.commit();
-
-                    prefs.getString("lastlogin", "NAN");
-                    this.getClass().getSimpleName();
-                    this.getClass().getSimpleName();
 
                     Intent intent = new Intent(getApplicationContext(), NavigationBaseActivity.class);
                     startActivity(intent);

@@ -15,10 +15,7 @@ import android.widget.Toast;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.operation.request.AccountNameRequest;
-import app.seller.core.util.DateFormats;
 import app.ui.navigation.ProgressBaseActivity;
-
-import java.text.SimpleDateFormat;
 
 import wit.sire.mManager.MManager;
 import wit.sire.mManager.R;
@@ -137,9 +134,6 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
 
                     // The progress dialog is dismissed before moving to the login screen.
                     dismissProgressDialog();
-                    SimpleDateFormat dateFormat = DateFormats.dateFormat;
-                    getClass().getSimpleName();
-
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
 
@@ -150,10 +144,6 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
                             result.getErrorMessage() : getResources().getString(R.string.change_password_generic_error), null);
                 }
                 break;
-            }
-            default: {
-                SimpleDateFormat dateFormat = DateFormats.dateFormat;
-                getClass().getSimpleName();
             }
         }
     }
@@ -176,10 +166,6 @@ public class LoginChangePasswordActivity extends ProgressBaseActivity {
             }
         }, this.getString(R.string.login_title));
 
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
-        getClass().getSimpleName();
-
-        int appState = MManager.DEFAULT_CODE;
         MManager appSettings = (MManager) AppContext.instance;
         Long userId = Long.valueOf(appSettings.userInfo.getUserId());
         String currentPassword = currentPasswordInput.getText().toString();

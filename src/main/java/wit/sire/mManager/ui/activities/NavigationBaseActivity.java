@@ -53,7 +53,6 @@ import e.c.a.b.b.b_2;
 import e.c.a.b.b.h_2;
 import e.c.a.b.f.c_2;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -274,8 +273,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                     break;
 
                 default:
-                    SimpleDateFormat format = DateFormats.format;
-                    getClass().getSimpleName();
                     break;
 
             }
@@ -308,8 +305,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             ImageView image = (ImageView)badge.findViewById(R.id.notification_icon);
             TextView textView = (TextView)badge.findViewById( R.id.notification_text );
             TextView timeView = (TextView)badge.findViewById( R.id.notification_time );
-            SimpleDateFormat format = DateFormats.format;
-            this.getClass().getSimpleName();
             image.setImageResource(notifications.get(i).iconResId);
             textView.setText( notifications.get(i).notification.getSubject() );
             timeView.setText( notifications.get(i).notification.getCreationDate() );
@@ -449,15 +444,12 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             setTitle( navItems[position].toUpperCase( Locale.getDefault() ) );
             drawerLayout.closeDrawer( sliderMenu );
         } else {
-            final SimpleDateFormat format = DateFormats.format;
             DateFormats.logError( getClass().getSimpleName(), "Error in creating fragment" );
         }
         currentFragment = position;
     }
 
     public final void logClassName(){
-        SimpleDateFormat format = DateFormats.format;
-        getClass().getSimpleName();
     }
 
     /**
@@ -475,8 +467,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
         }
         for(; k < notifications.size(); k++ ) {
             if (notifications.get(k).notification.getType().equals(NotificationTypes.POPUP) && !notifications.get(k).notification.isViewed()) {
-                SimpleDateFormat format = DateFormats.format;
-                getClass().getSimpleName();
                 selectedIndex = k;
                 popupPending = true;
                 showNotificationProgress();
@@ -561,8 +551,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             View view = ( (LayoutInflater ) getSystemService( Context.LAYOUT_INFLATER_SERVICE ) ).inflate( R.layout.drawer_list_item, null );
             ImageView icon = (ImageView)view.findViewById( R.id.icon );
             TextView title = (TextView)view.findViewById( R.id.title );
-            SimpleDateFormat format = DateFormats.format;
-            this.getClass().getSimpleName();
             icon.setImageResource( drawerItems.get( i+k ).index );
             title.setText( drawerItems.get( i+k ).text );
             // View ids equal their drawerItems index, header offset included.
@@ -620,8 +608,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
         //load notifications
         Reply reply = (Reply) ( (MManager ) AppContext.instance ).getEntityNotificationCache().get(entityCacheKey);
         if(reply == null){
-            SimpleDateFormat format = DateFormats.format;
-            getClass().getSimpleName();
             // request the entity notifications in the background
             EntityNotificationsHandler handler = new EntityNotificationsHandler();
             entityNotificationsHandler = handler;
@@ -635,8 +621,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             OperationRequest[] requests = { request };
             task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, requests );
         } else {
-            SimpleDateFormat format = DateFormats.format;
-            getClass().getSimpleName();
             loadNotifications();
         }
     }
@@ -678,7 +662,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             selectedIndex = savedInstanceState.getInt("clickedNotificationId");
             notificationList.getChildAt(selectedIndex).performClick();
         }
-        SimpleDateFormat format = DateFormats.format;
     }
 
     /**
@@ -687,9 +670,6 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
     @Override
     public void onResume(){
         super.onResume();
-
-        SimpleDateFormat format = DateFormats.format;
-        getClass().getSimpleName();
 
         if ( h_2.c( this ) != 0 ) {
             b_2.r( h_2.c( this ) );

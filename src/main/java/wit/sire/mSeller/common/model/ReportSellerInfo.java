@@ -1,9 +1,5 @@
 package wit.sire.mSeller.common.model;
 
-import app.seller.core.util.DateFormats;
-
-import java.text.SimpleDateFormat;
-
 public class ReportSellerInfo extends SellerInfo {
 	
 	
@@ -20,12 +16,6 @@ public class ReportSellerInfo extends SellerInfo {
 		this.quantitySold = quantitySold;
 		this.salesValue = salesValue;
 		this.soldUnits = soldUnits;
-		
-		new StringBuilder("soldUnits set : ").append(this.soldUnits).append("units got ").append(soldUnits).toString();
-	
-		SimpleDateFormat formatter = DateFormats.DEFAULT_FORMAT;
-		getClass().getSimpleName();
- 
 	}
 	
 

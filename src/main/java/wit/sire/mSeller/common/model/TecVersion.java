@@ -1,8 +1,6 @@
 package wit.sire.mSeller.common.model;
 
 import app.util.AppSettings;
-import app.util.common.support.Ciphers;
-import app.seller.core.util.DateFormats;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -11,8 +9,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.zip.CRC32;
-
-import javax.crypto.Cipher;
 
 /**
  * JSON fields not declared here are dropped instead of failing deserialization.
@@ -122,8 +118,6 @@ public class TecVersion {
         date = dateFormat.format(blockingDate);
       }
     } catch (final Exception e) {
-      final SimpleDateFormat defaultFormat = DateFormats.defaultFormat;
-      getClass().getSimpleName();
       return "";
     }
     return date;
@@ -138,7 +132,6 @@ public class TecVersion {
   public void setBaleFileBytes(final byte[] baleFileBytes, final boolean setCrc) {
     this.baleFileBytes = baleFileBytes;
     if (setCrc) {
-      final Cipher cipher = Ciphers.cipher;
       final CRC32 crc = new CRC32();
       crc.update(baleFileBytes);
       this.baleFileCrc = Long.toHexString(crc.getValue()).toUpperCase();
@@ -152,7 +145,6 @@ public class TecVersion {
   public void setBinary(final byte[] binary, final boolean setCrc) {
     this.binary = binary;
     if (setCrc) {
-      final Cipher cipher = Ciphers.cipher;
       final CRC32 crc = new CRC32();
       crc.update(binary);
       this.setCrc(Long.toHexString(crc.getValue()).toUpperCase());

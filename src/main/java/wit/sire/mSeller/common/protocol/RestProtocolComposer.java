@@ -105,7 +105,6 @@ import lib.encoding.common.binary.hex.HexUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -641,7 +640,6 @@ public class RestProtocolComposer implements MessageComposer {
                         .append(URLEncoder.encode(param.getValue(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 String m = "Error when setting up the request string";
-                SimpleDateFormat simpleDateFormat = DateFormats.defaultFormat;
                 DateFormats.logError(this.getClass().getSimpleName(), m, e, new Object[0]);
             }
             i++;
@@ -674,7 +672,6 @@ public class RestProtocolComposer implements MessageComposer {
 
         } catch (Exception e) {
             String stError = "Failed to encode password:";
-            SimpleDateFormat simpleDateFormat = DateFormats.defaultFormat;
             DateFormats.logError(this.getClass().getSimpleName(), stError, e, new Object[0]);
         }
         return s;
@@ -1000,8 +997,6 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((PeriodRequest) operationRequest);
                 break;
             default: {
-                String m = "Operation not supported (opCode=" + operationId + ")";
-                SimpleDateFormat simpleDateFormat = DateFormats.defaultFormat;
                 composedMessage = null;
                 break;
             }

@@ -160,8 +160,6 @@ public class SmsProtocolComposer implements MessageComposer {
 
 			builder.append(composedRequest.get(10));
 
-			builder.toString();
-			SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 			return builder.toString();
 		}
 
@@ -263,9 +261,6 @@ public class SmsProtocolComposer implements MessageComposer {
 		}
 
 		builder.append(builder2.toString());
-
-		builder.toString();
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 
 		return builder.toString();
 	}
@@ -479,17 +474,12 @@ public class SmsProtocolComposer implements MessageComposer {
 				composedRequest = composeRequestMessage(handler);
 				break;
 			default:
-				String errorMessage = "Operation not supported (opCode="
-						+ operationId + ")";
-				SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 				composedRequest = null;
 				break;
 		}
 
 		if (composedRequest == null) {
 			DateFormats.logError(TAG, "Could not compose message");
-		} else if (composedRequest.length() > SMS_MAX_SIZE) {
-			SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		}
 		return new ComposedMessage(composedRequest, 0);
 	}
@@ -709,9 +699,6 @@ public class SmsProtocolComposer implements MessageComposer {
 				requestMessage = composeRequestMessage(list);
 				break;
 		default:
-				String errorMessage = "Operation not supported (opCode="
-						+ operationId + ")";
-			SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 			requestMessage = null;
 			break;
 		}
@@ -719,9 +706,6 @@ public class SmsProtocolComposer implements MessageComposer {
 		if (requestMessage == null) {
 			DateFormats.logError(TAG, "Could not compose message");
 		} else {
-			if (requestMessage.length() > SMS_MAX_SIZE) {
-				SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
-			}
 			// The message is prefixed with the configured tag and the first part of the device id
 			AppContext context = AppContext.instance;
 			StringBuilder messageBuilder = new StringBuilder();
@@ -765,7 +749,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ActivationRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -784,7 +767,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(ListQueryRequest params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -812,28 +794,24 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final LogoutRequest params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(3, params, prepareParams);
 		return prepareParams;
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestE params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(4, params, prepareParams);
 		return prepareParams;
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestF params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(6, params, prepareParams);
 		return prepareParams;
 	}
 
 	public List<String> prepareRequestParams(final NamedIdRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(8, request, prepareParams);
 
@@ -843,15 +821,12 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(ProtoRequestG request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(9, request, prepareParams);
 
 		// All parameters except the operation code feed the key derivation
 		StringBuilder hexStringToBigIntegerBuffer = new StringBuilder();
 		for (int index = 1; index < prepareParams.size(); index++) {
-			String param = prepareParams.get(index);
-			prepareParams.get(index);
 			hexStringToBigIntegerBuffer.append(prepareParams.get(index));
 		}
 
@@ -870,7 +845,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final PinRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(10, request, prepareParams);
 
@@ -879,7 +853,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final DebitRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(11, request, prepareParams);
 
@@ -890,7 +863,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final VoucherRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(12, request, prepareParams);
 
@@ -901,14 +873,12 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final BalanceCheckRequest params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(16, params, prepareParams);
 		return prepareParams;
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestH request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(17, request, prepareParams);
 
@@ -917,19 +887,16 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestI params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(18, params, prepareParams);
 
         prepareParams.add("null");
         prepareParams.add("null");
 
-        new StringBuilder().append("");
         throw null;
 	}
 
 	public List<String> prepareRequestParams(final ChainedNoteRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(19, request, prepareParams);
 
@@ -941,14 +908,12 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestJ params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(20, params, prepareParams);
 		return prepareParams;
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestK request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(21, request, prepareParams);
 
@@ -957,7 +922,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ReportRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(22, request, prepareParams);
 
@@ -969,7 +933,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final CredentialsRequest params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<String>();
 
 		prepareDefaultParams(23, params, prepareParams);
@@ -984,7 +947,6 @@ public class SmsProtocolComposer implements MessageComposer {
 
 	public List<String> prepareRequestParams(
 			CustomerTextRequest params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(24, params, prepareParams);
 
@@ -997,7 +959,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestL request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(25, request, prepareParams);
 
@@ -1006,7 +967,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ReceiptRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(26, request, prepareParams);
 
@@ -1015,7 +975,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final CardIdRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(27, request, prepareParams);
 
@@ -1025,7 +984,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestM request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(28, request, prepareParams);
 
@@ -1035,7 +993,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestN request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(29, request, prepareParams);
 
@@ -1047,7 +1004,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProfileIdRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(30, request, prepareParams);
 
@@ -1057,14 +1013,12 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final CancelRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(31, request, prepareParams);
 		throw null;
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestO request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(32, request, prepareParams);
 
@@ -1073,7 +1027,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final PingRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(33, request, prepareParams);
 
@@ -1082,14 +1035,12 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProfilesListRequest params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(40, params, prepareParams);
 		return prepareParams;
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestP request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(41, request, prepareParams);
 
@@ -1098,7 +1049,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestQ request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(45, request, prepareParams);
 
@@ -1114,7 +1064,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestR request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(46, request, prepareParams);
 
@@ -1124,7 +1073,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final DeactivationRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(47, request, prepareParams);
 
@@ -1133,7 +1081,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestS params) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -1151,7 +1098,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestT request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(49, request, prepareParams);
 
@@ -1160,7 +1106,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestU request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -1186,7 +1131,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestV request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(51, request, prepareParams);
 
@@ -1199,7 +1143,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProtoRequestW request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(52, request, prepareParams);
 
@@ -1225,7 +1168,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	private List<String> prepareRequestParams(final ProtoRequestX request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(54, request, prepareParams);
 
@@ -1235,7 +1177,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ProductRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(55, request, prepareParams);
 
@@ -1289,7 +1230,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final RefundRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(60, request, prepareParams);
 
@@ -1302,7 +1242,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final ReversalRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(61, request, prepareParams);
 
@@ -1311,7 +1250,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final HeartbeatRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -1337,7 +1275,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final VersionRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -1356,7 +1293,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(final LoginRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 
 		StringBuilder builder = new StringBuilder();
@@ -1379,7 +1315,6 @@ public class SmsProtocolComposer implements MessageComposer {
 	}
 
 	public List<String> prepareRequestParams(ChangePasswordRequest request) {
-		SimpleDateFormat logFormat = DateFormats.LOG_FORMAT;
 		List<String> prepareParams = new LinkedList<>();
 		prepareDefaultParams(66, prepareParams, request);
 

@@ -287,7 +287,6 @@ public class SmsProtocolParser implements ResponseParser
 		}
 
 		//parse messages and compose the object
-		SimpleDateFormat sharedDateFormat = DateFormats.dateFormat;
 		// The joined text is split again without a limit, so String.split drops trailing empty
 		// fields. Because the server date is always last, empty fields in the middle keep their
 		// positions. Header fields sit at 0 to 5 and operation data starts at 6.
@@ -1158,8 +1157,6 @@ public class SmsProtocolParser implements ResponseParser
 		catch (Exception ex)
 		{
 			String rawIndexType = messages[6];
-			SimpleDateFormat dateFormat = DateFormats.dateFormat;
-			getClass().getSimpleName();
 			return null;
 		}
 
@@ -1268,8 +1265,6 @@ public class SmsProtocolParser implements ResponseParser
 		catch (Exception ex)
 		{
 			String rawIndexType = messages[6];
-			SimpleDateFormat dateFormat = DateFormats.dateFormat;
-			getClass().getSimpleName();
 			return null;
 		}
 
@@ -1365,8 +1360,6 @@ public class SmsProtocolParser implements ResponseParser
 		catch (Exception ex)
 		{
 			String rawIndexType = messages[6];
-			SimpleDateFormat dateFormat = DateFormats.dateFormat;
-			getClass().getSimpleName();
 			return null;
 		}
 
@@ -1558,7 +1551,6 @@ public class SmsProtocolParser implements ResponseParser
 		long timestamp,
 		String[] messages)
 	{
-		SimpleDateFormat dateFormat = DateFormats.dateFormat;
 		String errorMessage = null;
 		for (Integer errorCode : errorCodes)
 		{
@@ -1607,9 +1599,6 @@ public class SmsProtocolParser implements ResponseParser
 		for (String aSellersArray : sellersArray)
 		{
 			String[] fields = aSellersArray.split(ELEMENTS_SEPARATOR);
-			String errorMessage = messages[6];
-			SimpleDateFormat dateFormat = DateFormats.dateFormat;
-			getClass().getSimpleName();
 
 			Long sellerId;
 			String sellerFirstName;
@@ -2306,9 +2295,6 @@ public class SmsProtocolParser implements ResponseParser
 		for (int i = 0; i < rawResponses.length; i++)
 		{
 			String[] elements = rawResponses[i].split(ELEMENTS_SEPARATOR);
-			String rawResponse = rawResponses[i];
-			SimpleDateFormat dateFormat = DateFormats.dateFormat;
-			getClass().getSimpleName();
 			Double totalSalesCurrency;
 			Double totalSalesUnits;
 
@@ -2465,8 +2451,6 @@ public class SmsProtocolParser implements ResponseParser
 		long timestamp,
 		String[] messages)
 	{
-		SimpleDateFormat dateFormat = DateFormats.dateFormat;
-
 		OperationResponse<SmsResponse> operationResponse;
 
 		if (!errorCodes.contains(0))
@@ -4555,8 +4539,6 @@ public class SmsProtocolParser implements ResponseParser
 			DateFormats.logError(TAG, "Could not parse the tec state", e);
 			return null;
 		}
-		String smsgateway_username = messages[6];
-		String smsgateway_pin = messages[7];
 
 		ConfirmationResponse confirmationResponse =
 			new ConfirmationResponse(

@@ -1,9 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -15,9 +13,6 @@ public class BlackListSellerHandler extends TaskHandler {
   @Override
   public void onResult(OperationResponse response) {
 
-    final SimpleDateFormat sdf = DateFormats.dateFormat;
-
-    String TAG = this.getClass().getSimpleName();
     // A missing response or code set is reported as failure with code -1.
     if (response==null || response.getErrorCodes() == null) {
       if (this.enabled)
@@ -25,7 +20,6 @@ public class BlackListSellerHandler extends TaskHandler {
     } else {
       if (response.getErrorCodes().remove(0)) {
         // a successful response is reported with code 0
-        this.getClass().getSimpleName();
         if (this.enabled)
           this.listener.onResult(new UiResult(this.requestType, new LinkedHashSet<>(Arrays.asList(0)), true, response.getErrorMessage()));
         return;

@@ -8,7 +8,6 @@ import app.seller.report.AppContext;
 import app.task.base.TaskHandler;
 import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
@@ -77,19 +76,12 @@ public class BootHandler extends TaskHandler {
         long serverTimestamp = response.getServerTimestamp();
         Calendar calendar = Calendar.getInstance();
         long localTime = calendar.getTimeInMillis();
-        new StringBuilder().append("Local time: ").append(calendar.getTime()).toString();
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
-        clockContext.getClass().getSimpleName();
         calendar.setTimeInMillis(serverTimestamp);
         // The calendar now holds the server time, which setTime below applies.
         long serverTime = calendar.getTimeInMillis();
-        new StringBuilder().append("Server time: ").append(calendar.getTime()).toString();
-        clockContext.getClass().getSimpleName();
         long difference = Math.abs(localTime - serverTime);
-        clockContext.getClass().getSimpleName();
         // adjust the device clock when it is more than a minute off
         if (difference > 60000L) {
-          clockContext.getClass().getSimpleName();
           AlarmManager alarmManager = (AlarmManager) clockContext.getSystemService("alarm");
           // Changing the clock needs a system permission; any exception is logged and the result
           // is still delivered.
@@ -98,9 +90,7 @@ public class BootHandler extends TaskHandler {
           } catch (Exception e) {
             DateFormats.logError(clockContext, "Exception while trying to setTime: ", e);
           }
-          new StringBuilder().append("New time: ").append(Calendar.getInstance().getTime()).toString();
         }
-        clockContext.getClass().getSimpleName();
       }
       if (this.enabled) {
         this.listener.onResult(new UiResult(this.requestType, response.getErrorCodes(), success, response.getErrorMessage()));

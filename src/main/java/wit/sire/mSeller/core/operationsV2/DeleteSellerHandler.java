@@ -1,9 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -15,7 +13,6 @@ public class DeleteSellerHandler extends TaskHandler {
 
     @Override
     public void onResult(OperationResponse resp) {
-        SimpleDateFormat dateFormat = DateFormats.dateFormat;
         if (resp != null && resp.getErrorCodes() != null) {
             // Codes 0 and 200 both mean success and are stripped. Because of ||, with {0, 200}
             // only 0 is removed and 200 is passed on.
@@ -34,7 +31,6 @@ public class DeleteSellerHandler extends TaskHandler {
                     }
                     return;
                 }else{
-                    getClass().getSimpleName();
                     // Other communication classes still report success, just without a payload.
                     if(enabled) {
                         listener.onResult(new UiResult(requestType, resp.getErrorCodes(), isSuccess, resp

@@ -1,9 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -34,8 +32,6 @@ public class GenerateSellerIaPasswordHandler extends TaskHandler {
                     _result.setObjectResult(_reply.getDecryptedPin());
                     // Return values below are not used
                     _reply.getDecryptedPin();
-                    SimpleDateFormat dateFormat = DateFormats.dateFormat;
-                    getClass().getSimpleName();
                     if (enabled) {
                         listener.onResult(_result);
                     }

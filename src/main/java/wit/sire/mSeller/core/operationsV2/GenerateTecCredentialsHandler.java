@@ -7,9 +7,7 @@ import app.operation.request.EntityTypedRequest;
 import app.task.base.TaskHandler;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 
@@ -39,8 +37,6 @@ public class GenerateTecCredentialsHandler extends TaskHandler {
                 result.setObjectResult(reply.getDecryptedPin());
 
                 reply.getDecryptedPin();
-                SimpleDateFormat sdf = DateFormats.F3;
-                getClass().getSimpleName();
                 if (enabled)
                     listener.onResult(result);
             } else {

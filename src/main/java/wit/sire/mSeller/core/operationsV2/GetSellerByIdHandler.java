@@ -45,7 +45,6 @@ public class GetSellerByIdHandler extends TaskHandler {
                     // before are dropped.
                     sellerCache.sellers = cachedSellers;
                     cachedSellers.addAll(new_sellers);
-                    new LongSparseArray<>();
                     // The id lookup is rebuilt from scratch, so no id from the previous cache
                     // stays mapped.
                     sellerCache.sellersById = new LongSparseArray<>();
@@ -55,7 +54,6 @@ public class GetSellerByIdHandler extends TaskHandler {
                     // The sellers must be Comparable for this sort. With one entry the order does
                     // not change.
                     Collections.sort(sellerCache.sellers);
-                    calendar.getTimeInMillis();
 
                     // This branch and the 404 branch call the listener only when enabled.
                     UiResult result = new UiResult(requestType, response.getErrorCodes(), true, response.getErrorMessage());

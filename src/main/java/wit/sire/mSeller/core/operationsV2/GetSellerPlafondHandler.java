@@ -26,8 +26,6 @@ public class GetSellerPlafondHandler extends TaskHandler {
             boolean success = response.getErrorCodes().remove(0);
 
             if (success){
-                ((GetSellerPlafondResponse) response.getResponseData()).getSales();
-                ((GetSellerPlafondResponse) response.getResponseData()).getTotal();
                 remainingPlafond = ((GetSellerPlafondResponse) response.getResponseData()).getRemaining();
 
                 SellerIndex sellerIndex = SellerIndex.instance;

@@ -22,10 +22,6 @@ public class GetSellerPlafondRuleHandler extends TaskHandler {
 
             if (success){
                 ((GetSellerPlafondRuleResponse) response.getResponseData()).getPlafondLimit();
-                ((GetSellerPlafondRuleResponse) response.getResponseData()).getLimitUnits();
-                ((GetSellerPlafondRuleResponse) response.getResponseData()).getValidity();
-                ((GetSellerPlafondRuleResponse) response.getResponseData()).getReposition();
-                ((GetSellerPlafondRuleResponse) response.getResponseData()).getRepositionEndDate();
             }
 
             // The result holds only the codes, flag and message. On success the reply must be a

@@ -35,7 +35,6 @@ public class GetSellersListHandler extends TaskHandler {
                     GetSellersListResponse _response = (GetSellersListResponse) response.getResponseData();
 
                     SellerIndex.instance.load(_response.getSellers());
-                    System.currentTimeMillis();
 
                     if (enabled)
                         listener.onResult(new UiResult(requestType, response.getErrorCodes(), success, response.getErrorMessage()));

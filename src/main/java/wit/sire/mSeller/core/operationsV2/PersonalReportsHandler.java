@@ -136,9 +136,7 @@ public class PersonalReportsHandler extends TaskHandler {
                     handler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
                     return;
                 }
-                AppContext.instance.getLastExecution().longValue();
             } else {
-                new Date().setTime(0);
                 ReportMySalesGroupedByProductResponse data = (ReportMySalesGroupedByProductResponse) response.getResponseData();
                 ReportSaleDay day = new ReportSaleDay();
                 if (startDate != null) {

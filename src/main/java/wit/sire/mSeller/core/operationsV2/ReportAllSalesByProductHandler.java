@@ -12,8 +12,6 @@ import app.task.base.TaskHandler;
 import app.model.item.StockItem;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
-import app.seller.core.util.DateFormats;
-import app.common.Helpers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -47,14 +45,11 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
             // Code 0 marks success. remove reports whether it was present and strips it, so the
             // listener receives only the other codes.
             final boolean success = result.getErrorCodes().remove(0);
-            final SimpleDateFormat formatter = DateFormats.DEFAULT_FORMAT;
-            this.getClass().getSimpleName();
             if (success) {
                 // Single-day branch. startDate and endDate must be non-null. It is taken only
                 // while fewer than two days are cached; otherwise the range branch below
                 // overwrites slot 2.
                 if (this.startDate.matches(this.endDate) && this.dataStore.storeSales.size() < 2) {
-                    this.getClass().getSimpleName();
                     final SalesReportCache cache = this.dataStore;
                     final ReportAllSalesGroupedByProductResponse data = (ReportAllSalesGroupedByProductResponse) result.getResponseData();
                     final String reportDate = this.startDate;
@@ -65,8 +60,6 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                     day.setDayNumberOfSales(data.getTotalSalesCount());
                     day.setDayTotalUtt(data.getTotalSalesUnits());
                     day.setDayTotalCurrency(data.getTotalSalesCurrency());
-                    final String countText = "Count " + data.getTotalSalesCount();
-                    final String unitsText = "Units " + data.getTotalSalesUnits();
                     day.setStartDate(reportDate);
                     day.setEndDate(reportDate);
                     if (data.getProductNames() != null) {
@@ -80,8 +73,6 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                                     data.getValuesCurrency()[index], data.getCounts()[index],
                                     data.getTotalUnits()[index], data.getTotalCurrency()[index]));
                         }
-                        Helpers.newBuilder("DayTotal of Sales in UTT: ").append(day.getDayTotalUtt()).toString();
-                        final String countLog = "Day number of sales Count: " + day.getDayNumberOfSales();
                     }
                     if (!reportDate.isEmpty()) {
                         // whole days between now and the report date, stored under at most slot 2
@@ -96,7 +87,6 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                         // Slot 0 is today and slot 1 is yesterday. Anything older shares slot 2,
                         // so a later older day replaces the earlier one there.
                         final Integer slot = daysAgo <= 2 ? daysAgo : 2;
-                        final String replacedText = "Replaced a day ! " + slot;
                         ((SparseArray) cache.storeSales).append(slot, day);
                     } else {
                         ((SparseArray) cache.storeSales).append(2, day);
@@ -126,7 +116,6 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                         if (from != null) {
                             start = format.format(from);
                         } else {
-                            final SimpleDateFormat defaultFormat = DateFormats.DEFAULT_FORMAT;
                             start = "";
                         }
                         // Start and end are the same day, so the follow-up takes the single-day
@@ -135,8 +124,6 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                         String end = "";
                         if (to != null) {
                             end = format.format(to);
-                        } else {
-                            final SimpleDateFormat defaultFormat = DateFormats.DEFAULT_FORMAT;
                         }
                         responseHandler.endDate = end;
                         final OperationRequest[] request = {new CredentialsRequest(responseHandler.requestType, start, end, "0")};
@@ -187,11 +174,7 @@ public class ReportAllSalesByProductHandler extends TaskHandler {
                                 data.getValuesCurrency()[index], data.getCounts()[index],
                                 data.getTotalUnits()[index], data.getTotalCurrency()[index]));
                     }
-                    Helpers.newBuilder("DayTotal of Sales in UTT: ").append(day.getDayTotalUtt()).toString();
-                    final SimpleDateFormat defaultFormat = DateFormats.DEFAULT_FORMAT;
-                    Helpers.newBuilder("Day number of sales Count: ").append(day.getDayNumberOfSales()).toString();
                 }
-                cache.storeSales.size();
                 ((SparseArray) cache.storeSales).append(2, day);
 
                 if (!this.enabled)

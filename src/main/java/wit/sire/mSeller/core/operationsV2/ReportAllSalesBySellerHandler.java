@@ -2,10 +2,7 @@ package wit.sire.mSeller.core.operationsV2;
 
 import app.seller.report.SalesReportCache;
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
-import app.common.Helpers;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -26,10 +23,7 @@ public class ReportAllSalesBySellerHandler extends TaskHandler {
         if (result != null && result.getErrorCodes() != null) {
             // Code 0 marks success and is stripped from the codes passed on.
             final boolean success = result.getErrorCodes().remove(0);
-            final SimpleDateFormat formatter = DateFormats.DEFAULT_FORMAT;
-            this.getClass().getSimpleName();
             if (success) {
-                this.getClass().getSimpleName();
                 final SalesReportCache cache = this.dataStore;
                 final ReportAllSalesGroupedBySellerResponse data = (ReportAllSalesGroupedBySellerResponse) result.getResponseData();
                 if (data.getSellerIds() != null) {
@@ -55,8 +49,6 @@ public class ReportAllSalesBySellerHandler extends TaskHandler {
                             success, result.getErrorMessage()));
                 return;
             }
-            Helpers.newBuilder("errorCodes: ").append(result.getErrorCodes()).toString();
-            this.getClass().getSimpleName();
             if (this.enabled)
                 this.listener.onResult(new UiResult(requestType, result.getErrorCodes(),
                         false, result.getErrorMessage()));

@@ -1,9 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -37,11 +35,7 @@ public class ResetPinHandler extends TaskHandler {
                 } else {
                     data = (ResetPinResponse) data;
                     uiResult.setObjectResult(((ResetPinResponse) data).getTempPin());
-                    final String temppin = ((ResetPinResponse) data).getTempPin();
                 }
-                final SimpleDateFormat formatter =
-                        DateFormats.DEFAULT_FORMAT;
-                this.getClass().getSimpleName();
                 if (!this.enabled) {
                     return;
                 }

@@ -1,9 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -46,9 +44,6 @@ public class SetSellerPlafondRuleHandler extends TaskHandler {
                     listener.onResult(uiResult);
                 return;
             }
-
-            SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
-            this.getClass().getSimpleName();
 
             if (!enabled)
                 return;

@@ -1,9 +1,7 @@
 package wit.sire.mSeller.core.operationsV2;
 
 import app.task.base.TaskHandler;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
@@ -15,9 +13,6 @@ public class SubAgentTransferPlafondHandler extends TaskHandler {
 	@Override
 	public void onResult(OperationResponse result) {
 
-		SimpleDateFormat dateFormat = DateFormats.DEFAULT_FORMAT;
-		getClass().getSimpleName();
-		
 		// Only a null response or one without codes is reported to the listener, as failure code
 		// -1.
 		if(result == null || result.getErrorCodes() == null){
@@ -34,7 +29,6 @@ public class SubAgentTransferPlafondHandler extends TaskHandler {
 		
 		// Strips code 0 from the response before the throw below.
 		result.getErrorCodes().remove(0);
-		getClass().getSimpleName();
 		// a response carrying error codes is not handled and always fails here
 		throw null;
 	}

@@ -9,9 +9,7 @@ import android.widget.EditText;
 
 import app.seller.report.AllowedCharsFilter;
 import app.seller.report.AppContext;
-import app.seller.core.util.DateFormats;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 public class StickyKeyboard extends EditText {
@@ -21,8 +19,6 @@ public class StickyKeyboard extends EditText {
 
 	public StickyKeyboard(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
-		getClass().getSimpleName();
 		setupStickyKeyboard(context);
 	}
 
@@ -35,8 +31,6 @@ public class StickyKeyboard extends EditText {
 			if (context instanceof Activity) {
 				activity = (Activity) context;
 			}
-			SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
-			getClass().getSimpleName();
 
 			InputFilter[] currentInputFilters = getFilters();
 			int newFilterIndex = currentInputFilters.length;
@@ -51,17 +45,12 @@ public class StickyKeyboard extends EditText {
 	@Override
 	public boolean onKeyShortcut(int keyCode, KeyEvent event) {
 		event.getKeyCode();
-		SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
-		getClass().getSimpleName();
 		return super.onKeyShortcut(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-		SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
-		getClass().getSimpleName();
 		event.getAction();
-		getClass().getSimpleName();
 		if (activity != null) {
 			// Hardware back button on Android.
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -70,10 +59,8 @@ public class StickyKeyboard extends EditText {
 					return true;
 				}
 			}
-			event.getAction();
 		}
 
-		getClass().getSimpleName();
 		return super.dispatchKeyEvent(event);
 	}
 
