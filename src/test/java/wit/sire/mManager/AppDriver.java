@@ -62,14 +62,19 @@ public final class AppDriver {
      * left running end first, and the replies they posted are dropped: they were meant for its screens.
      */
     public static void startBackEnd() {
+        dropLateReplies();
+        BackendServer.start();
+        BackendServer.reset();
+        ShadowPausedAsyncTask.overrideExecutor(tracked);
+    }
+
+    /** Waits for the requests still running and drops the replies they posted to the main looper. */
+    static void dropLateReplies() {
         long end = System.currentTimeMillis() + 20000;
         while (inFlight.get() > 0 && System.currentTimeMillis() < end) {
             pause();
         }
         ((Handler) ReflectionHelpers.callStaticMethod(AsyncTask.class, "getMainHandler")).removeCallbacksAndMessages(null);
-        BackendServer.start();
-        BackendServer.reset();
-        ShadowPausedAsyncTask.overrideExecutor(tracked);
     }
 
     /** The launcher activity, built from the package's launch intent, with its permissions granted or not. */
