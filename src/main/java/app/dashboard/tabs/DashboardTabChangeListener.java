@@ -19,23 +19,23 @@ public class DashboardTabChangeListener implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String tabId) {
 		// remember the selected tab and page
 		host.currentTab = host.tabHost.getCurrentTab();
-		// currentRecord is static, so the remembered page is shared by both listeners and by every
+		// currentPage is static, so the remembered page is shared by both listeners and by every
 		// host instance.
-		RecordsTabsFragment.currentRecord = host.viewPager.getCurrentItem();
+		RecordsTabsFragment.currentPage = host.viewPager.getCurrentItem();
 
-		Fragment fragment = host.getTabFragment(RecordsTabsFragment.currentRecord);
+		Fragment fragment = host.getTabFragment(RecordsTabsFragment.currentPage);
 
 		// This uses the same page-to-fragment mapping as the click listener. Pages outside 0 to 2
 		// notify no fragment.
-		switch (RecordsTabsFragment.currentRecord) {
+		switch (RecordsTabsFragment.currentPage) {
 			case 0:
-				((ProductRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+				((ProductRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentPage);
 				break;
 			case 1:
-				((SellerRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+				((SellerRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentPage);
 				break;
 			case 2:
-				((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+				((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentPage);
 				break;
 			default:
 				break;

@@ -27,13 +27,13 @@ public class DashboardTabClickListener implements View.OnClickListener {
 				// The page index decides the fragment type: 0, 1 and 2 map to these three classes,
 				// and the casts fail if the page order changes.
 				case 0:
-					((ProductRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+					((ProductRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentPage);
 					break;
 				case 1:
-					((SellerRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+					((SellerRecordsPagerFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentPage);
 					break;
 				case 2:
-					((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentRecord);
+					((RecordsTabFragment) fragment).selectTab(host.currentTab, RecordsTabsFragment.currentPage);
 					break;
 				default:
 					break;

@@ -17,7 +17,7 @@ import wit.sire.mSeller.common.model.ISireEntity;
  */
 public class ProductRecordsPagerFragment extends BaseFragment implements EntityListener{
     public RecordsFragment[] tabFragments;
-    public static int selectedPeriod;
+    public static int currentPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,14 +44,14 @@ public class ProductRecordsPagerFragment extends BaseFragment implements EntityL
 
     public final void addTab(int position) {
         RecordsFragment.selectedPeriod = position;
-        RecordsFragment secondFragment = new RecordsFragment();
+        RecordsFragment tabFragment = new RecordsFragment();
         Bundle bundle = new Bundle();
-        // loadData is true only when this pager's static period is 0, its default unless selectTab
+        // loadData is true only when this pager's static page is 0, its default unless selectTab
         // changed it.
-        bundle.putBoolean("loadData", selectedPeriod == 0);
+        bundle.putBoolean("loadData", currentPage == 0);
         bundle.putInt("currentTab", position);
-        secondFragment.setArguments(bundle);
-        tabFragments[position] = secondFragment;
+        tabFragment.setArguments(bundle);
+        tabFragments[position] = tabFragment;
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.records_fragment_placeholder, tabFragments[position], "fragment "+position);
@@ -60,8 +60,8 @@ public class ProductRecordsPagerFragment extends BaseFragment implements EntityL
         transaction.commitAllowingStateLoss();
     }
 
-    public void selectTab(int position, int time_period) {
-        selectedPeriod = time_period;
+    public void selectTab(int position, int currentPage) {
+        ProductRecordsPagerFragment.currentPage = currentPage;
         if(tabFragments[position] == null) {
             addTab(position);
         } else {

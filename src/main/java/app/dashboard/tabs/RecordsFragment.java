@@ -503,15 +503,15 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 			showNoData(2);
 		
 			if(!records.isEmpty()) {
-				for (SalesProductSubTypeAggregationRecord SalesProductSubTypeAggregationRecord : records) {
-					if(SalesProductSubTypeAggregationRecord.getProductSubTypeId() == 1L) 
-						bindVoiceRecord(SalesProductSubTypeAggregationRecord);
+				for (SalesProductSubTypeAggregationRecord record : records) {
+					if(record.getProductSubTypeId() == 1L) 
+						bindVoiceRecord(record);
 					
-					else if(SalesProductSubTypeAggregationRecord.getProductSubTypeId() == 2L) 
-						bindDataRecord(SalesProductSubTypeAggregationRecord);
+					else if(record.getProductSubTypeId() == 2L) 
+						bindDataRecord(record);
 					
-					else if(SalesProductSubTypeAggregationRecord.getProductSubTypeId() == 3L) 
-						bindSmsRecord(SalesProductSubTypeAggregationRecord);
+					else if(record.getProductSubTypeId() == 3L) 
+						bindSmsRecord(record);
 				}
 			}
 		}
@@ -534,15 +534,15 @@ public class RecordsFragment extends BaseFragment implements EntityListener {
 			showNoData(2);
 		
 			if(!records.isEmpty()) {
-				for (SalesProductSubTypeAggregationRecord voiceRecord : records) {
-					if(voiceRecord.getProductSubTypeId() == 1L) 
-						bindVoiceRecord(voiceRecord);
+				for (SalesProductSubTypeAggregationRecord record : records) {
+					if(record.getProductSubTypeId() == 1L) 
+						bindVoiceRecord(record);
 					
-					else if(voiceRecord.getProductSubTypeId() == 2L) 
-						bindDataRecord(voiceRecord);
+					else if(record.getProductSubTypeId() == 2L) 
+						bindDataRecord(record);
 					
-					else if(voiceRecord.getProductSubTypeId() == 3L) 
-						bindSmsRecord(voiceRecord);
+					else if(record.getProductSubTypeId() == 3L) 
+						bindSmsRecord(record);
 				}
 			}
 		}

@@ -23,17 +23,17 @@ public class RecordsPagerAdapter extends FragmentPagerAdapter implements b_2{
 		// getCount is 3, so position is 0 to 2 and the remainder equals the position.
 		switch(position % 3) {
 		case 0:
-			// The static period is reset before construction, so a newly created page always opens
-			// on its first period.
-			ProductRecordsPagerFragment.selectedPeriod = 0;
+			// The static page is reset to 0 before construction, so a newly created pager starts
+			// from the first page.
+			ProductRecordsPagerFragment.currentPage = 0;
 			fragment = new ProductRecordsPagerFragment();
 			break;
 		case 1:
-			SellerRecordsPagerFragment.selectedPeriod = 0;
+			SellerRecordsPagerFragment.currentPage = 0;
 			fragment = new SellerRecordsPagerFragment();
 			break;
 		case 2:
-			RecordsTabFragment.periodType = 0;
+			RecordsTabFragment.currentPage = 0;
 			fragment = new RecordsTabFragment();
 			break;
 		}

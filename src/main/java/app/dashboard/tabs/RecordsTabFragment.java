@@ -20,7 +20,7 @@ public class RecordsTabFragment extends BaseFragment implements EntityListener {
 	 * fragment. selectTab sets it, and addTab reads it to decide whether a new tab loads straight
 	 * away.
 	 */
-	public static int periodType;
+	public static int currentPage;
 
 	public TecRecordsFragment tabFragments[];
 
@@ -52,8 +52,8 @@ public class RecordsTabFragment extends BaseFragment implements EntityListener {
 		}
 	}
 
-	public void selectTab(int tabNumber, int type) {
-		periodType = type;
+	public void selectTab(int tabNumber, int currentPage) {
+		RecordsTabFragment.currentPage = currentPage;
 
 		if (tabFragments[tabNumber] == null) {
 			addTab(tabNumber);
@@ -75,14 +75,14 @@ public class RecordsTabFragment extends BaseFragment implements EntityListener {
 		// TecRecordsFragment keeps the period in a static field, shared by every tab instance.
 		TecRecordsFragment.selectedTimePeriod = tabNumber;
 
-		TecRecordsFragment taximeterRecord = new TecRecordsFragment();
+		TecRecordsFragment tabFragment = new TecRecordsFragment();
 		Bundle args = new Bundle();
-		// A new tab loads on creation only when periodType is 2. Otherwise it waits for a later
+		// A new tab loads on creation only when currentPage is 2. Otherwise it waits for a later
 		// selectTab.
-		args.putBoolean("loadData", periodType == 2);
+		args.putBoolean("loadData", currentPage == 2);
 		args.putInt("currentTab", tabNumber);
-		taximeterRecord.setArguments(args);
-		tabFragments[tabNumber] = taximeterRecord;
+		tabFragment.setArguments(args);
+		tabFragments[tabNumber] = tabFragment;
 
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 

@@ -33,7 +33,7 @@ public class RecordsTabsFragment extends BaseFragment {
 	/**
 	 * Static, so every instance shares the current pager page.
 	 */
-	public static int currentRecord;
+	public static int currentPage;
 	/**
 	 * True after any state restore, because onSaveInstanceState always saves true.
 	 */
@@ -58,7 +58,7 @@ public class RecordsTabsFragment extends BaseFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		if(savedInstanceState!= null){
-			currentRecord = savedInstanceState.getInt("currentRecord", currentRecord);
+			currentPage = savedInstanceState.getInt("currentRecord", currentPage);
         	currentTab = savedInstanceState.getInt("currentTab", currentTab);
         	hasRotatedScreen = savedInstanceState.getBoolean("hasRotatedScreen", hasRotatedScreen);
         } else hasRotatedScreen = false;

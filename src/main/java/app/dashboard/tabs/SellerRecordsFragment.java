@@ -336,9 +336,9 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
             if(record.getProductSubTypeId() == 1) {
                 bindVoiceRecord(record);
             }else if(record.getProductSubTypeId() == 2) {
-                bindSmsRecord(record);
-            } else if(record.getProductSubTypeId() == 3) {
                 bindDataRecord(record);
+            } else if(record.getProductSubTypeId() == 3) {
+                bindSmsRecord(record);
             }
         }
     }
@@ -361,9 +361,9 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
             if(record.getProductSubTypeId() == 1) {
                 bindVoiceRecord(record);
             }else if(record.getProductSubTypeId() == 2) {
-                bindSmsRecord(record);
-            } else if(record.getProductSubTypeId() == 3) {
                 bindDataRecord(record);
+            } else if(record.getProductSubTypeId() == 3) {
+                bindSmsRecord(record);
             }
         }
     }
@@ -386,9 +386,9 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
             if(record.getProductSubTypeId() == 1) {
                 bindVoiceRecord(record);
             }else if(record.getProductSubTypeId() == 2) {
-                bindSmsRecord(record);
-            } else if(record.getProductSubTypeId() == 3) {
                 bindDataRecord(record);
+            } else if(record.getProductSubTypeId() == 3) {
+                bindSmsRecord(record);
             }
         }
     }
@@ -433,7 +433,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         }
     }
 
-    public final void bindSmsRecord(SalesProductSubTypeAggregationRecord record) {
+    public final void bindDataRecord(SalesProductSubTypeAggregationRecord record) {
         showTabLayout(2);
         if(record.getAggregatorId() != null) {
             dataValues[0].setText(record.getProductName());
@@ -448,7 +448,7 @@ public class SellerRecordsFragment extends BaseFragment implements EntityListene
         }
     }
 
-    public final void bindDataRecord(SalesProductSubTypeAggregationRecord record) {
+    public final void bindSmsRecord(SalesProductSubTypeAggregationRecord record) {
         showTabLayout(1);
         if(record.getAggregatorId() != null) {
             smsValues[0].setText(record.getProductName());

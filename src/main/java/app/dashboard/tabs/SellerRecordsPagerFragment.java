@@ -18,7 +18,7 @@ import wit.sire.mSeller.common.model.ISireEntity;
  */
 public class SellerRecordsPagerFragment extends BaseFragment implements EntityListener{
     public SellerRecordsFragment[] tabFragments;
-    public static int selectedPeriod;
+    public static int currentPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,14 +46,14 @@ public class SellerRecordsPagerFragment extends BaseFragment implements EntityLi
 
     public final void addTab(int position) {
         SellerRecordsFragment.selectedPeriod = position;
-        SellerRecordsFragment secondFragment = new SellerRecordsFragment();
+        SellerRecordsFragment tabFragment = new SellerRecordsFragment();
         Bundle bundle = new Bundle();
-        // loadData is true only when this pager's static period is 1. selectTab sets that period
+        // loadData is true only when this pager's static page is 1. selectTab sets that page
         // before calling here.
-        bundle.putBoolean("loadData", selectedPeriod == 1);
+        bundle.putBoolean("loadData", currentPage == 1);
         bundle.putInt("currentTab", position);
-        secondFragment.setArguments(bundle);
-        tabFragments[position] = secondFragment;
+        tabFragment.setArguments(bundle);
+        tabFragments[position] = tabFragment;
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.records_fragment_placeholder, tabFragments[position], "fragment "+position);
@@ -62,8 +62,8 @@ public class SellerRecordsPagerFragment extends BaseFragment implements EntityLi
         transaction.commitAllowingStateLoss();
     }
 
-    public void selectTab(int position, int time_period) {
-        selectedPeriod = time_period;
+    public void selectTab(int position, int currentPage) {
+        SellerRecordsPagerFragment.currentPage = currentPage;
         if(tabFragments[position] == null) {
             addTab(position);
         } else {

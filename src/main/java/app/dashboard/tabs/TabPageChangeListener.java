@@ -17,23 +17,23 @@ public class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener 
 	@Override
     public void onPageSelected(int position) {
 		// Reads the pager's current item rather than position, and updates the static
-		// currentRecord shared by all instances.
+		// currentPage shared by all instances.
 		owner.currentTab = owner.tabHost.getCurrentTab();
-		RecordsTabsFragment.currentRecord = owner.viewPager.getCurrentItem();
-		Fragment mFragment = owner.getTabFragment(RecordsTabsFragment.currentRecord);
+		RecordsTabsFragment.currentPage = owner.viewPager.getCurrentItem();
+		Fragment mFragment = owner.getTabFragment(RecordsTabsFragment.currentPage);
 		
 		// The cast depends on the page index: 0, 1 and 2 each map to a different fragment class.
-		switch (RecordsTabsFragment.currentRecord) {
+		switch (RecordsTabsFragment.currentPage) {
 		case 0:
-			((ProductRecordsPagerFragment)mFragment).selectTab(owner.currentTab, RecordsTabsFragment.currentRecord);
+			((ProductRecordsPagerFragment)mFragment).selectTab(owner.currentTab, RecordsTabsFragment.currentPage);
 			break;
 		
 		case 1:
-			((SellerRecordsPagerFragment)mFragment).selectTab(owner.currentTab, RecordsTabsFragment.currentRecord);
+			((SellerRecordsPagerFragment)mFragment).selectTab(owner.currentTab, RecordsTabsFragment.currentPage);
 			break;
 			
 		case 2:
-			((RecordsTabFragment)mFragment).selectTab(owner.currentTab, RecordsTabsFragment.currentRecord);
+			((RecordsTabFragment)mFragment).selectTab(owner.currentTab, RecordsTabsFragment.currentPage);
 			break;
 
 		default:
