@@ -47,19 +47,19 @@ public class EntityCache extends BaseCache {
         return ((MManager) AppContext.instance).currentAgent;
     }
 
-    public List<Tec> getTecs2() {
+    public List<Tec> getTecs() {
         // Returns null when the reply was never stored, has expired or was removed. Each call
         // counts toward the cache's hit and miss statistics.
         Reply reply = cache.get("TERMINALS");
         return reply == null ? null : ((TecsListReply) (reply)).getTecs();
     }
 
-    public List<Seller> getSellers2() {
+    public List<Seller> getSellers() {
         Reply reply = cache.get("SELLERS");
         return reply == null ? null : ((SellersListReply) (reply)).getSellers();
     }
 
-    public List<Store> getStores2() {
+    public List<Store> getStores() {
         Reply reply = cache.get("STORES");
         return reply == null ? null : ((StoresListReply) (reply)).getStores();
     }
@@ -99,8 +99,8 @@ public class EntityCache extends BaseCache {
     @Nullable
     public Tec findTec(long tecId) {
         Tec tec = tecs.get(tecId);
-        if (tec == null && getTecs2() != null) {
-            List<Tec> tecs = getTecs2();
+        if (tec == null && getTecs() != null) {
+            List<Tec> tecs = getTecs();
             for (int i = 0; i < tecs.size(); i++) {
                 if (tecs.get(i).getTecId() == tecId) {
                     tec = tecs.get(i);
@@ -142,7 +142,7 @@ public class EntityCache extends BaseCache {
             tecs = new HashMap<Long, Tec>();
             for (Tec tec : ((TecsListReply) (reply)).getTecs()) {
                 // PartnerAPI terminals are kept out of the id map but stay in the stored reply, so
-                // getTecs2 still lists them.
+                // getTecs still lists them.
                 if (((tec != null) && (tec.getTecId() != null)) && (!tec.getDevice().getDeviceType().equals(DeviceType.PartnerAPI))) {
                     tecs.put(tec.getTecId(), tec);
                 }

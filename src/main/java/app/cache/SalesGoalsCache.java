@@ -26,7 +26,7 @@ public class SalesGoalsCache extends BaseCache {
         return reply == null ? null : reply.getRecords();
     }
 
-    public List<SalesObjectiveRecord> getRecords2(long entityId, int type) {
+    public List<SalesObjectiveRecord> getRecords(long entityId, int type) {
         String key = keyFor(entityId, type);
         SalesGoalsReply reply = cache.get(key);
         return reply == null ? null : reply.getRecords();

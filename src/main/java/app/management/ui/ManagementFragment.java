@@ -118,7 +118,7 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
                 EntityCache cache = EntityCache.instance;
                 if (result.isValidResponse()) {
                     cache.updateFromReply((Reply) result.getObjectResult());
-                    if ((cache.getSellers2() != null) && (cache.getTecs2() != null)) {
+                    if ((cache.getSellers() != null) && (cache.getTecs() != null)) {
                         List<EntityAdapter> adapters = new ArrayList<EntityAdapter>();
 
                         EntityAdapter sellerAdapter;
@@ -160,11 +160,11 @@ public class ManagementFragment extends BaseFragment implements EntityHolder {
                 if (result.isValidResponse()) {
                     dismissDialog();
                     cache.updateFromReply((Reply) result.getObjectResult());
-                    if ((cache.getStores2() != null) && (cache.getSubAgents() != null)) {
+                    if ((cache.getStores() != null) && (cache.getSubAgents() != null)) {
                         List<EntityAdapter> adapters = new ArrayList<EntityAdapter>();
-                        EntityAdapter sellerAdapter = new EntityAdapter(getActivity(), getString(R.string.label_store), cache.getStores2(), EntityTypes.STORE, false);
+                        EntityAdapter storeAdapter = new EntityAdapter(getActivity(), getString(R.string.label_store), cache.getStores(), EntityTypes.STORE, false);
                         EntityAdapter supFisAdapter = new EntityAdapter(getActivity(), getString(R.string.label_sub_agent), cache.getSubAgents(), EntityTypes.SUB_AGENT, false);
-                        adapters.add(sellerAdapter);
+                        adapters.add(storeAdapter);
                         adapters.add(supFisAdapter);
                         storePicker.items = adapters;
                         storePicker.createFragment();

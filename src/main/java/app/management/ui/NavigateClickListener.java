@@ -47,7 +47,7 @@ public class NavigateClickListener implements View.OnClickListener {
             // pending.
             if ((owner.storesHandler == null || !owner.storesHandler.isRunning()) && (owner.subAgentsHandler == null || !owner.subAgentsHandler.isRunning())) {
                 navigation = false;
-                if (EntityCache.instance.getStores2() == null) {
+                if (EntityCache.instance.getStores() == null) {
                     owner.storesHandler = new StoresListHandler();
                     owner.storesHandler.loadStoresList(owner);
                     navigation = true;
@@ -84,7 +84,7 @@ public class NavigateClickListener implements View.OnClickListener {
                     // Stores are added before sub-agents, which sets the section order in the
                     // picker.
                     EntityAdapter storesAdapter = new EntityAdapter(owner.getActivity(),
-                            owner.getString(R.string.label_store), EntityCache.instance.getStores2(), EntityTypes.STORE, false);
+                            owner.getString(R.string.label_store), EntityCache.instance.getStores(), EntityTypes.STORE, false);
                     adapters.add(storesAdapter);
 
                     storesAdapter = new EntityAdapter(owner.getActivity(),

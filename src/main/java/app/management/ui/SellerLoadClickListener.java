@@ -40,14 +40,14 @@ public class SellerLoadClickListener implements View.OnClickListener {
 
             //permanece em carregamento enquanto algum handler ainda estiver em execução
             boolean navigation = true;
-            List<Seller> sellers2;
+            List<Seller> cachedSellers;
             // Fetches start only when neither handler is running; navigation stays true while any
             // fetch runs or was just started, so the picker opens on a later click once both
             // caches are filled.
             if ((owner.sellersHandler == null || !owner.sellersHandler.isRunning()) && (owner.tecsHandler == null || !owner.tecsHandler.isRunning())) {
                 navigation = false;
-                sellers2 = EntityCache.instance.getSellers2();
-                if (sellers2 == null) {
+                cachedSellers = EntityCache.instance.getSellers();
+                if (cachedSellers == null) {
                     //requisita a lista de vendedores
                     SellersListHandler handler = new SellersListHandler();
                     owner.sellersHandler = handler;
@@ -63,7 +63,7 @@ public class SellerLoadClickListener implements View.OnClickListener {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});
                     navigation = true;
                 }
-                if (EntityCache.instance.getTecs2() == null) {
+                if (EntityCache.instance.getTecs() == null) {
                     owner.tecsHandler = new TecsListHandler();
                     owner.tecsHandler.fetchList(owner);
                     navigation = true;

@@ -75,7 +75,7 @@ public class TerminalsFragment extends BaseFragment {
                 }
 
                 EntityCache cache = EntityCache.instance;
-                if (cache.getSubAgents() == null || cache.getStores2() == null || cache.getTecs2() == null) {
+                if (cache.getSubAgents() == null || cache.getStores() == null || cache.getTecs() == null) {
                     return;
                 }
 
@@ -119,14 +119,14 @@ public class TerminalsFragment extends BaseFragment {
 
             // Stores and sub-agents are requested only when tecs are missing. With tecs cached,
             // the popup is built at once.
-            if (cache.getTecs2() == null) {
+            if (cache.getTecs() == null) {
                 // A request already running is not started a second time.
                 if (tecsHandler == null || !tecsHandler.isRunning()) {
                     tecsHandler = new TecsListHandler();
                     tecsHandler.fetchList(this);
                 }
 
-                if (cache.getStores2() == null) {
+                if (cache.getStores() == null) {
                     if (storesHandler == null || !storesHandler.isRunning()) {
                         storesHandler = new StoresListHandler();
                         storesHandler.loadStoresList(this);
@@ -158,7 +158,7 @@ public class TerminalsFragment extends BaseFragment {
         dialog.dismiss();
         filterPopup = new PickerController(getActivity().findViewById(R.id.management_agent_view), getChildFragmentManager(), false);
 
-        filterPopup.addAdapter(new EntityAdapter(getActivity(), getString(R.string.terminalSalesTitleStr), EntityCache.instance.getTecs2(),  EntityTypes.TEC, true));
+        filterPopup.addAdapter(new EntityAdapter(getActivity(), getString(R.string.terminalSalesTitleStr), EntityCache.instance.getTecs(),  EntityTypes.TEC, true));
 
         filterPopup.pickerListener = new PickerController.PickerListener() {
             @Override

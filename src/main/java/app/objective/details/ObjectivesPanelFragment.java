@@ -282,7 +282,7 @@ public class ObjectivesPanelFragment extends NestedFragment {
 	public final void openCreateObjective() {
 		if(entityType != null) {
 			// The create form opens only once this entity's goals are cached.
-			List<SalesObjectiveRecord> records = SalesGoalsCache.instance.getRecords2(entityId, entityType.getCode());
+			List<SalesObjectiveRecord> records = SalesGoalsCache.instance.getRecords(entityId, entityType.getCode());
 			if(records == null)
 				return;
 
@@ -333,7 +333,7 @@ public class ObjectivesPanelFragment extends NestedFragment {
 				// load
 				List<SalesObjectiveRecord> records = null;
 				if(entityType != null)
-					records = SalesGoalsCache.instance.getRecords2(entityId, entityType.getCode());
+					records = SalesGoalsCache.instance.getRecords(entityId, entityType.getCode());
 
 				// Without cached records nothing is built. panelLoaded is already true, so
 				// onResume can load later.
