@@ -63,8 +63,8 @@ public class TopSalesFragment extends BaseFragment
     public String timeSpan;
     public String displayUnits;
     public String aggregation;
+    public Long agentId;
     public Long storeId;
-    public Long parentId;
     public Long sellerId;
     public Long tecId;
     public long currentEntityId;
@@ -118,7 +118,7 @@ public class TopSalesFragment extends BaseFragment
         switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
             case 1: {
                 entity = (Entity) ((ManagementFragment) getParentFragment()).currentEntity;
-                parentId = entity.getEntityId();
+                storeId = entity.getEntityId();
                 currentEntityId = entity.getSireEntityId();
                 entityType = EntityTypes.STORE;
                 break;
@@ -126,7 +126,7 @@ public class TopSalesFragment extends BaseFragment
             case 2:
             case 3: {
                 entity = (Entity) ((ManagementFragment) getParentFragment()).currentEntity;
-                parentId = entity.getSireEntityParentId();
+                storeId = entity.getSireEntityParentId();
                 sellerId = entity.getEntityId();
                 entityType = entity.getEntityType();
                 currentEntityId = entity.getSireEntityId();
@@ -152,9 +152,9 @@ public class TopSalesFragment extends BaseFragment
         rootView =
                 inflater.inflate(R.layout.tops_management_fragment, container, false);
 
-        // Every request uses the current agent's entity id as the store id, whatever entity is
+        // Every request uses the current agent's entity id as the agent id, whatever entity is
         // selected.
-        storeId = ((MManager) AppContext.instance).currentAgent.getEntityId();
+        agentId = ((MManager) AppContext.instance).currentAgent.getEntityId();
         periodTypes =
                 new StatsPeriodType[] {
                     StatsPeriodType.TODAY,
@@ -577,7 +577,7 @@ public class TopSalesFragment extends BaseFragment
                 StatsOrderedRequest request =
                         new StatsOrderedRequest(
                                 this.handler.requestType,
-                                this.storeId,
+                                this.agentId,
                                 this.periodType,
                                 this.customStartDate,
                                 this.customEndDate,
@@ -598,8 +598,8 @@ public class TopSalesFragment extends BaseFragment
                 GroupRequest request =
                         new GroupRequest(
                                 this.sHandler.requestType,
+                                this.agentId,
                                 this.storeId,
-                                this.parentId,
                                 this.periodType,
                                 this.customStartDate,
                                 this.customEndDate,
@@ -617,8 +617,8 @@ public class TopSalesFragment extends BaseFragment
                 GroupRequestB request =
                         new GroupRequestB(
                                 this.tHandler.requestType,
+                                this.agentId,
                                 this.storeId,
-                                this.parentId,
                                 this.periodType,
                                 this.customStartDate,
                                 this.customEndDate,
@@ -638,8 +638,8 @@ public class TopSalesFragment extends BaseFragment
                 OrderedGroupRequest request =
                         new OrderedGroupRequest(
                                 this.pHandler.requestType,
+                                this.agentId,
                                 this.storeId,
-                                this.parentId,
                                 this.sellerId,
                                 this.tecId,
                                 this.periodType,
@@ -962,9 +962,9 @@ public class TopSalesFragment extends BaseFragment
     }
 
     /**
-     * Builds the cache key by joining its parts with "|": the store id, then the parent and entity
+     * Builds the cache key by joining its parts with "|": the agent id, then the parent and entity
      * ids that the parent fragment's entity type calls for, then the time-span and aggregation
-     * labels, the sort order and the custom range. For example, storeId 12 and parentId 5 give
+     * labels, the sort order and the custom range. For example, agentId 12 and storeId 5 give
      * "12|5" followed by the filter parts. A null Long is written as "null". requestTopSales, onResult and
      * renderTopSales all compute this key again from the current fields, so storing and reading
      * the reply only match while those fields are unchanged.
@@ -972,14 +972,14 @@ public class TopSalesFragment extends BaseFragment
     public final String buildRequestKey() {
         switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
             case 1:
-                return String.valueOf(this.storeId) + "|" + String.valueOf(parentId) + filterKey();
+                return String.valueOf(this.agentId) + "|" + String.valueOf(storeId) + filterKey();
             case 2:
             case 3:
-                return String.valueOf(this.storeId) + "|" + String.valueOf(parentId) + "|" + String.valueOf(entity.getEntityId()) + filterKey();
+                return String.valueOf(this.agentId) + "|" + String.valueOf(storeId) + "|" + String.valueOf(entity.getEntityId()) + filterKey();
             case 4:
-                return String.valueOf(this.storeId) + "|" + String.valueOf(parentId) + "|" + String.valueOf(tec.getTecId()) + filterKey();
+                return String.valueOf(this.agentId) + "|" + String.valueOf(storeId) + "|" + String.valueOf(tec.getTecId()) + filterKey();
             default:
-                return String.valueOf(this.storeId) + filterKey();
+                return String.valueOf(this.agentId) + filterKey();
         }
     }
 

@@ -1,24 +1,24 @@
 package app.model.item;
 
 public final class StockItem implements Comparable {
-    public int priority;
+    public int salesCount;
 
-    public Double maxValue;
+    public Double totalCurrency;
 
-    public Double minValue;
-    public String code;
-    public String name;
+    public Double totalUnits;
+    public String subType;
+    public String productType;
 
-    public StockItem(String name, String code, String type, Double openQty, Double closeQty,
-                     long priority, Double minValue, Double maxValue) {
-        this.name = name;
-        this.code = code;
-        if ("VAR".matches(type)) {
+    public StockItem(String productType, String subType, String productName, Double units, Double currency,
+                     long salesCount, Double totalUnits, Double totalCurrency) {
+        this.productType = productType;
+        this.subType = subType;
+        if ("VAR".matches(productName)) {
         }
-        // The cast keeps only the low 32 bits of the long priority.
-        this.priority = (int) priority;
-        this.minValue = minValue;
-        this.maxValue = maxValue;
+        // The cast keeps only the low 32 bits of the long salesCount.
+        this.salesCount = (int) salesCount;
+        this.totalUnits = totalUnits;
+        this.totalCurrency = totalCurrency;
     }
 
     @Override   // java.lang.Comparable
@@ -26,11 +26,11 @@ public final class StockItem implements Comparable {
         int i;
         // Throws ClassCastException for anything that is not a StockItem.
         StockItem stockItemModel = (StockItem) obj;
-        i = name.compareTo(stockItemModel.name);
+        i = productType.compareTo(stockItemModel.productType);
         if (i == 0) {
-            // Equal names put the higher priority first, because the other item's priority is
-            // compared against this one's.
-            return Integer.valueOf(stockItemModel.priority).compareTo(Integer.valueOf(priority));
+            // Equal product types put the higher salesCount first, because the other item's
+            // salesCount is compared against this one's.
+            return Integer.valueOf(stockItemModel.salesCount).compareTo(Integer.valueOf(salesCount));
         }
         return i;
     }

@@ -4,15 +4,15 @@ import wit.sire.mSeller.common.model.OperationRequest;
 
 public class AccountNameRequest extends OperationRequest {
     public Long entityId;
-    public String subject;
-    public String body;
+    public String currentPassword;
+    public String newPassword;
     /**
-     * subject and body are both String, so swapped arguments still compile.
+     * currentPassword and newPassword are both String, so swapped arguments still compile.
      */
-    public AccountNameRequest(Integer operationId, Long entityId, String subject, String body) {
+    public AccountNameRequest(Integer operationId, Long entityId, String currentPassword, String newPassword) {
         super(operationId);
         this.entityId = entityId;
-        this.subject = subject;
-        this.body = body;
+        this.currentPassword = currentPassword;
+        this.newPassword = newPassword;
     }
 }

@@ -3,19 +3,19 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 public class CustomerContactRequest extends OperationRequest {
-	public Long customerId;
-	public String firstName, lastName, email;
+	public Long storeId;
+	public String name, address, sapReference;
 	
 	/**
-	 * The argument order is firstName, lastName, email; swapping them still compiles because all
+	 * The argument order is name, address, sapReference; swapping them still compiles because all
 	 * three are Strings.
 	 */
-	public CustomerContactRequest(Integer opCode, Long customerId, String firstName,
-			String lastName, String email){
+	public CustomerContactRequest(Integer opCode, Long storeId, String name,
+			String address, String sapReference){
 		super(opCode);
-		this.customerId = customerId;
-		this.firstName = firstName;
-		this.lastName = lastName;
-		this.email = email;
+		this.storeId = storeId;
+		this.name = name;
+		this.address = address;
+		this.sapReference = sapReference;
 	}	
 }

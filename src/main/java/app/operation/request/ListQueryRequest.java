@@ -2,23 +2,23 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** RequestParams (fromId | toId | limit) */
+/** RequestParams (appVersion | deviceVersion | profileVersion) */
 public class ListQueryRequest extends OperationRequest {
-    public Long fromId;
-    public Long toId;
-    public Long limit;
-    public String keyword;
-    public String sortOrder;
+    public Long appVersion;
+    public Long deviceVersion;
+    public Long profileVersion;
+    public String username;
+    public String password;
     /**
-     * keyword comes first here, unlike the field order; fromId, toId and limit are all Long, so
-     * swaps compile.
+     * username comes first here, unlike the field order; appVersion, deviceVersion and
+     * profileVersion are all Long, so swaps compile.
      */
-    public ListQueryRequest(Integer operationId, String keyword, Long fromId, Long toId, Long limit, String sortOrder) {
+    public ListQueryRequest(Integer operationId, String username, Long appVersion, Long deviceVersion, Long profileVersion, String password) {
         super(operationId);
-        this.fromId = fromId;
-        this.toId = toId;
-        this.limit = limit;
-        this.keyword = keyword;
-        this.sortOrder = sortOrder;
+        this.appVersion = appVersion;
+        this.deviceVersion = deviceVersion;
+        this.profileVersion = profileVersion;
+        this.username = username;
+        this.password = password;
     }
 }

@@ -5,21 +5,21 @@ import wit.sire.mSeller.common.model.PlafondRule;
 
 public class PlafondLimitRequest extends OperationRequest {
 	
-	public Long customerId, startDate, endDate, limitAmount, usedAmount;
+	public Long entityId, renewalAmount, repositionInterval, repositionLimitDate, validityDays;
 	public PlafondRule plafondRule;
 
 	/**
-	 * Same fields and mapping as PlafondRuleRequest: start and end fill startDate and endDate, and
-	 * none of them is range-checked.
+	 * Same fields and mapping as PlafondRuleRequest: renewalAmount and repositionInterval fill the
+	 * fields of the same names, and none of them is range-checked.
 	 */
-	public PlafondLimitRequest(Integer opCode, Long customerId, PlafondRule plafondRule, Long start, Long end, 
-			Long limitAmount, Long usedAmount) {
+	public PlafondLimitRequest(Integer opCode, Long entityId, PlafondRule plafondRule, Long renewalAmount, Long repositionInterval, 
+			Long repositionLimitDate, Long validityDays) {
 		super(opCode);
-		this.customerId = customerId;
+		this.entityId = entityId;
 		this.plafondRule = plafondRule;
-		this.startDate = start;
-		this.endDate = end;
-		this.limitAmount = limitAmount;
-		this.usedAmount = usedAmount;
+		this.renewalAmount = renewalAmount;
+		this.repositionInterval = repositionInterval;
+		this.repositionLimitDate = repositionLimitDate;
+		this.validityDays = validityDays;
 	}
 }

@@ -5,21 +5,21 @@ import wit.sire.mSeller.common.model.PlafondRule;
 
 public class PlafondRuleRequest extends OperationRequest {
 	
-	public Long customerId, startDate, endDate, limitAmount, usedAmount;
+	public Long entityId, renewalAmount, repositionInterval, repositionLimitDate, validityDays;
 	public PlafondRule plafondRule;
 
 	/**
-	 * The start and end arguments fill startDate and endDate. All values are stored as given, with
-	 * no range or ordering checks.
+	 * The renewalAmount and repositionInterval arguments fill the fields of the same names. All
+	 * values are stored as given, with no range or ordering checks.
 	 */
-	public PlafondRuleRequest(Integer opCode, Long customerId, PlafondRule plafondRule, Long start, Long end, 
-			Long limitAmount, Long usedAmount) {
+	public PlafondRuleRequest(Integer opCode, Long entityId, PlafondRule plafondRule, Long renewalAmount, Long repositionInterval, 
+			Long repositionLimitDate, Long validityDays) {
 		super(opCode);
-		this.customerId = customerId;
+		this.entityId = entityId;
 		this.plafondRule = plafondRule;
-		this.startDate = start;
-		this.endDate = end;
-		this.limitAmount = limitAmount;
-		this.usedAmount = usedAmount;
+		this.renewalAmount = renewalAmount;
+		this.repositionInterval = repositionInterval;
+		this.repositionLimitDate = repositionLimitDate;
+		this.validityDays = validityDays;
 	}
 }

@@ -116,7 +116,7 @@ public class AppContext extends Application {
 	/**
 	 * Keeps the last login the way the login screen does, so it can offer the same user again.
 	 */
-	public void saveLogin(String companyCode, String deviceId, String username, String name,
+	public void saveLogin(String userCode, String pin, String username, String name,
 			String userProfile, double lowBalance) {
 		SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.tec_preferences),
 				Context.MODE_PRIVATE).edit();

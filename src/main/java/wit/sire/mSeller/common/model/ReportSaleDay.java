@@ -5,8 +5,8 @@ import app.model.item.StockItem;
 import java.util.ArrayList;
 
 /**
- * Holds one day's StockItem entries. Every per-code query below matches code ignoring case, and a
- * null code matches nothing.
+ * Holds one day's StockItem entries. Every per-code query below matches subType against code
+ * ignoring case, and a null code matches nothing.
  */
 public class ReportSaleDay{
 	
@@ -19,41 +19,41 @@ public class ReportSaleDay{
 	 * Entries keep insertion order and add accepts duplicates, so a repeated item is counted twice
 	 * in every total.
 	 */
-	private ArrayList<StockItem> day = new ArrayList<StockItem>();
+	private ArrayList<StockItem> items = new ArrayList<StockItem>();
 	
 	public ArrayList<StockItem> getProductsSubType( String code) {
 		ArrayList<StockItem> subtypes = new ArrayList<StockItem>();
-		for (StockItem item : day) {
-			if(item.code.equalsIgnoreCase(code)) subtypes.add(item);
+		for (StockItem item : items) {
+			if(item.subType.equalsIgnoreCase(code)) subtypes.add(item);
 		}
 		
 		return subtypes;
 	}
 	
 	/**
-	 * Sums maxValue over the matching items and returns 0.0 when nothing matches.
+	 * Sums totalCurrency over the matching items and returns 0.0 when nothing matches.
 	 */
 	public double productTotalAkz(String code) {
 		Double total = 0.0;
-		for (StockItem item : day) {
-			if(item.code.equalsIgnoreCase(code)) total+=item.maxValue;
+		for (StockItem item : items) {
+			if(item.subType.equalsIgnoreCase(code)) total+=item.totalCurrency;
 		}
 		return total;
 	}
 	
 	public double productTypeTotalUTT(String code) {
 		Double total = 0.0;
-		for (StockItem item : day) {
-			if(item.code.equalsIgnoreCase(code)) total+=item.minValue;
+		for (StockItem item : items) {
+			if(item.subType.equalsIgnoreCase(code)) total+=item.totalUnits;
 		}
 		return total;
 	}
 	
 	public long unitsSoldBySubtype(String code) {
 		long total = 0;
-		for (StockItem item : day) {
-			// Each matching item's priority is added as its unit count.
-			if(item.code.equalsIgnoreCase(code)) total+=Integer.valueOf(item.priority);
+		for (StockItem item : items) {
+			// Each matching item's salesCount is added as its unit count.
+			if(item.subType.equalsIgnoreCase(code)) total+=Integer.valueOf(item.salesCount);
 		}
 		return total;
 	}
@@ -63,7 +63,7 @@ public class ReportSaleDay{
 	}
 	
 	public void add(StockItem item){
-		day.add(item);
+		items.add(item);
 	}
 
 	public Long getDayNumberOfSales() {

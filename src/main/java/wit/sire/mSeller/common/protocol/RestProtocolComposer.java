@@ -1268,11 +1268,11 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
         }
-        if (request.subject != null) {
-            params.put("currentPassword", "" + encryptData(request.subject));
+        if (request.currentPassword != null) {
+            params.put("currentPassword", "" + encryptData(request.currentPassword));
         }
-        if (request.body != null) {
-            params.put("newPassword", encryptData(request.body));
+        if (request.newPassword != null) {
+            params.put("newPassword", encryptData(request.newPassword));
         }
         String requestParams = convertParamsToString(params, 1);
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_CHANGE_IA_PASSWORD, 1);
@@ -1508,20 +1508,20 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(CustomerContactRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.customerId != null) {
-            params.put("storeId", "" + request.customerId);
+        if (request.storeId != null) {
+            params.put("storeId", "" + request.storeId);
         }
-        if (request.firstName != null) {
-            params.put("name", request.firstName);
+        if (request.name != null) {
+            params.put("name", request.name);
         }
-        if (request.lastName != null) {
-            params.put("address", request.lastName);
+        if (request.address != null) {
+            params.put("address", request.address);
         }
-        if (request.email != null) {
-            params.put("sapReference", request.email);
+        if (request.sapReference != null) {
+            params.put("sapReference", request.sapReference);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_STORES + "/" + request.customerId
+        String requestUrl = REQUEST_STORES + "/" + request.storeId
                 + REQUEST_EDIT;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
@@ -1721,11 +1721,11 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(ListQueryRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.keyword != null) {
-            params.put("username", request.keyword.trim());
+        if (request.username != null) {
+            params.put("username", request.username.trim());
         }
-        if (request.sortOrder != null) {
-            params.put("password", encryptData(request.sortOrder));
+        if (request.password != null) {
+            params.put("password", encryptData(request.password));
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
@@ -1748,14 +1748,14 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.entityId != null) {
             params.put("agentId", "" + request.entityId);
         }
-        if (request.minValue != null) {
-            params.put("storeId", "" + request.minValue);
+        if (request.storeId != null) {
+            params.put("storeId", "" + request.storeId);
         }
-        if (request.maxValue != null) {
-            params.put("sellerId", "" + request.maxValue);
+        if (request.sellerId != null) {
+            params.put("sellerId", "" + request.sellerId);
         }
-        if (request.threshold != null) {
-            params.put("tecId", "" + request.threshold);
+        if (request.tecId != null) {
+            params.put("tecId", "" + request.tecId);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -2034,20 +2034,20 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.plafondRule != null) {
             params.put("plafondRule", "" + request.plafondRule.name());
         }
-        if (request.startDate != null) {
-            params.put("plafondRenewalAmount", "" + request.startDate);
+        if (request.renewalAmount != null) {
+            params.put("plafondRenewalAmount", "" + request.renewalAmount);
         }
-        if (request.endDate != null) {
-            params.put("plafondRepositionInterval", "" + request.endDate);
+        if (request.repositionInterval != null) {
+            params.put("plafondRepositionInterval", "" + request.repositionInterval);
         }
-        if (request.limitAmount != null) {
-            params.put("plafondRepositionLimitDate", "" + request.limitAmount);
+        if (request.repositionLimitDate != null) {
+            params.put("plafondRepositionLimitDate", "" + request.repositionLimitDate);
         }
-        if (request.usedAmount != null) {
-            params.put("plafondValidity", "" + request.usedAmount);
+        if (request.validityDays != null) {
+            params.put("plafondValidity", "" + request.validityDays);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = "/Sellers/" + request.customerId + REQUEST_EDIT_PLAFOND_RULES;
+        String requestUrl = "/Sellers/" + request.entityId + REQUEST_EDIT_PLAFOND_RULES;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
@@ -2067,20 +2067,20 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.plafondRule != null) {
             params.put("plafondRule", "" + request.plafondRule.name());
         }
-        if (request.startDate != null) {
-            params.put("plafondRenewalAmount", "" + request.startDate);
+        if (request.renewalAmount != null) {
+            params.put("plafondRenewalAmount", "" + request.renewalAmount);
         }
-        if (request.endDate != null) {
-            params.put("plafondRepositionInterval", "" + request.endDate);
+        if (request.repositionInterval != null) {
+            params.put("plafondRepositionInterval", "" + request.repositionInterval);
         }
-        if (request.limitAmount != null) {
-            params.put("plafondRepositionLimitDate", "" + request.limitAmount);
+        if (request.repositionLimitDate != null) {
+            params.put("plafondRepositionLimitDate", "" + request.repositionLimitDate);
         }
-        if (request.usedAmount != null) {
-            params.put("plafondValidity", "" + request.usedAmount);
+        if (request.validityDays != null) {
+            params.put("plafondValidity", "" + request.validityDays);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = "/Stores/" + request.customerId + REQUEST_EDIT_PLAFOND_RULES;
+        String requestUrl = "/Stores/" + request.entityId + REQUEST_EDIT_PLAFOND_RULES;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 

@@ -779,15 +779,15 @@ public class SmsProtocolComposer implements MessageComposer {
 		prepareParams.add("" + params.getSmsRequestData().sequenceNumber);
 		prepareParams.add(params.getSmsRequestData().tecId);
 
-		prepareParams.add(params.keyword);
-		prepareParams.add(m.n(m.o(m.l(params.keyword, params.sortOrder))));
-		prepareParams.add(m.n(m.q(params.keyword, params.sortOrder)));
+		prepareParams.add(params.username);
+		prepareParams.add(m.n(m.o(m.l(params.username, params.password))));
+		prepareParams.add(m.n(m.q(params.username, params.password)));
 		prepareParams.add(params.getSmsRequestData().cellId);
 
-		prepareParams.add("" + params.fromId);
-		prepareParams.add("" + params.toId);
+		prepareParams.add("" + params.appVersion);
+		prepareParams.add("" + params.deviceVersion);
 
-		prepareParams.add("" + params.limit);
+		prepareParams.add("" + params.profileVersion);
 
 		return prepareParams;
 

@@ -37,9 +37,9 @@ public class LoginHandler extends TaskHandler {
 	public RefDataHandler refDataHandler;
 	public ProdCatalogHandler prodCatalogHandler;
 	
-	public String deviceId;
+	public String pin;
 	public String username;
-	public String companyCode;
+	public String userCode;
 
 	@Override
 	public void onResult(OperationResponse response) {
@@ -76,7 +76,7 @@ public class LoginHandler extends TaskHandler {
 		if (!result && apiErrorCodes.size()!=0){
 			// Code 9 overwrites the stored login with no name, profile "-1" and low balance -1.
 			if(response.getErrorCodes().contains(9)){
-				AppContext.instance.saveLogin(companyCode, deviceId, username, null,"-1",-1);
+				AppContext.instance.saveLogin(userCode, pin, username, null,"-1",-1);
 			}
 			if (enabled) listener.onResult(new UiResult(requestType, response.getErrorCodes(),result,response.getErrorMessage()));
 		}else{
@@ -91,7 +91,7 @@ public class LoginHandler extends TaskHandler {
 			
 			LoginResponse r=(LoginResponse)response.getResponseData();
 			// The user profile must be present, since it is stored as text.
-			AppContext.instance.saveLogin(companyCode, deviceId, r.getUsername(), r.getName(),r.getUserProfile().toString(),r.getLowBalance());
+			AppContext.instance.saveLogin(userCode, pin, r.getUsername(), r.getName(),r.getUserProfile().toString(),r.getLowBalance());
 			
 			// Only one follow-up starts, checked in the order ref data, profiles, catalog. The
 			// remaining flags are handed down so that handler can chain the rest. For example,
@@ -106,11 +106,11 @@ public class LoginHandler extends TaskHandler {
 				refDataHandler.listener=listener;
 				refDataHandler.context=context;
 				refDataHandler.chainToProfiles=profilesFlag;
-				refDataHandler.profilesFlag=catalogFlag;
+				refDataHandler.chainToCatalog=catalogFlag;
 				// Codes 24 and 25 are carried along so the final result passed to the listener
 				// still contains them.
-				refDataHandler.catalogFlagOne=response.getErrorCodes().contains(25);
-				refDataHandler.catalogFlagTwo=response.getErrorCodes().contains(24);
+				refDataHandler.includeCode25=response.getErrorCodes().contains(25);
+				refDataHandler.includeCode24=response.getErrorCodes().contains(24);
 				NamedIdRequest refDataRequest=new NamedIdRequest(refDataHandler.requestType, AppContext.instance.getAppInfo().getVersion(), AppSettings.instance.getString("data_element_key", "data"));
 				refDataHandler.task = new ReportTask(refDataHandler);
 				refDataHandler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, refDataRequest);
@@ -150,13 +150,13 @@ public class LoginHandler extends TaskHandler {
 	  * Sends request type 2. The profile version comes from memory, then the database, else an
 	  * empty profile set with version 0.
 	  */
-	 public  void login(StatusCallback listener, Context context, String companyCode, String deviceId, String username) {
+	 public  void login(StatusCallback listener, Context context, String userCode, String pin, String username) {
 			this.requestType=2;
 			
 			this.listener = listener;
 			this.context = context;
-			this.companyCode=companyCode;
-			this.deviceId=deviceId;
+			this.userCode=userCode;
+			this.pin=pin;
 			this.username=username;
 
 			AppContext ac=AppContext.instance;
@@ -164,7 +164,7 @@ public class LoginHandler extends TaskHandler {
 			if (p==null && (ac.profiles=ac.getTecData().getProfiles())==null) ac.profiles=new Profiles(0L,new HashMap<String, ArrayList<Integer>>());
 			p=ac.profiles;
 			
-			ListQueryRequest r =new ListQueryRequest(this.requestType, companyCode, ac.getAppInfo().getVersion(), ac.getDeviceInfo().getVersion(),(p!=null?p.getVersion():0L),deviceId);
+			ListQueryRequest r =new ListQueryRequest(this.requestType, userCode, ac.getAppInfo().getVersion(), ac.getDeviceInfo().getVersion(),(p!=null?p.getVersion():0L),pin);
 
 			task = new ReportTask(this);
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, r);

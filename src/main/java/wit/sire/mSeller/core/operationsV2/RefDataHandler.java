@@ -23,16 +23,16 @@ import wit.sire.mSeller.common.protocol.response.ReferenceDataListReply;
  */
 public class RefDataHandler extends TaskHandler {
     /**
-     * chainToProfiles takes precedence. With it, profilesFlag becomes the profiles handler's
-     * chainToCatalog; without it, profilesFlag starts the catalog handler directly.
+     * chainToProfiles takes precedence. With it, chainToCatalog becomes the profiles handler's
+     * chainToCatalog; without it, chainToCatalog starts the catalog handler directly.
      */
     public boolean chainToProfiles = false;
-    public boolean profilesFlag = false;
+    public boolean chainToCatalog = false;
     /**
-     * catalogFlagOne adds code 25 and catalogFlagTwo adds code 24 to the result codes.
+     * includeCode25 adds code 25 and includeCode24 adds code 24 to the result codes.
      */
-    public boolean catalogFlagOne = false;
-    public boolean catalogFlagTwo = false;
+    public boolean includeCode25 = false;
+    public boolean includeCode24 = false;
     public ProfilesHandler profilesHandler;
     public ProdCatalogHandler catalogHandler;
 
@@ -53,14 +53,14 @@ public class RefDataHandler extends TaskHandler {
 
                 // The codes are rebuilt in order without duplicates; {3} with both flags gives {3,
                 // 25, 24}.
-                if (catalogFlagOne){
+                if (includeCode25){
                     LinkedHashSet<Integer> errors = new LinkedHashSet<>();
                     errors.addAll(result.getErrorCodes());
                     errors.add(25);
                     result.setErrorCodes(errors);
                 }
 
-                if (catalogFlagTwo){
+                if (includeCode24){
                     LinkedHashSet<Integer> errors = new LinkedHashSet<>();
                     errors.addAll(result.getErrorCodes());
                     errors.add(24);
@@ -116,12 +116,12 @@ public class RefDataHandler extends TaskHandler {
                         profilesHandler = new ProfilesHandler();
                         // The flags come from the codes after 25/24 were added, so each is true if
                         // its catalog flag was set or the server returned that code.
-                        profilesHandler.execute(this.listener, context, profilesFlag, result.getErrorCodes().contains(25), result.getErrorCodes().contains(24),
+                        profilesHandler.execute(this.listener, context, chainToCatalog, result.getErrorCodes().contains(25), result.getErrorCodes().contains(24),
                                 null, null, null, null, null, null, null);//chain profiles
                     } else {
-                        if (profilesFlag) {
+                        if (chainToCatalog) {
                             catalogHandler = new ProdCatalogHandler();
-                            catalogHandler.load(this.listener, context, catalogFlagOne, catalogFlagTwo);
+                            catalogHandler.load(this.listener, context, includeCode25, includeCode24);
                         } else {
                             listener.onResult(new UiResult(requestType, result.getErrorCodes(), status, result.getErrorMessage()));
                         }
