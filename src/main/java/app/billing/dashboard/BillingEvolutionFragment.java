@@ -92,7 +92,7 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 				}
 			});
 
-			Double[][] series2 = null;
+			Double[][] seriesValues = null;
 			int[] colors = null;
 			if ( sumButton.isSelected() ) {
 				List<Double> sumList = new LinkedList<>();
@@ -107,13 +107,13 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 					}
 				}
 
-				series2 = new Double[][] { sumList.toArray(new Double[sumList.size()]) };
+				seriesValues = new Double[][] { sumList.toArray(new Double[sumList.size()]) };
 				colors = new int[] {
 					rootView.getResources().getColor(R.color.dashboard_grey)
 				};
 			}
 			else {
-				series2 = new Double[][] { series.toArray(new Double[series.size()]) };
+				seriesValues = new Double[][] { series.toArray(new Double[series.size()]) };
 				colors = new int[] {
 					rootView.getResources().getColor(R.color.chart_orange)
 				};
@@ -122,10 +122,10 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 			List<Series> chartSeries = new LinkedList<Series>();
 			// A series is drawn only if it has a matching color. X values are indices 0, 1, 2 and
 			// so on.
-			for (int i = 0; i < series2.length; i++) {
-				if (i < series2.length && i < colors.length) {
+			for (int i = 0; i < seriesValues.length; i++) {
+				if (i < seriesValues.length && i < colors.length) {
 					List<Point2> xyList = new LinkedList<Point2>();
-					Double[] xyArray = series2[i];
+					Double[] xyArray = seriesValues[i];
 					double j = 0;
 					for (double valY : xyArray) {
 						xyList.add(new Point2(j, valY));
@@ -164,9 +164,9 @@ public class BillingEvolutionFragment extends BillingFragmentBase {
 			}
 			// Starts at 0, so negative values never lower the axis top.
 			double maxYValue = 0.0;
-			for (Series series3 : chartSeries) {
-				if (series3.getMaxY() > maxYValue) {
-					maxYValue = series3.getMaxY();
+			for (Series chartSerie : chartSeries) {
+				if (chartSerie.getMaxY() > maxYValue) {
+					maxYValue = chartSerie.getMaxY();
 				}
 			}
 			if (maxYValue != 0) {

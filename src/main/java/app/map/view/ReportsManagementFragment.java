@@ -173,15 +173,15 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             }
         }
         // The reply for the current period is stored under the key built with isCurrentPeriod
-        // false, because onResult passes !lastRequestCurrent. So previousEvolution holds
-        // the data for the current-period button and is checked against currentData.
-        // currentEvolution holds the previous period and is checked against previousData.
-        Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
-        Reply currentEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(true, sumData));
+        // false, because onResult passes !lastRequestCurrent. So currentEvolution reads that key
+        // and is checked against currentData, and previousEvolution reads the other key and is
+        // checked against previousData.
+        Reply currentEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
+        Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(true, sumData));
         final LinearLayout container = (LinearLayout) rootView.findViewById(R.id.reportMgmtChartHolder);
 
         // Plot the charts here
-        if ((previousEvolution == null && currentData) || (currentEvolution == null && previousData)) {
+        if ((currentEvolution == null && currentData) || (previousEvolution == null && previousData)) {
             if (noDataText != null) {
                 // Reports are not cached yet or something wrong happened
                 if (dataStale) {
@@ -193,32 +193,32 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             container.removeAllViews();
         } else {
             LinkedList dates = new LinkedList<>();
-            LinkedList previousValues = new LinkedList<>();
             LinkedList currentValues = new LinkedList<>();
+            LinkedList previousValues = new LinkedList<>();
             // Retrieve the evolution or distribution data
             if (sumData) {
-                SalesEvolutionStatsReply previous = (SalesEvolutionStatsReply) previousEvolution;
                 SalesEvolutionStatsReply current = (SalesEvolutionStatsReply) currentEvolution;
-                if (currentData && previous != null && previousData && current != null) {
+                SalesEvolutionStatsReply previous = (SalesEvolutionStatsReply) previousEvolution;
+                if (currentData && current != null && previousData && previous != null) {
                     // Merge both date labels into one label per bar pair
                     float singleSpacing = getResources().getDimension(R.dimen.report_chart_double_bar_single_label_spacing);
                     float doubleSpacing = getResources().getDimension(R.dimen.report_chart_double_bar_double_label_spacing);
                     String singleSpacer = new String(new char[(int) singleSpacing]).replace('\0', ' ');
                     String doubleSpacer = new String(new char[(int) doubleSpacing]).replace('\0', ' ');
-                    if (previous.getStatisticsDates() != null && current.getStatisticsDates() != null) {
+                    if (current.getStatisticsDates() != null && previous.getStatisticsDates() != null) {
                         // The loop runs up to the longer list. Where one side has no date, the
                         // single spacer takes its place, so the remaining date stays on its own
                         // side.
-                        for (int i = 0; i < previous.getStatisticsDates().size() || i < current.getStatisticsDates().size(); i++) {
+                        for (int i = 0; i < current.getStatisticsDates().size() || i < previous.getStatisticsDates().size(); i++) {
                             StringBuilder date = null;
-                            if (i < previous.getStatisticsDates().size() && i < current.getStatisticsDates().size()) {
-                                date = new StringBuilder().append((String) current.getStatisticsDates().get(i)).append(doubleSpacer).append((String) previous.getStatisticsDates().get(i));
-                            } else if (i >= previous.getStatisticsDates().size()) {
-                                if (i < current.getStatisticsDates().size()) {
-                                    date = new StringBuilder().append((String) current.getStatisticsDates().get(i)).append(singleSpacer);
+                            if (i < current.getStatisticsDates().size() && i < previous.getStatisticsDates().size()) {
+                                date = new StringBuilder().append((String) previous.getStatisticsDates().get(i)).append(doubleSpacer).append((String) current.getStatisticsDates().get(i));
+                            } else if (i >= current.getStatisticsDates().size()) {
+                                if (i < previous.getStatisticsDates().size()) {
+                                    date = new StringBuilder().append((String) previous.getStatisticsDates().get(i)).append(singleSpacer);
                                 }
                             } else {
-                                date = new StringBuilder().append(singleSpacer).append((String) previous.getStatisticsDates().get(i));
+                                date = new StringBuilder().append(singleSpacer).append((String) current.getStatisticsDates().get(i));
                             }
                             if (date != null) {
                                 dates.add(date.toString());
@@ -226,90 +226,90 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                         }
                     }
                     // Append values
-                    if (previous.getStatisticsRecords() != null && current.getStatisticsRecords() != null) {
-                        for (int i = 0; i < previous.getStatisticsRecords().size() || i < current.getStatisticsRecords().size(); i++) {
-                            if (i < previous.getStatisticsRecords().size()) {
-                                previousValues.add(previous.getStatisticsRecords().get(i));
-                            }
+                    if (current.getStatisticsRecords() != null && previous.getStatisticsRecords() != null) {
+                        for (int i = 0; i < current.getStatisticsRecords().size() || i < previous.getStatisticsRecords().size(); i++) {
                             if (i < current.getStatisticsRecords().size()) {
                                 currentValues.add(current.getStatisticsRecords().get(i));
                             }
+                            if (i < previous.getStatisticsRecords().size()) {
+                                previousValues.add(previous.getStatisticsRecords().get(i));
+                            }
                         }
                     }
-                } else if (currentData && previous != null) {
-                    if (previous.getStatisticsDates() != null) {
-                        dates.addAll(previous.getStatisticsDates());
-                    }
-                    if (previous.getStatisticsRecords() != null) {
-                        previousValues.addAll(previous.getStatisticsRecords());
-                    }
-                } else if (previousData && current != null) {
+                } else if (currentData && current != null) {
                     if (current.getStatisticsDates() != null) {
                         dates.addAll(current.getStatisticsDates());
                     }
                     if (current.getStatisticsRecords() != null) {
                         currentValues.addAll(current.getStatisticsRecords());
                     }
+                } else if (previousData && previous != null) {
+                    if (previous.getStatisticsDates() != null) {
+                        dates.addAll(previous.getStatisticsDates());
+                    }
+                    if (previous.getStatisticsRecords() != null) {
+                        previousValues.addAll(previous.getStatisticsRecords());
+                    }
                 }
             } else {
-                SalesDistributionReply previous = (SalesDistributionReply) previousEvolution;
                 SalesDistributionReply current = (SalesDistributionReply) currentEvolution;
+                SalesDistributionReply previous = (SalesDistributionReply) previousEvolution;
                 if (currentData && previousData) {
                     // Both maps get the same key order: keys of the first reply, then keys found
                     // only in the second. Each missing side is filled with a zero record, so the
                     // labels and both value lists stay aligned by index. The seller aggregation
                     // keys by aggregator id and the others key by name; a repeated key keeps its
                     // first position and takes the last record put.
-                    Map<String, SalesStatsRecords> previousMap = new LinkedHashMap<>();
                     Map<String, SalesStatsRecords> currentMap = new LinkedHashMap<>();
-                    if (previous != null && previous.getRecord() != null && current != null && current.getRecord() != null) {
+                    Map<String, SalesStatsRecords> previousMap = new LinkedHashMap<>();
+                    if (current != null && current.getRecord() != null && previous != null && previous.getRecord() != null) {
                         // Populate data from the first reply
-                        for (SalesAggregationRecord aggregationRecord : previous.getRecord()) {
+                        for (SalesAggregationRecord aggregationRecord : current.getRecord()) {
                             if (getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator)) {
-                                previousMap.put(String.valueOf(aggregationRecord.getAggregatorId()), aggregationRecord.getRecord());
-                                currentMap.put(String.valueOf(aggregationRecord.getAggregatorId()), new SalesStatsRecords(
+                                currentMap.put(String.valueOf(aggregationRecord.getAggregatorId()), aggregationRecord.getRecord());
+                                previousMap.put(String.valueOf(aggregationRecord.getAggregatorId()), new SalesStatsRecords(
                                         new CreditValue(0L), new CurrencyValue(0L), 0L));
                             } else {
-                                previousMap.put(aggregationRecord.getAggregatorName(), aggregationRecord.getRecord());
-                                currentMap.put(aggregationRecord.getAggregatorName(), new SalesStatsRecords(
+                                currentMap.put(aggregationRecord.getAggregatorName(), aggregationRecord.getRecord());
+                                previousMap.put(aggregationRecord.getAggregatorName(), new SalesStatsRecords(
                                         new CreditValue(0L), new CurrencyValue(0L), 0L));
                             }
                         }
                         // Populate data from the second reply
-                        for (SalesAggregationRecord aggregationRecord : current.getRecord()) {
+                        for (SalesAggregationRecord aggregationRecord : previous.getRecord()) {
                             if (getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator)) {
-                                if (!previousMap.containsKey(String.valueOf(aggregationRecord.getAggregatorId()))) {
-                                    previousMap.put(String.valueOf(aggregationRecord.getAggregatorId()), new SalesStatsRecords(
+                                if (!currentMap.containsKey(String.valueOf(aggregationRecord.getAggregatorId()))) {
+                                    currentMap.put(String.valueOf(aggregationRecord.getAggregatorId()), new SalesStatsRecords(
                                             new CreditValue(0L), new CurrencyValue(0L), 0L));
                                 }
                             } else {
-                                if (!previousMap.containsKey(aggregationRecord.getAggregatorName())) {
-                                    previousMap.put(aggregationRecord.getAggregatorName(), new SalesStatsRecords(
+                                if (!currentMap.containsKey(aggregationRecord.getAggregatorName())) {
+                                    currentMap.put(aggregationRecord.getAggregatorName(), new SalesStatsRecords(
                                             new CreditValue(0L), new CurrencyValue(0L), 0L));
                                 }
                             }
-                            currentMap.put(getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator) ?
+                            previousMap.put(getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator) ?
                                     String.valueOf(aggregationRecord.getAggregatorId()) : aggregationRecord.getAggregatorName(), aggregationRecord.getRecord());
                         }
                         // Build labels and values
-                        dates.addAll(previousMap.keySet());
-                        previousValues.addAll(previousMap.values());
+                        dates.addAll(currentMap.keySet());
                         currentValues.addAll(currentMap.values());
+                        previousValues.addAll(previousMap.values());
                     }
                 } else if (currentData) {
-                    if (previous != null && previous.getRecord() != null) {
-                        for (SalesAggregationRecord aggregationRecord : previous.getRecord()) {
-                            dates.add(getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator) ?
-                                    String.valueOf(aggregationRecord.getAggregatorId()) : aggregationRecord.getAggregatorName());
-                            previousValues.add(aggregationRecord.getRecord());
-                        }
-                    }
-                } else if (previousData) {
                     if (current != null && current.getRecord() != null) {
                         for (SalesAggregationRecord aggregationRecord : current.getRecord()) {
                             dates.add(getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator) ?
                                     String.valueOf(aggregationRecord.getAggregatorId()) : aggregationRecord.getAggregatorName());
                             currentValues.add(aggregationRecord.getRecord());
+                        }
+                    }
+                } else if (previousData) {
+                    if (previous != null && previous.getRecord() != null) {
+                        for (SalesAggregationRecord aggregationRecord : previous.getRecord()) {
+                            dates.add(getResources().getString(R.string.reportsAggregationSellerStr).equalsIgnoreCase(aggregator) ?
+                                    String.valueOf(aggregationRecord.getAggregatorId()) : aggregationRecord.getAggregatorName());
+                            previousValues.add(aggregationRecord.getRecord());
                         }
                     }
                 }
@@ -327,73 +327,73 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             ItemAdapter view = null;
             Map<Double, String> horizontalAxis = new LinkedHashMap<>();
             Map<Double, String> verticalAxis = new LinkedHashMap<>();
-            LinkedList<Series> flightHolders = new LinkedList<>();
+            LinkedList<Series> chartSeries = new LinkedList<>();
             double xMin = 0.0;
-            double xMax;
+            double yMax;
             Context context = container.getContext();
             // Determine the type of chart
             boolean displayUnits = (unitsSpinner != null && unitsSpinner.getSelectedItem() != null && getResources().getString(R.string.reportsDisplayUnitsStr).equalsIgnoreCase((String) unitsSpinner.getSelectedItem()));
             boolean displayCurrency = (unitsSpinner != null && unitsSpinner.getSelectedItem() != null && getResources().getString(R.string.reportsDisplayCurrencyStr).equalsIgnoreCase((String) unitsSpinner.getSelectedItem()));
             boolean displayQuantity = (unitsSpinner != null && unitsSpinner.getSelectedItem() != null && getResources().getString(R.string.reportsDisplayQuantityStr).equalsIgnoreCase((String) unitsSpinner.getSelectedItem()));
-            LinkedList<Double> currentLine = new LinkedList<>();
-            LinkedList<Double> previousLine = new LinkedList<>();
-            boolean currentTwoSerie = currentData && previousData;
+            LinkedList<Double> firstLine = new LinkedList<>();
+            LinkedList<Double> secondLine = new LinkedList<>();
+            boolean bothPeriods = currentData && previousData;
 
-            // With both periods on, currentValues (the previous period) go to currentLine and
-            // previousValues (the current period) go to previousLine. Together with the colours
-            // below, this keeps the current-period data blue and the previous-period data orange.
-            if (currentTwoSerie) {
-                // Values of the second reply go to the first line
-                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) currentValues) {
+            // With both periods on, previousValues go to firstLine and currentValues go to
+            // secondLine. Together with the colours below, this keeps the current-period data
+            // blue and the previous-period data orange.
+            if (bothPeriods) {
+                // Previous-period values go to the first line
+                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) previousValues) {
                     // Only one unit applies. When the units spinner matches none of the three
                     // labels, nothing is added, the lines stay empty and the no-data text is
                     // shown.
                     if (displayQuantity) {
-                        currentLine.add((double) statsRecord.getSalesNumber());
+                        firstLine.add((double) statsRecord.getSalesNumber());
                     } else if (displayCurrency) {
-                        currentLine.add((double) statsRecord.getCurrency().getCurrency());
+                        firstLine.add((double) statsRecord.getCurrency().getCurrency());
                     } else if (displayUnits) {
-                        currentLine.add(statsRecord.getCredit().getFormattedCredit());
+                        firstLine.add(statsRecord.getCredit().getFormattedCredit());
                     }
                 }
-                // Values of the first reply go to the second line
-                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) previousValues) {
+                // Current-period values go to the second line
+                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) currentValues) {
                     if (displayQuantity) {
-                        previousLine.add((double) statsRecord.getSalesNumber());
+                        secondLine.add((double) statsRecord.getSalesNumber());
                     } else if (displayCurrency) {
-                        previousLine.add((double) statsRecord.getCurrency().getCurrency());
+                        secondLine.add((double) statsRecord.getCurrency().getCurrency());
                     } else if (displayUnits) {
-                        previousLine.add(statsRecord.getCredit().getFormattedCredit());
+                        secondLine.add(statsRecord.getCredit().getFormattedCredit());
                     }
                 }
             } else if (currentData) {
-                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) previousValues) {
+                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) currentValues) {
                     if (displayQuantity) {
-                        currentLine.add((double) statsRecord.getSalesNumber());
+                        firstLine.add((double) statsRecord.getSalesNumber());
                     } else if (displayCurrency) {
-                        currentLine.add((double) statsRecord.getCurrency().getCurrency());
+                        firstLine.add((double) statsRecord.getCurrency().getCurrency());
                     } else if (displayUnits) {
-                        currentLine.add(statsRecord.getCredit().getFormattedCredit());
+                        firstLine.add(statsRecord.getCredit().getFormattedCredit());
                     }
                 }
             } else if (previousData) {
-                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) currentValues) {
+                for (SalesStatsRecords statsRecord : (LinkedList<SalesStatsRecords>) previousValues) {
                     if (displayQuantity) {
-                        currentLine.add((double) statsRecord.getSalesNumber());
+                        firstLine.add((double) statsRecord.getSalesNumber());
                     } else if (displayCurrency) {
-                        currentLine.add((double) statsRecord.getCurrency().getCurrency());
+                        firstLine.add((double) statsRecord.getCurrency().getCurrency());
                     } else if (displayUnits) {
-                        currentLine.add(statsRecord.getCredit().getFormattedCredit());
+                        firstLine.add(statsRecord.getCredit().getFormattedCredit());
                     }
                 }
             }
 
-            if (currentLine.size() != 0 || previousLine.size() != 0) {
+            if (firstLine.size() != 0 || secondLine.size() != 0) {
                 Double[][] points;
                 int[] colorArray;
-                if (previousLine.size() == 0) {
+                if (secondLine.size() == 0) {
                     points = new Double[][]{
-                            currentLine.toArray(new Double[currentLine.size()])
+                            firstLine.toArray(new Double[firstLine.size()])
                     };
                     // A single series is blue when it holds current-period data and orange when
                     // only the previous period is on.
@@ -402,8 +402,8 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     };
                 } else {
                     points = new Double[][]{
-                            currentLine.toArray(new Double[currentLine.size()]),
-                            previousLine.toArray(new Double[previousLine.size()])
+                            firstLine.toArray(new Double[firstLine.size()]),
+                            secondLine.toArray(new Double[secondLine.size()])
                     };
                     colorArray = new int[]{
                         rootView.getResources().getColor(R.color.dashboard_orange),
@@ -419,7 +419,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                         data.add(new Point2(pointX, value));
                         pointX += 1.0;
                     }
-                    flightHolders.add(new Series("Set " + i, colorArray[i], data));
+                    chartSeries.add(new Series("Set " + i, colorArray[i], data));
                 }
                 // Add the x-axis labels
                 String[] labels = (String[]) dates.toArray(new String[dates.size()]);
@@ -431,19 +431,19 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     xCounter += 1.0;
                 }
                 // Highest value of all series
-                xMax = 0.0;
-                Iterator<Series> iterator = flightHolders.iterator();
+                yMax = 0.0;
+                Iterator<Series> iterator = chartSeries.iterator();
                 while (iterator.hasNext()) {
                     Series item = iterator.next();
-                    if (item.getMaxY() > xMax) {
-                        xMax = item.getMaxY();
+                    if (item.getMaxY() > yMax) {
+                        yMax = item.getMaxY();
                     }
                 }
                 // This keeps the axis range and the label step above zero when every value is
                 // zero.
-                if (xMax == 0.0) {
+                if (yMax == 0.0) {
                     // Default upper bound when all values are zero
-                    xMax = 1000.0;
+                    yMax = 1000.0;
                 }
                 // Determine the y-axis label
                 String yLabel;
@@ -456,10 +456,10 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 }
                 float maxYLabels = getResources().getDimension(R.dimen.report_chart_max_y_labels);
                 // maxYLabels is read with getDimension, so its pixel value is used as the count.
-                // For example, xMax 5000 with 5 labels gives a step of 1000 and labels at 1000,
+                // For example, yMax 5000 with 5 labels gives a step of 1000 and labels at 1000,
                 // 2000, 3000, 4000 and 5000. Keys are rounded up with Math.ceil, so entries that
                 // land on the same key replace each other.
-                double step = xMax / maxYLabels;
+                double step = yMax / maxYLabels;
                 double lowerYBound = step;
                 // Calculate the y-axis label positions
                 for (int i = 0; i < (int) maxYLabels; i++) {
@@ -468,13 +468,13 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 }
                 // The top of the axis always gets a label. If the last loop label rounds to the
                 // same key, this one replaces it.
-                verticalAxis.put(Math.ceil(xMax), NumberFormats.DECIMAL_FORMAT.format(xMax));
+                verticalAxis.put(Math.ceil(yMax), NumberFormats.DECIMAL_FORMAT.format(yMax));
                 // Widest y-axis value, used for the left margin
-                String biggestValue = (xMax >= 10000.0) ? NumberFormats.DECIMAL_FORMAT.format(xMax) : "10.000";
+                String biggestValue = (yMax >= 10000.0) ? NumberFormats.DECIMAL_FORMAT.format(yMax) : "10.000";
                 // Configure the chart renderer
                 i.a.g.c_2 rendererAnalytics = new i.a.g.c_2(1);
                 final LineChartRenderer chart = new LineChartRenderer(new i.a.f.d_2(), rendererAnalytics, 1);
-                chart.loadEntries(flightHolders, false);
+                chart.loadEntries(chartSeries, false);
                 float xLabelPadding = getResources().getDimension(R.dimen.report_chart_x_label_padding);
                 float yLabelHorizontalPadding = getResources().getDimension(R.dimen.report_chart_y_label_horizontal_padding);
                 float yLabelVerticalPadding = getResources().getDimension(R.dimen.report_chart_y_label_vertical_padding);
@@ -483,8 +483,8 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 float maxXLabels = getResources().getDimension(R.dimen.report_chart_max_x_labels);
                 int labelTextColor = getResources().getColor(R.color.dashboard_title);
                 // The visible x range ends at xCounter or maxXLabels, whichever is smaller. The y
-                // range runs from 0 to ceil(xMax).
-                chart.applyLabels(labelTextColor, horizontalAxis, verticalAxis, xMin, xCounter > maxXLabels ? maxXLabels : xCounter, 0.0, Math.ceil(xMax), "", yLabel, xLabelPadding, yLabelHorizontalPadding, yLabelVerticalPadding, labelFontSize, unitsFontSize);
+                // range runs from 0 to ceil(yMax).
+                chart.applyLabels(labelTextColor, horizontalAxis, verticalAxis, xMin, xCounter > maxXLabels ? maxXLabels : xCounter, 0.0, Math.ceil(yMax), "", yLabel, xLabelPadding, yLabelHorizontalPadding, yLabelVerticalPadding, labelFontSize, unitsFontSize);
                 float marginTop = getResources().getDimension(R.dimen.report_chart_top_margin);
                 TypedValue typedValue = new TypedValue();
                 getResources().getValue(R.dimen.report_chart_left_margin_ratio, typedValue, true);
@@ -496,7 +496,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 float doubleBarSpacing = getResources().getDimension(R.dimen.report_chart_double_bar_spacing);
                 // Single-bar width and spacing are used only for a one-series distribution chart.
                 // Evolution charts and two-series charts use the double settings.
-                chart.applyStyle(true, rootView.getResources().getColor(R.color.chart_axiscolor), false, true, rootView.getResources().getColor(R.color.chart_gridcolor), -1, new int[]{(int) marginTop, biggestValue.length() * (int) typedValue.getFloat(), (int) marginBottom, (int) marginRight}, -1, true, new double[]{0.0, xCounter, 0.0, xMax}, Typeface.DEFAULT_BOLD, Typeface.DEFAULT_BOLD, true, !sumData && !currentTwoSerie ? singleBarWidth : doubleBarWidth, !sumData && !currentTwoSerie ? singleBarSpacing : doubleBarSpacing);
+                chart.applyStyle(true, rootView.getResources().getColor(R.color.chart_axiscolor), false, true, rootView.getResources().getColor(R.color.chart_gridcolor), -1, new int[]{(int) marginTop, biggestValue.length() * (int) typedValue.getFloat(), (int) marginBottom, (int) marginRight}, -1, true, new double[]{0.0, xCounter, 0.0, yMax}, Typeface.DEFAULT_BOLD, Typeface.DEFAULT_BOLD, true, !sumData && !bothPeriods ? singleBarWidth : doubleBarWidth, !sumData && !bothPeriods ? singleBarSpacing : doubleBarSpacing);
                 // Apply special attributes
                 i.a.g.c_2 renderer = chart.f;
                 renderer.Z = false;
@@ -952,19 +952,19 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
         // Check values in cache
         boolean requestCurrent = false;
         boolean requestPrevious = false;
-        // The key swap is the same as in renderReport: previousEvolution answers currentData and
-        // currentEvolution answers previousData. Only one request is sent per call. When both
+        // The keys are read as in renderReport: currentEvolution answers currentData and
+        // previousEvolution answers previousData. Only one request is sent per call. When both
         // periods are missing, the current one goes first, and the reply handler calls loadReports
         // again to fetch the other.
-        Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
-        Reply currentEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(true, sumData));
+        Reply currentEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(false, sumData));
+        Reply previousEvolution = (Reply) ((MManager) AppContext.instance).getReportsCache().get(buildCacheKey(true, sumData));
         // dataStale turns true once a current-period reply has been cached, so a null reply for
         // that period is not requested again in a loop. Toggling the current button on, pressing
         // the sum button or changing any spinner clears it.
-        if (previousEvolution == null && currentData && !dataStale) {
+        if (currentEvolution == null && currentData && !dataStale) {
             requestCurrent = true;
         }
-        if (currentEvolution == null && previousData) {
+        if (previousEvolution == null && previousData) {
             requestPrevious = true;
         }
         if (requestCurrent || requestPrevious) {
