@@ -147,35 +147,35 @@ public class ProductAdapter extends TitledAdapter implements Filterable {
             // getItemViewType uses the same isEnabled test.
             view = vi.inflate((isEnabled(position) ? R.layout.template_product_item : R.layout.template_entity_separator), parent, false);
         }
-        Product country = products.get(position);
+        Product product = products.get(position);
         TextView nameView = (TextView) view.findViewById(R.id.entityName);
         TextView subTypeView = (TextView) view.findViewById(R.id.product_sub_type);
-        ImageView flagView = (ImageView) view.findViewById(R.id.entityTypeIcon);
+        ImageView subTypeIconView = (ImageView) view.findViewById(R.id.entityTypeIcon);
         int resId = 0;
-        if (country.getProductId() > -1L) {
+        if (product.getProductId() > -1L) {
             // The drawable name is built from the lowercased sub type. getIdentifier returns 0
             // when no such drawable exists.
-            String subTypeName = "objectivos_details_" + country.getSubTypeName().toLowerCase();
+            String subTypeName = "objectivos_details_" + product.getSubTypeName().toLowerCase();
             resId = ((MManager)  AppContext.instance).getResources().getIdentifier(subTypeName, "drawable",
                             ((MManager) AppContext.instance).getPackageName());
-            flagView.setImageResource(resId);
-            subTypeView.setText(country.getSubTypeName());
-        } else if(country.getProductId() < -1L) {
+            subTypeIconView.setImageResource(resId);
+            subTypeView.setText(product.getSubTypeName());
+        } else if(product.getProductId() < -1L) {
             if (view.findViewById(R.id.product_sub_type) != null) {
                 subTypeView.setText("");
             }
             // Header names are sub type names, so headers use the same drawable naming as product
             // rows.
-            resId = ((MManager) AppContext.instance).getResources().getIdentifier("objectivos_details_" + country.getName().toLowerCase(), "drawable",
+            resId = ((MManager) AppContext.instance).getResources().getIdentifier("objectivos_details_" + product.getName().toLowerCase(), "drawable",
                     ((MManager) AppContext.instance).getPackageName());
-        } else if (country.getName().equalsIgnoreCase(view.getResources().getString(R.string.object_no_product_defined))) {
+        } else if (product.getName().equalsIgnoreCase(view.getResources().getString(R.string.object_no_product_defined))) {
             // "No product defined" entry -> no sub type shown
             subTypeView.setText("");
         }
 
         // resId stays 0 for the "no product" row.
-        flagView.setImageResource(resId);
-        nameView.setText(country.getName());
+        subTypeIconView.setImageResource(resId);
+        nameView.setText(product.getName());
 
         return view;
     }

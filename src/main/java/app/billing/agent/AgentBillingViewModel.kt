@@ -99,10 +99,10 @@ class AgentBillingViewModel(application: Application) : AndroidViewModel(applica
         displayName.value = agent.sireEntityDisplayName
         agent.balance?.let {
             // The balance comes in server units; scale it by the configured divider.
-            val appendix = AppContext.instance.config.prop.getProperty("server.value.divider").toLong()
+            val divider = AppContext.instance.config.prop.getProperty("server.value.divider").toLong()
             val unit = AppSettings.get("systemUnit")
             // E.g. a balance of 12345 with a divider of 100 shows as 123.45.
-            balanceText.value = "${NumberFormats.decimalFormat.format(BigDecimal(it.toLong()).divide(BigDecimal.valueOf(appendix)))} $unit"
+            balanceText.value = "${NumberFormats.decimalFormat.format(BigDecimal(it.toLong()).divide(BigDecimal.valueOf(divider)))} $unit"
         } ?: run {
             balanceText.value = application.getString(R.string.unknown_information)
         }

@@ -39,8 +39,8 @@ public class TopBuysFragment extends BillingFragmentBase {
      */
     @Override
     public void loadData() {
-        String requestDate = getArguments().getString("billingCacheKey");
-        BillingTopProductsReply bdd = (BillingTopProductsReply) ((MManager) AppContext.instance).getDashboardCache().get(requestDate);
+        String cacheKey = getArguments().getString("billingCacheKey");
+        BillingTopProductsReply bdd = (BillingTopProductsReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 
         TextView defaultMessageView = (TextView) rootView.findViewById(R.id.defaultNoTopBuysDataMessage);
 

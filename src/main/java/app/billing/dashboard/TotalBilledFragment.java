@@ -25,8 +25,8 @@ public class TotalBilledFragment extends BillingFragmentBase {
      */
     @Override
     public void loadData() {
-        String requestDate = getArguments().getString("billingCacheKey");
-        BillingSAPBalanceReply bdr = (BillingSAPBalanceReply) ((MManager) AppContext.instance).getDashboardCache().get(requestDate);
+        String cacheKey = getArguments().getString("billingCacheKey");
+        BillingSAPBalanceReply bdr = (BillingSAPBalanceReply) ((MManager) AppContext.instance).getDashboardCache().get(cacheKey);
 
         TextView tvTitle = (TextView) rootView.findViewById(R.id.totalBilledTitle);
         AutoAdjustTextView tvValue = (AutoAdjustTextView) rootView.findViewById(R.id.totalBilledValue);

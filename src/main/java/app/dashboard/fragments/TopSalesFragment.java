@@ -176,33 +176,33 @@ public class TopSalesFragment
             };
 
             LinkedList<Series> seriesList = new LinkedList<>();
-            LinkedList<Point2> andVals = new LinkedList<Point2>();
+            LinkedList<Point2> backgroundPoints = new LinkedList<Point2>();
 
             // Bars sit at x = 0.5, 1.0 and 1.5, one for each entry of valuesChart.
             double c = 0.5;
             double x = c;
             for (int i = 0; i < valuesChart.length; i++) {
-                andVals.add(new Point2(x, 100));
+                backgroundPoints.add(new Point2(x, 100));
                 x = x + c;
             }
 
             // This full-height series at every bar position, in the background colour, gives each
             // bar a 100% track.
             seriesList.add(new Series("DefaultSet", this.getResources()
-                                                        .getColor(R.color.dashboard_background), andVals));
+                                                        .getColor(R.color.dashboard_background), backgroundPoints));
 
             // Each row gets its own series, which is non-zero only at its own position. That lets
             // every bar carry its own colour. Example: series 1 is (0.5, 0), (1.0, p2), (1.5, 0).
             for (int i = 0; i < valuesChart.length && i < colorsArray.length; i++) {
 
-                LinkedList<Point2> orVals = new LinkedList<Point2>();
+                LinkedList<Point2> barPoints = new LinkedList<Point2>();
                 x = c;
                 for (int j = 0; j < valuesChart.length; j++) {
-                    orVals.add(new Point2(x, i == j ? valuesChart[i] : 0.0));
+                    barPoints.add(new Point2(x, i == j ? valuesChart[i] : 0.0));
                     x = x + c;
                 }
 
-                seriesList.add(new Series("Set " + i, colorsArray[i], orVals));
+                seriesList.add(new Series("Set " + i, colorsArray[i], barPoints));
             }
 
 

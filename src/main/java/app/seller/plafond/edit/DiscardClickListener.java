@@ -16,7 +16,7 @@ public class DiscardClickListener implements View.OnClickListener {
         
         // Name and type are reverted first, then the plafond, which also unlocks the name field.
         fragment.resetNameAndType();
-        fragment.onPlafondSaved();
+        fragment.resetPlafond();
         
     }
 }

@@ -207,10 +207,10 @@ public class SellerEditFragment extends PlafondDescriptionFragment
                     if (!result.isValidResponse()) {
                         dialog.showMessage(getString(R.string.edit_plafond_error));
                     } else {
-                        // The model is updated from the field before onPlafondSaved, so its
+                        // The model is updated from the field before resetPlafond, so its
                         // comparison finds equal values and leaves the text alone.
                         seller.setPlafondCurrentPlafond(Long.parseLong(plafondField.getText().toString())*divider);
-                        onPlafondSaved();
+                        resetPlafond();
                         dialog.showMessage(getString(R.string.edit_seller_success));
                         dialog.setMessageAndDismiss(getString(R.string.edit_seller_success),
                                 new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
             public void afterTextChanged(Editable s) {
                 if (s != null) {
                 	// Editing the name locks the plafond field until resetNameAndType or
-                	// onPlafondSaved enables it again.
+                	// resetPlafond enables it again.
                 	if(seller.getName().compareTo(s.toString()) != 0){
                 		//Se nome alterado, nao é possivel alterar plafond
                 		plafondField.setEnabled(false);
@@ -395,7 +395,7 @@ public class SellerEditFragment extends PlafondDescriptionFragment
 	 * Runs after a plafond save or a discard. The text is reset only when the field still differs
 	 * from the model, and the name field is unlocked again.
 	 */
-	public final void onPlafondSaved() {
+	public final void resetPlafond() {
 		sellerRadio.setClickable(true);
         supervisorRadio.setClickable(true);
 		if (plafondField.isFocusable() && seller.getPlafondCurrentPlafond() != null && plafondField.getText().toString().equalsIgnoreCase("") == false && seller.getPlafondCurrentPlafond() != (Long.valueOf(plafondField.getText().toString()) * divider)){

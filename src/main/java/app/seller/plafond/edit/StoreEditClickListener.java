@@ -48,17 +48,17 @@ public class StoreEditClickListener implements View.OnClickListener
 		{
 			fragment.dialog = new AlertDialog(fragment.getActivity());
 			
-			boolean wrongInput;
+			boolean isPositive;
 			try
 			{
-				wrongInput = Long.parseLong(fragment.plafondView.getText().toString()) > 0;
+				isPositive = Long.parseLong(fragment.plafondView.getText().toString()) > 0;
 			}
 			catch(Exception e)
 			{
-				wrongInput = false;
+				isPositive = false;
 			}
 			
-			if(fragment.plafondView.getText().toString().length() < 2 && wrongInput)
+			if(fragment.plafondView.getText().toString().length() < 2 && isPositive)
 			{
 				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.invalid_plafond), Toast.LENGTH_LONG).show();
 			}
