@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the sub-agent dialog and restores the NIF through resetNif.
  */
-public class EditSubAgentRetryListener implements View.OnClickListener
+public class CancelNifEditListener implements View.OnClickListener
 {
 
 	public final SubAgentDataFragment fragment;
 	
-	public EditSubAgentRetryListener(SubAgentDataFragment fragment)
+	public CancelNifEditListener(SubAgentDataFragment fragment)
 	{
 		this.fragment = fragment;
 	}

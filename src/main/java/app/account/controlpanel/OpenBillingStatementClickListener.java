@@ -7,11 +7,11 @@ import app.billing.agent.BillingStatementFragment;
 /**
  * Opens the billing statement screen.
  */
-public class TecCredentialsClickListener implements View.OnClickListener {
+public class OpenBillingStatementClickListener implements View.OnClickListener {
 
     public final AgentAccountFragment fragment;
 
-    public TecCredentialsClickListener(AgentAccountFragment fragment) {
+    public OpenBillingStatementClickListener(AgentAccountFragment fragment) {
         this.fragment = fragment;
     }
 

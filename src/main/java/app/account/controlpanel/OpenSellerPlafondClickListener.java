@@ -8,10 +8,10 @@ import app.plafond.wizard.PlafondLimitFragment;
  * Opens PlafondLimitFragment. Clicks are ignored while busy, and input is locked before the
  * fragment is shown.
  */
-public class OpenBillingHistoryClickListener implements View.OnClickListener {
+public class OpenSellerPlafondClickListener implements View.OnClickListener {
     private final SellerAccountFragment owner;
 
-    public OpenBillingHistoryClickListener(SellerAccountFragment fragment) {
+    public OpenSellerPlafondClickListener(SellerAccountFragment fragment) {
         this.owner = fragment;
     }
 

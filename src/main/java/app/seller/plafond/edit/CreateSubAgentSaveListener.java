@@ -3,14 +3,14 @@ package app.seller.plafond.edit;
 import android.view.View;
 
 /**
- * Refresh button of CreateSubAgentFragment. It only calls submit again.
+ * Save button of CreateSubAgentFragment. It only calls submit.
  */
-public class QueryRefreshListener implements View.OnClickListener
+public class CreateSubAgentSaveListener implements View.OnClickListener
 {
 	
 	public final CreateSubAgentFragment fragment;
 	
-	public QueryRefreshListener(CreateSubAgentFragment fragment)
+	public CreateSubAgentSaveListener(CreateSubAgentFragment fragment)
 	{
 		this.fragment = fragment;
 	}
