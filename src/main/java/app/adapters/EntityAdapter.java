@@ -189,11 +189,11 @@ public class EntityAdapter extends TitledAdapter implements Filterable {
         nameView = (TextView) view.findViewById(R.id.entityName);
         ImageView iconView = (ImageView) view.findViewById(R.id.entityTypeIcon);
         int iconResource = 0;
-        switch (EntityTypes.fromCode(items.get(position).getSireEntityType()).ordinal()) {
-            case 1: // stores
+        switch (EntityTypes.fromCode(items.get(position).getSireEntityType())) {
+            case STORE: // stores
                 iconResource = items.get(position).isEntityBlacklisted() ? R.drawable.tab_lojabloqueada_selector : R.drawable.tab_agente_loja_selector;
                 break;
-            case 4: // terminals
+            case TEC: // terminals
                 // A Tec whose device type is TEC gets the TEC icon. Any other Tec, or a non-Tec
                 // row, gets the Android icon. Either icon has a blocked variant when the entity is
                 // blacklisted.
@@ -208,14 +208,14 @@ public class EntityAdapter extends TitledAdapter implements Filterable {
                             .append(((Tec) items.get(position)).getICCID()).toString());
                 }
                 break;
-            case 2: // sellers
-            case 3:
+            case ASSISTANT_SELLER: // sellers
+            case SUPERVISOR_SELLER:
                 iconResource = items.get(position).isEntityBlacklisted() ? R.drawable.tab_vendedorbloqueado_selector : R.drawable.tab_agente_vendedor_selector;
                 break;
-            case 6: // sub agents
+            case SUB_AGENT: // sub agents
                 iconResource = items.get(position).isEntityBlacklisted() ? R.drawable.tabs_agentebloqueado_selector : R.drawable.tabs_agente_selector;
                 break;
-            // This covers ordinal 0 and any type not listed above, such as 5, and ignores the
+            // This covers AGENT and any type not listed above, such as TEC_INSTALLER_USER, and ignores the
             // blacklisted flag.
             default:
                 iconResource = R.drawable.tab_agente_agente_selector;

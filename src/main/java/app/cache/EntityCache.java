@@ -204,18 +204,18 @@ public class EntityCache extends BaseCache {
     }
 
     public ISireEntity getEntity(int type, long entityId) {
-        // dispatch on the position of the entity type in EntityTypes
-        switch (EntityTypes.fromCode(type).ordinal()) {
-            case 0 :
+        // dispatch on the entity type
+        switch (EntityTypes.fromCode(type)) {
+            case AGENT :
                 return getAgent();
-            case 1 :
+            case STORE :
                 return getStore(entityId);
-            case 2 :
-            case 3 :
+            case ASSISTANT_SELLER :
+            case SUPERVISOR_SELLER :
                 return getSeller(entityId);
-            case 4 :
+            case TEC :
                 return tecs.get(entityId);
-            case 6 :
+            case SUB_AGENT :
                 return getSubAgent(entityId);
             default :
                 throw new IllegalStateException("Invalid Entitty type : " + type);

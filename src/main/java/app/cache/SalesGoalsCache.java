@@ -40,16 +40,16 @@ public class SalesGoalsCache extends BaseCache {
     }
 
     public final String keyFor(long entityId, int type) {
-        // dispatch on the position of the entity type in EntityTypes
-        switch (EntityTypes.fromCode(type).ordinal()) {
-            case 0 :
+        // dispatch on the entity type
+        switch (EntityTypes.fromCode(type)) {
+            case AGENT :
                 return "AGENT";
-            case 1 :
+            case STORE :
                 return "STORE_" + entityId;
-            case 2 :
-            case 3 :
+            case ASSISTANT_SELLER :
+            case SUPERVISOR_SELLER :
                 return "SELLER_" + entityId;
-            case 4 :
+            case TEC :
                 return "TERMINAL_" + entityId;
             default :
                 return "";

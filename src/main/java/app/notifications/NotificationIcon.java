@@ -19,14 +19,14 @@ public class NotificationIcon  {
         this.context = context;
         this.notification = notification;
         // Pick icon based on type
-        switch (notification.getType().ordinal()) {
-            case 0:
+        switch (notification.getType()) {
+            case BALANCE:
                 iconResId = R.drawable.notifications_saldo_unread;
                 break;
-            case 1:
+            case TERMINAL:
                 iconResId = R.drawable.notifications_terminais_unread;
                 break;
-            case 3:
+            case ENTITY:
                 iconResId = notification.isViewed() ? R.drawable.notifications_avatar_read : R.drawable.notifications_avatar_unread;
                 break;
             default:

@@ -122,23 +122,22 @@ public class EntityFragment extends BaseFragment {
 
         BaseFragment f;
 
-        // cases follow the declaration order of EntityTypes
-        switch (type.ordinal()) {
-            // Ordinal 5 has no case and throws below, as does any ordinal past 6.
-            case 0:
+        switch (type) {
+            // TEC_INSTALLER_USER and SIRE_USER have no case and throw below.
+            case AGENT:
                 f = new AgentDataFragment();
                 break;
-            case 1:
+            case STORE:
                 f = new StoreGeneralFragment();
                 break;
-            case 2:
-            case 3:
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
                 f = new SellerEditFragment();
                 break;
-            case 4:
+            case TEC:
                 f = new TerminalDataFragment();
                 break;
-            case 6:
+            case SUB_AGENT:
                 f = new SubAgentDataFragment();
                 break;
             default:

@@ -13,7 +13,7 @@ import wit.sire.mSeller.common.model.OperationRequest;
 import wit.sire.mSeller.core.operationsV2.GenerateAgentIaPasswordHandler;
 
 /**
- * Confirm action for password generation. Only ordinals 0, 2 and 3 start a request.
+ * Confirm action for password generation. Only AGENT, ASSISTANT_SELLER and SUPERVISOR_SELLER start a request.
  */
 public class GenerateIaPasswordListener implements View.OnClickListener {
     public final EntityFragment owner;
@@ -32,15 +32,14 @@ public class GenerateIaPasswordListener implements View.OnClickListener {
 
     protected void generateIaPassword(EntityTypes entityType) {
         GenerateAgentIaPasswordHandler handler;
-        // cases follow the declaration order of EntityTypes
-        switch (entityType.ordinal()) {
+        switch (entityType) {
             // Any other type returns with the confirm dialog already dismissed and no request or
             // progress dialog.
-            case 0:
+            case AGENT:
                 handler = new GenerateAgentIaPasswordHandler();
                 break;
-            case 2:
-            case 3:
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
                 handler = new GenerateAgentIaPasswordHandler();
                 break;
             default:

@@ -38,39 +38,38 @@ public class GeneratePaCredentialsClickListener implements View.OnClickListener 
         long id = this.owner.entityId;
         ISireEntity entity;
 
-        // the entity is looked up by the position of its type in EntityTypes
-        switch (type.ordinal()) {
-            // Position 0 uses the current agent of the application instead of the cache.
-            case 0: {
+        // the entity is looked up by its type
+        switch (type) {
+            // AGENT uses the current agent of the application instead of the cache.
+            case AGENT: {
                 MManager app = (MManager) AppContext.instance;
                 entity = app.currentAgent;
                 break;
             }
 
-            case 1: {
+            case STORE: {
                 entity = (Store) cache.stores.get(id);
                 break;
             }
 
-            // Positions 2 and 3 both read the sellers cache. Reordering the EntityTypes constants
-            // changes which cache each type reads.
-            case 2:
-            case 3: {
+            // Both seller types read the sellers cache.
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER: {
                 entity = (Seller) cache.sellers.get(id);
                 break;
             }
 
-            case 4: {
+            case TEC: {
                 entity = (Tec) cache.tecs.get(id);
                 break;
             }
 
-            case 6: {
+            case SUB_AGENT: {
                 entity = (SubAgentV2) cache.subAgents.get(id);
                 break;
             }
 
-            // Position 5 and any position above 6 fall here and throw.
+            // TEC_INSTALLER_USER and SIRE_USER fall here and throw.
             default:
                 throw new IllegalStateException("Invalid Entitty type : " + type);
         }

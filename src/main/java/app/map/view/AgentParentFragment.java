@@ -40,26 +40,25 @@ public class AgentParentFragment extends BaseFragment {
         args.putInt("entityType", entity.getSireEntityType());
         EntityTypes types = EntityTypes.fromCode(entity.getSireEntityType());
         EntityFragment fragment;
-        // cases are EntityTypes ordinals
-        switch (types.ordinal()) {
-            case 0:
+        switch (types) {
+            case AGENT:
                 fragment = new AgentAccountFragment();
                 break;
-            case 1:
+            case STORE:
                 fragment = new StoreAccountFragment();
                 break;
-            // Ordinals 2 and 3 share the seller panel.
-            case 2:
-            case 3:
+            // Both seller types share the seller panel.
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
                 fragment = new SellerAccountFragment();
                 break;
-            case 4:
+            case TEC:
                 fragment = new TerminalAccountFragment();
                 break;
-            case 6:
+            case SUB_AGENT:
                 fragment = new SubAgentAccountFragment();
                 break;
-            // Ordinal 5 and any ordinal not listed have no panel and fail here.
+            // TEC_INSTALLER_USER and SIRE_USER have no panel and fail here.
             default:
                 throw new IllegalStateException("no view found for entityType: " + types);
         }

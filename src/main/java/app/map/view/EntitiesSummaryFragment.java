@@ -118,11 +118,10 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
         devicesNoDataView.setVisibility(View.GONE);
         ((ViewGroup)rootView).removeView(noDataText);
 
-        // cases are EntityTypes ordinals
-        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
-            // Ordinals 0 and 6 show all three sections with the same seller layout.
-            case 0:
-            case 6:
+        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType())) {
+            // AGENT and SUB_AGENT show all three sections with the same seller layout.
+            case AGENT:
+            case SUB_AGENT:
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         getResources().getInteger(R.integer.entities_layout_weight),
                         getResources().getInteger(R.integer.entities_layout_height), 1);
@@ -142,7 +141,7 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
 
                 break;
 
-            case 1:
+            case STORE:
                 // The store branch expects the parent's current entity to be an Entity.
                 Entity entity = (Entity) ((ManagementFragment) getParentFragment()).currentEntity;
                 storesSection.setVisibility(View.GONE);
@@ -164,12 +163,12 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
                     reloadPending = true;
 
                 break;
-            // Ordinals 2 to 5 have no summary: all sections are hidden and a full-size message is
+            // These types have no summary: all sections are hidden and a full-size message is
             // shown instead.
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
+            case TEC:
+            case TEC_INSTALLER_USER:
                 storesSection.setVisibility(View.GONE);
                 sellersSection.setVisibility(View.GONE);
                 devicesSection.setVisibility(View.GONE);
@@ -214,18 +213,17 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
     public final void showSummary(EntityTypes entityType) {
         ActiveEntitiesReply response = (ActiveEntitiesReply) ((MManager) AppContext.instance).getEntitiesCache().get(buildEntityKey());
 
-        // cases are EntityTypes ordinals
-        switch (entityType.ordinal()) {
-            case 0:
+        switch (entityType) {
+            case AGENT:
                 //Stores summary counts
                 storesTotalText.setText(String.valueOf(response.getStores().getTotal()));
                 storesActiveText.setText(String.valueOf(response.getStores().getActive()));
                 storesInactiveText.setText(String.valueOf(response.getStores().getInactive()));
                 storesBlockedText.setText(String.valueOf(response.getStores().getBlocked()));
 
-            // Case 0 has no break, so the agent summary (ordinal 0) also falls into seller and
-            // terminal counts; the store summary (ordinal 1) shows only those two.
-            case 1:
+            // AGENT has no break, so the agent summary also falls into seller and terminal
+            // counts; the store summary shows only those two.
+            case STORE:
                 showSellerCounts(response);
 
                 showTerminalCounts(response);
@@ -464,18 +462,17 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
     }
 
     /**
-     * Cache key for the current type. Ordinals 0 and 6 use entityId alone, for example "12". A
+     * Cache key for the current type. AGENT and SUB_AGENT use entityId alone, for example "12". A
      * store joins both ids with no separator: entityId 12 and storeId 345 give "12345".
      */
     public final String buildEntityKey() {
-        // cases are EntityTypes ordinals
-        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal())
+        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()))
         {
-            case 0:
-            case 6:
+            case AGENT:
+            case SUB_AGENT:
                 return String.valueOf(entityId);
 
-            case 1:
+            case STORE:
                 return String.valueOf(entityId) + String.valueOf(storeId);
             default:
                 return "";
@@ -531,8 +528,8 @@ public class EntitiesSummaryFragment extends BaseFragment implements EntityListe
     public final void loadSummary() {
         Reply response = ((MManager) AppContext.instance).getEntitiesCache().get(buildEntityKey());
 
-        // every type except the store (ordinal 1) loads the agent summary
-        if (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal() != 1) {
+        // every type except the store loads the agent summary
+        if (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()) != EntityTypes.STORE) {
             if(response == null) {
                 showLoading();
                 AgentActiveEntitiesHandler handler = new AgentActiveEntitiesHandler();

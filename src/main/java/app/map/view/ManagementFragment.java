@@ -178,10 +178,9 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
             final Long sireId = entity.getSireEntityId();
             showSpinner(contentView);
 
-            // The request class and type depend on the entity type ordinal. Other ordinals send no
-            // request.
-            switch (EntityTypes.fromCode(entity.getSireEntityType()).ordinal()) {
-                case 0:
+            // The request class and type depend on the entity type. Other types send no request.
+            switch (EntityTypes.fromCode(entity.getSireEntityType())) {
+                case AGENT:
                     objectivesHandler = new AgentSalesObjectivesHandler();
                     objectivesHandler.requestType = 150;
                     objectivesHandler.listener = this;
@@ -192,8 +191,8 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     objectivesHandler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, agentRequest);
                     break;
 
-                case 2:
-                case 3:
+                case ASSISTANT_SELLER:
+                case SUPERVISOR_SELLER:
                     objectivesHandler = new SellerSalesObjectivesHandler();
                     objectivesHandler.requestType = 152;
                     objectivesHandler.listener = this;
@@ -204,7 +203,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     objectivesHandler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
                     break;
 
-                case 1:
+                case STORE:
                     objectivesHandler = new StoreSalesObjectivesHandler();
                     objectivesHandler.requestType = 151;
                     objectivesHandler.listener = this;
@@ -215,7 +214,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     objectivesHandler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, storeRequest);
                     break;
 
-                case 4:
+                case TEC:
                     objectivesHandler = new TecSalesObjectivesHandler();
                     objectivesHandler.requestType = 153;
                     objectivesHandler.listener = this;

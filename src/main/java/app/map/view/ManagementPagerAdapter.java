@@ -134,16 +134,15 @@ public class ManagementPagerAdapter extends FragmentPagerAdapter implements b_2 
      */
     @Override
     public int getCount() {
-        // Keyed by enum ordinal, so reordering EntityTypes changes page counts. Ordinals not
-        // listed get all 8 pages.
-        switch (entityType.ordinal()) {
-            case 1:
+        // Types not listed get all 8 pages.
+        switch (entityType) {
+            case STORE:
                 return 7;
-            case 2:
-            case 3:
-            case 4:
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
+            case TEC:
                 return 6;
-            case 6:
+            case SUB_AGENT:
                 return 3;
             default:
                 return 8;

@@ -866,10 +866,10 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
     }
 
     /**
-     * Rebuilds device items from the cached reply, filtered by the ordinal of the parent's entity
-     * type. 0 keeps every device. 1 keeps those matching agentId and storeId. 4 also requires the
+     * Rebuilds device items from the cached reply, filtered by the parent's entity type. AGENT
+     * keeps every device. STORE keeps those matching agentId and storeId. TEC also requires the
      * selected tec's store and tec id. Any other type keeps none and ends in the no-devices
-     * message. Reordering EntityTypes changes which branch runs.
+     * message.
      */
     public final void showDeviceLocations() {
         /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
@@ -887,8 +887,8 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
             if(tecLocations != null) {
                 tecItems.clear();
 
-                switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
-                    case 0: {
+                switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType())) {
+                    case AGENT: {
                         for (final TecLastLocation loc : tecLocations) {
                             addTecItem(loc);
                         }
@@ -896,7 +896,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                         break;
                     }
 
-                    case 1: {
+                    case STORE: {
                         for (final TecLastLocation loc : tecLocations) {
                             if (agentId.equals(loc.getAgentId())
                                     && storeId.equals(loc.getStoreId())) {
@@ -907,7 +907,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                         break;
                     }
 
-                    case 4: {
+                    case TEC: {
                         for (final TecLastLocation loc : tecLocations) {
                             if (agentId.equals(loc.getAgentId())
                                     && selectedTec.getStoreId().equals(loc.getStoreId())
@@ -1023,8 +1023,8 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
     }
 
     /**
-     * Same flow as showDeviceLocations. Ordinal 0 keeps all sellers and 1 matches agentId and
-     * storeId. 2 and 3 also require the selected entity's id. Other types keep none.
+     * Same flow as showDeviceLocations. AGENT keeps all sellers and STORE matches agentId and
+     * storeId. The seller types also require the selected entity's id. Other types keep none.
      */
     public final void showSellerLocations() {
         /* TRY TO GET DATA FROM CACHE USE IT IF ANY */
@@ -1042,8 +1042,8 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
             if(sellersLocations != null) {
                 sellerItems.clear();
 
-                switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
-                    case 0: {
+                switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType())) {
+                    case AGENT: {
                         for (final SellerLastLocation loc : sellersLocations) {
                             addSellerItem(loc);
                         }
@@ -1051,7 +1051,7 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                         break;
                     }
 
-                    case 1: {
+                    case STORE: {
                         for (final SellerLastLocation loc : sellersLocations) {
                             if (agentId.equals(loc.getAgentId())
                                     && storeId.equals(loc.getStoreId())) {
@@ -1062,8 +1062,8 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                         break;
                     }
 
-                    case 2:
-                    case 3: {
+                    case ASSISTANT_SELLER:
+                    case SUPERVISOR_SELLER: {
                         for (final SellerLastLocation loc : sellersLocations) {
                             if (agentId.equals(loc.getAgentId())
                                     && storeId.equals(loc.getStoreId())
@@ -1345,11 +1345,11 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
             sellerButton.setEnabled(true);
             deviceButton.setEnabled(true);
 
-            switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
-                case 1: {
+            switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType())) {
+                case STORE: {
                     selectedEntity = (Entity)((ManagementFragment)getParentFragment()).currentEntity;
 
-                    // For type 1 the entity itself is the store.
+                    // For a store the entity itself is the store.
                     storeId = selectedEntity.getEntityId();
 
                     if (sellerButton.isActivated()) {
@@ -1365,11 +1365,11 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     break;
                 }
 
-                case 2:
-                case 3: {
+                case ASSISTANT_SELLER:
+                case SUPERVISOR_SELLER: {
                     selectedEntity = (Entity)((ManagementFragment)getParentFragment()).currentEntity;
 
-                    // For types 2 and 3 the store is the entity's parent, and the device layer is
+                    // For sellers the store is the entity's parent, and the device layer is
                     // unavailable.
                     storeId = selectedEntity.getSireEntityParentId();
 
@@ -1383,10 +1383,10 @@ public class MapManagementFragment extends BaseFragment implements EntityListene
                     break;
                 }
 
-                case 4: {
+                case TEC: {
                     selectedTec = (Tec)((ManagementFragment)getParentFragment()).currentEntity;
 
-                    // Type 4 works from selectedTec instead of selectedEntity, and the seller
+                    // TEC works from selectedTec instead of selectedEntity, and the seller
                     // layer is unavailable.
                     storeId = selectedTec.getSireEntityParentId();
 

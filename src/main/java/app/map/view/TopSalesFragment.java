@@ -100,8 +100,8 @@ public class TopSalesFragment extends BaseFragment
 
     /**
      * Fills the id fields and entityType from the parent ManagementFragment's current entity. The
-     * ordinal picks the field set: 1 uses the entity itself as parent, 2 and 3 use its parent and
-     * entity ids, 4 reads a Tec, and anything else keeps only the entity and its type.
+     * type picks the field set: STORE uses the entity itself as parent, the seller types use its
+     * parent and entity ids, TEC reads a Tec, and anything else keeps only the entity and its type.
      */
     public final void resolveEntity() {
         // Both ids are cleared first, so an id from a previously shown entity cannot leak into the
@@ -115,16 +115,16 @@ public class TopSalesFragment extends BaseFragment
             customStartDate = null;
         }
 
-        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
-            case 1: {
+        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType())) {
+            case STORE: {
                 entity = (Entity) ((ManagementFragment) getParentFragment()).currentEntity;
                 storeId = entity.getEntityId();
                 currentEntityId = entity.getSireEntityId();
                 entityType = EntityTypes.STORE;
                 break;
             }
-            case 2:
-            case 3: {
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER: {
                 entity = (Entity) ((ManagementFragment) getParentFragment()).currentEntity;
                 storeId = entity.getSireEntityParentId();
                 sellerId = entity.getEntityId();
@@ -132,7 +132,7 @@ public class TopSalesFragment extends BaseFragment
                 currentEntityId = entity.getSireEntityId();
                 break;
             }
-            case 4: {
+            case TEC: {
                 tec = (Tec) ((ManagementFragment) getParentFragment()).currentEntity;
                 tecId = tec.getTecId();
                 currentEntityId = tec.getSireEntityId();
@@ -658,15 +658,15 @@ public class TopSalesFragment extends BaseFragment
     }
 
     /**
-     * Trims the aggregation choices by entity type. Ordinals 2–4 leave only aggregation[3], and
-     * ordinal 1 drops aggregation[0]. The adapter must hold the full array beforehand.
+     * Trims the aggregation choices by entity type. Sellers and TEC leave only aggregation[3], and
+     * STORE drops aggregation[0]. The adapter must hold the full array beforehand.
      * ArrayAdapter.remove does nothing for a label that is already gone.
      */
     public final void configureAggregationOptions(EntityTypes entityType) {
-        switch (entityType.ordinal()) {
-            case 2:
-            case 3:
-            case 4:
+        switch (entityType) {
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
+            case TEC:
                 aggregationAdapter.remove(
                         getResources().getStringArray(R.array.aggregation)[0]);
                 aggregationAdapter.remove(
@@ -678,7 +678,7 @@ public class TopSalesFragment extends BaseFragment
                 // position 0 now shows that label.
                 this.aggregation = getResources().getStringArray(R.array.aggregation)[3];
                 break;
-            case 1:
+            case STORE:
                 aggregationAdapter.remove(
                         getResources().getStringArray(R.array.aggregation)[0]);
                 aggregationAdapter.notifyDataSetChanged();
@@ -970,13 +970,13 @@ public class TopSalesFragment extends BaseFragment
      * the reply only match while those fields are unchanged.
      */
     public final String buildRequestKey() {
-        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType()).ordinal()) {
-            case 1:
+        switch (EntityTypes.fromCode(((ManagementFragment) getParentFragment()).getEntityType())) {
+            case STORE:
                 return String.valueOf(this.agentId) + "|" + String.valueOf(storeId) + filterKey();
-            case 2:
-            case 3:
+            case ASSISTANT_SELLER:
+            case SUPERVISOR_SELLER:
                 return String.valueOf(this.agentId) + "|" + String.valueOf(storeId) + "|" + String.valueOf(entity.getEntityId()) + filterKey();
-            case 4:
+            case TEC:
                 return String.valueOf(this.agentId) + "|" + String.valueOf(storeId) + "|" + String.valueOf(tec.getTecId()) + filterKey();
             default:
                 return String.valueOf(this.agentId) + filterKey();

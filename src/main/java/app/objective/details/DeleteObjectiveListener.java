@@ -37,10 +37,10 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 		TaskHandler deleteSalesObjectiveHandler;
 		OperationRequest operationRequest;
 		// Pick the delete handler and request matching the entity type
-		switch (detailsFragment.entityType.ordinal()) {
+		switch (detailsFragment.entityType) {
 		// Request codes 162 to 165 must match the cases in ObjectiveDetailsFragment.onResult, or
 		// the reply is not handled there.
-		case 0:
+		case AGENT:
 			deleteSalesObjectiveHandler = new DeleteAgentSalesObjectivesHandler();
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 162;
@@ -50,7 +50,7 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());
 			break;
-		case 1:
+		case STORE:
 			deleteSalesObjectiveHandler = new DeleteStoreSalesObjectivesHandler();
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 163;
@@ -60,9 +60,9 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());
 			break;
-		case 2:
-		// Ordinals 2 and 3 share the seller handler and request code 164.
-		case 3:
+		case ASSISTANT_SELLER:
+		// Both seller types share the seller handler and request code 164.
+		case SUPERVISOR_SELLER:
 			deleteSalesObjectiveHandler = new DeleteSellerSalesObjectivesHandler();
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 164;
@@ -72,7 +72,7 @@ public class DeleteObjectiveListener implements View.OnClickListener {
 			                                      detailsFragment.entityId,
 			                                      detailsFragment.objective.getObjectiveId());
 			break;
-		case 4:
+		case TEC:
 			deleteSalesObjectiveHandler = new DeleteTecSalesObjectivesHandler();
 			detailsFragment.handler = deleteSalesObjectiveHandler;
 			deleteSalesObjectiveHandler.requestType = 165;

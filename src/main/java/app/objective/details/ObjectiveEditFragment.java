@@ -195,17 +195,17 @@ public class ObjectiveEditFragment extends NestedFragment implements CompoundBut
 			// showProductSelector.
 			productId = objectiveRecord.getProductId();
 
-			/* Select the period radio button by the interval type's position */
-			switch(objectiveRecord.getIntervalType().ordinal()) {
-				case 1:
+			/* Select the period radio button by the interval type */
+			switch(objectiveRecord.getIntervalType()) {
+				case YESTERDAY:
 					dailyRadio.setChecked(true);
 					break;
 
-				case 3:
+				case THIS_WEEK:
 					weeklyRadio.setChecked(true);
 					break;
 
-				case 5:
+				case THIS_MONTH:
 					monthlyRadio.setChecked(true);
 					break;
 
@@ -216,17 +216,17 @@ public class ObjectiveEditFragment extends NestedFragment implements CompoundBut
 
 			salesObjectiveRecord = new SalesObjectiveRecord();
 
-			/* Select the type radio button by the objective type's position */
-			switch(objectiveRecord.getObjectiveType().ordinal()) {
-				case 0:
+			/* Select the type radio button by the objective type */
+			switch(objectiveRecord.getObjectiveType()) {
+				case TOTAL_SALES:
 					quantityRadio.setChecked(true);
 					break;
 
-				case 1:
+				case TOTAL_UNITS:
 					unitsRadio.setChecked(true);
 					break;
 
-				case 2:
+				case TOTAL_CURRENCY:
 					creditsRadio.setChecked(true);
 					break;
 

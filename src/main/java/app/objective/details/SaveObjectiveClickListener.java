@@ -109,11 +109,9 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				scheduledObjective = Long
 						.valueOf(CreditValue.createCreditFromExternalUnits(Helpers.newBuilder("").append(fragment.salesObjectiveRecord.getSalesObjective()).toString()).getCredit());
 
-			// Dispatches on the enum ordinal: 0 is agent, 1 is store, 2 and 3 are seller, and 4 is
-			// tec. Reordering the enum changes this mapping, and any other ordinal sends no
-			// request.
-			switch (fragment.entityType.ordinal()) {
-				case 0: {
+			// Dispatches on the entity type; any other type sends no request.
+			switch (fragment.entityType) {
+				case AGENT: {
 					TaskHandler handler = new EditAgentSalesObjectivesHandler();
 					// The handler is kept on the fragment in unitsPicker, and the fragment is its
 					// listener.
@@ -130,7 +128,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 					break;
 				}
-				case 1: {
+				case STORE: {
 					TaskHandler handler = new EditStoreSalesObjectivesHandler();
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
@@ -145,8 +143,8 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 					break;
 				}
-				case 2:
-				case 3: {
+				case ASSISTANT_SELLER:
+				case SUPERVISOR_SELLER: {
 					TaskHandler handler = new EditSellerSalesObjectivesHandler();
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
@@ -161,7 +159,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 					break;
 				}
-				case 4: {
+				case TEC: {
 					TaskHandler handler = new EditTecSalesObjectivesHandler();
 					fragment.unitsPicker = handler;
 					Long entityId = fragment.entityId;
@@ -189,27 +187,26 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 
 			StatsGoalsAggregators scheduledAggregator = fragment.salesObjectiveRecord.getObjectiveType();
 
-			// Stays 0 if the aggregator ordinal matches no case below.
+			// Stays 0 if the aggregator matches no case below.
 			Long scheduledObjective = 0l;
 
-			// Only ordinal 1 is converted through CreditValue; ordinals 0 and 2 are sent as typed.
-			// Reordering StatsGoalsAggregators changes which value is converted.
-			switch (scheduledAggregator.ordinal()) {
-			case 0:
+			// Only TOTAL_UNITS is converted through CreditValue; the others are sent as typed.
+			switch (scheduledAggregator) {
+			case TOTAL_SALES:
 				scheduledObjective = fragment.salesObjectiveRecord.getSalesObjective();
 				break;
-			case 1:
+			case TOTAL_UNITS:
 				scheduledObjective = CreditValue.createCreditFromExternalUnits(Helpers.newBuilder("").append(fragment.salesObjectiveRecord.getSalesObjective()).toString()).getCredit();
 				break;
-			case 2:
+			case TOTAL_CURRENCY:
 				scheduledObjective = fragment.salesObjectiveRecord.getSalesObjective();
 				break;
 			default:
 				break;
 			}
 
-			switch (fragment.entityType.ordinal()) {
-			case 0: {
+			switch (fragment.entityType) {
+			case AGENT: {
 				TaskHandler handler = new CreateAgentSalesObjectivesHandler();
 				// In the create flow the handler is kept on the fragment in currencyPicker.
 				fragment.currencyPicker = handler;
@@ -224,7 +221,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 				break;
 			}
-			case 1: {
+			case STORE: {
 				TaskHandler handler = new CreateStoreSalesObjectivesHandler();
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;
@@ -238,8 +235,8 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 				break;
 			}
-			case 2:
-			case 3: {
+			case ASSISTANT_SELLER:
+			case SUPERVISOR_SELLER: {
 				TaskHandler handler = new CreateSellerSalesObjectivesHandler();
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;
@@ -253,7 +250,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
 				break;
 			}
-			case 4: {
+			case TEC: {
 				TaskHandler handler = new CreateTecSalesObjectivesHandler();
 				fragment.currencyPicker = handler;
 				Long entityId = fragment.entityId;

@@ -14,13 +14,12 @@ public class BalanceTransferRequest extends TransferRequestBase {
 		transactionCode = Helpers.newBuilder("").append(TransactionType.BALANCE_TRANSFER.getId()).toString();
 		this.sourceAmount = sourceAmount;
 		this.targetAmount = targetAmount;
-		// entity type ordinals select which side of the transfer the account is on
-		switch(type.ordinal()){
-		// This depends on ordinal positions, so reordering EntityTypes changes the mapping.
-		case 0:
+		// the entity type selects which side of the transfer the account is on
+		switch(type){
+		case AGENT:
 			sourceAccountId = accountId;
 			break;
-		case 6:
+		case SUB_AGENT:
 			targetAccountId = accountId;
 			break;
 		// Any other entity type leaves both sourceAccountId and targetAccountId null.

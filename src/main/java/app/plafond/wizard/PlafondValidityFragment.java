@@ -206,9 +206,9 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                         Long savedEntityId = ((ManagementFragment)
                                 getParentFragment().getParentFragment()).currentEntity.getSireEntityId();
 
-                        // ordinal 1 is a store, ordinals 2 and 3 are handled as sellers
-                        switch (enType.ordinal()) {
-                            case 1: {
+                        // both seller types are handled as sellers
+                        switch (enType) {
+                            case STORE: {
                                 TaskHandler handler = new SetStorePlafondRuleHandler();
                                 plafondHandler = handler;
                                 PlafondRule rule = buildPlafondRule();
@@ -235,8 +235,8 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                                 break;
                             }
-                            case 2:
-                            case 3: {
+                            case ASSISTANT_SELLER:
+                            case SUPERVISOR_SELLER: {
                                 TaskHandler handler = new SetSellerPlafondRuleHandler();
                                 plafondHandler = handler;
                                 PlafondRule rule = buildPlafondRule();
@@ -298,8 +298,8 @@ public class PlafondValidityFragment extends PlafondStepFragment {
                             int repositionType = PlafondValidityFragment.this.repositionType;
                             int validityType = PlafondValidityFragment.this.validityType;
 
-                            switch (enType.ordinal()) {
-                                case 1:
+                            switch (enType) {
+                                case STORE:
                                     Store st = (Store) finalEntity;
                                     st.setPlafondRule(buildPlafondRule());
                                     st.setPlafondCurrentPlafond(limitType
@@ -330,8 +330,8 @@ public class PlafondValidityFragment extends PlafondStepFragment {
 
                                     st.setPlafondExpireDate(validityEndDate);
                                     break;
-                                case 2:
-                                case 3:
+                                case ASSISTANT_SELLER:
+                                case SUPERVISOR_SELLER:
 
                                     Seller seller = (Seller) finalEntity;
                                     seller.setPlafondRule(buildPlafondRule());

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
+import wit.sire.mSeller.common.model.NotificationTypes;
 import wit.sire.mSeller.core.operationsV2.GetNotificationHandler;
 
 public class NotificationClickListener implements View.OnClickListener {
@@ -31,9 +32,8 @@ public class NotificationClickListener implements View.OnClickListener {
             }
 
             // Only these notification types are loaded and shown in detail
-            int type = activity.notifications.get(view.getId()).notification.getType().ordinal();
-            // Compares enum ordinals, so reordering the type enum changes which types load.
-            if (type == 2 || type == 3 || type == 5) {
+            NotificationTypes type = activity.notifications.get(view.getId()).notification.getType();
+            if (type == NotificationTypes.MESSAGE || type == NotificationTypes.ENTITY || type == NotificationTypes.POPUP) {
                 activity.showNotificationProgress();
                 activity.getNotificationHandler = new GetNotificationHandler();
                 activity.getNotificationHandler.getNotification(activity, activity.getApplication(), activity.notifications.get(view.getId()).notification.getNotificationId());

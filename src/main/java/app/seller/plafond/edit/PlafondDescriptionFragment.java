@@ -36,12 +36,11 @@ public class PlafondDescriptionFragment extends BaseFragment {
 		        .format(renewalAmmount == null ? 0 : renewalAmmount / divider);
 		StringBuilder displayText = new StringBuilder("");
 		
-		// cases are the ordinals of the plafond rule
-		switch (rule.ordinal()) {
-			// Ordinals 2 to 5 are limited plafonds. 2 and 3 have no reposition; 4 and 5 repose
-			// every renewalIntervalDays. 3 and 5 add a date, or the unknown label when that date
-			// is null.
-			case 2:
+		switch (rule) {
+			// The Limit* rules are limited plafonds. Those with reposition repose every
+			// renewalIntervalDays. WithValidity and WithRepositionLimitDate add a date, or the
+			// unknown label when that date is null.
+			case LimitNoRepositionNoValidity:
 				displayText.append(
 				        getString(R.string.limited_plafond, renewalAmmountLabel, getString(R.string.local_units)) + "\n");
 				
@@ -50,7 +49,7 @@ public class PlafondDescriptionFragment extends BaseFragment {
 				displayText.append(getString(R.string.without_validity));
 				break;
 			
-			case 3:
+			case LimitNoRepositionWithValidity:
 				displayText.append(
 				        getString(R.string.limited_plafond, renewalAmmountLabel, getString(R.string.local_units)) + "\n");
 				
@@ -61,7 +60,7 @@ public class PlafondDescriptionFragment extends BaseFragment {
 				                : getString(R.string.unknown_label)));
 				break;
 			
-			case 4:
+			case LimitWithRepositionNoRepositionLimitDate:
 				displayText.append(
 				        getString(R.string.limited_plafond, renewalAmmountLabel, getString(R.string.local_units)) + "\n");
 				
@@ -72,7 +71,7 @@ public class PlafondDescriptionFragment extends BaseFragment {
 				
 				break;
 			
-			case 5:
+			case LimitWithRepositionWithRepositionLimitDate:
 				displayText.append(
 				        getString(R.string.limited_plafond, renewalAmmountLabel, getString(R.string.local_units)) + "\n");
 				
@@ -83,14 +82,14 @@ public class PlafondDescriptionFragment extends BaseFragment {
 				        renewalEndDate != null ? dateFormat.format(renewalEndDate) : getString(R.string.unknown_label)));
 				break;
 			
-			// Ordinals 0 and 1 are unlimited, so the renewal amount label is not used.
-			case 0:
+			// The NoLimit* rules are unlimited, so the renewal amount label is not used.
+			case NoLimitNoValidity:
 				displayText.append(getString(R.string.unlimited_plafond) + "\n");
 				
 				displayText.append(getString(R.string.without_validity));
 				break;
 			
-			case 1:
+			case NoLimitWithValidity:
 				displayText.append(getString(R.string.unlimited_plafond) + "\n");
 				
 				displayText.append(
@@ -99,7 +98,7 @@ public class PlafondDescriptionFragment extends BaseFragment {
 				break;
 		}
 		
-		// Returns an empty string for any ordinal outside 0 to 5.
+		// Returns an empty string for a rule with no case above.
 		return displayText.toString();
 	}
 	

@@ -181,17 +181,16 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
 
                     // selectedIndex must still point at the row the request was made for.
                     NotificationIcon viewedNotification = notifications.get(selectedIndex);
-                    // These branches go by the enum's declaration order. Ordinals 0, 1 and 3 get
-                    // their own icons, and every other type falls back to the warning icon, so
-                    // reordering NotificationTypes changes which icon a row gets.
-                    switch (viewedNotification.notification.getType().ordinal()) {
-                        case 0:
+                    // BALANCE, TERMINAL and ENTITY get their own icons, and every other type falls
+                    // back to the warning icon.
+                    switch (viewedNotification.notification.getType()) {
+                        case BALANCE:
                             viewedNotification.iconResId = R.drawable.notifications_saldo_read;
                             break;
-                        case 1:
+                        case TERMINAL:
                             viewedNotification.iconResId = R.drawable.notifications_terminais_read;
                             break;
-                        case 3:
+                        case ENTITY:
                             viewedNotification.iconResId = R.drawable.notifications_avatar_read;
                             break;
                         default:
@@ -216,16 +215,16 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
                 case 169:
 
                     NotificationIcon unreadedNotification = notifications.get(selectedIndex);
-                    // Same ordinal-to-icon mapping as the read branch above, using the unread
+                    // Same type-to-icon mapping as the read branch above, using the unread
                     // drawables.
-                    switch (unreadedNotification.notification.getType().ordinal()) {
-                        case 0:
+                    switch (unreadedNotification.notification.getType()) {
+                        case BALANCE:
                             unreadedNotification.iconResId = R.drawable.notifications_saldo_unread;
                             break;
-                        case 1:
+                        case TERMINAL:
                             unreadedNotification.iconResId = R.drawable.notifications_terminais_unread;
                             break;
-                        case 3:
+                        case ENTITY:
                             unreadedNotification.iconResId = R.drawable.notifications_avatar_unread;
                             break;
                         default:
@@ -316,12 +315,12 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             notificationList.addView( badge );
             validNotificationCount++;
         }
-        //update notificationlist colors; types with ordinal 0 and 1 keep their icon and are always shown as unread
+        //update notificationlist colors; BALANCE and TERMINAL keep their icon and are always shown as unread
         for(NotificationIcon notificationIcon:notifications){
-            switch( notificationIcon.notification.getType().ordinal() ) {
+            switch( notificationIcon.notification.getType() ) {
 
-                case 0:
-                case 1:
+                case BALANCE:
+                case TERMINAL:
                     TextView unreadText = (TextView) notificationIcon.badgeView.findViewById(R.id.notification_text);
                     unreadText.setTextColor(notificationIcon.context.getResources().getColor(R.color.notification_color_unread));
                     break;
