@@ -132,14 +132,14 @@ public class EntityAdapter extends TitledAdapter implements Filterable {
         // when the adapter was built with no entities.
         if (this.entities.size() == 0) {
             // Placeholder row naming the entity type when there is nothing to select
-            int typeOrdinal = EntityTypes.fromCode(typeCode).ordinal();
-            // These ordinal-to-label choices match the icon switch in getView: 0 agents, 1 stores,
-            // 2 and 3 sellers, 4 terminals, 6 sub agents, anything else unknown.
-            items.add(new HeaderEntity(context.getString(R.string.empty_entity_selector, new Object[] { typeOrdinal == 0 ? context.getString(R.string.label_agents) :
-                    (typeOrdinal == 1 ? context.getString(R.string.label_stores) :
-                            ((typeOrdinal == 2 || typeOrdinal == 3) ? context.getString(R.string.label_sellers) :
-                                    (typeOrdinal == 4 ? context.getString(R.string.label_terminals) :
-                                            (typeOrdinal == 6 ? context.getString(R.string.label_sub_agents) : context.getString(R.string.label_unknown))))) }), typeCode));
+            EntityTypes entityType = EntityTypes.fromCode(typeCode);
+            // These type-to-label choices match the icon switch in getView; any other type is
+            // unknown.
+            items.add(new HeaderEntity(context.getString(R.string.empty_entity_selector, new Object[] { entityType == EntityTypes.AGENT ? context.getString(R.string.label_agents) :
+                    (entityType == EntityTypes.STORE ? context.getString(R.string.label_stores) :
+                            ((entityType == EntityTypes.ASSISTANT_SELLER || entityType == EntityTypes.SUPERVISOR_SELLER) ? context.getString(R.string.label_sellers) :
+                                    (entityType == EntityTypes.TEC ? context.getString(R.string.label_terminals) :
+                                            (entityType == EntityTypes.SUB_AGENT ? context.getString(R.string.label_sub_agents) : context.getString(R.string.label_unknown))))) }), typeCode));
         }
         if (data != null) {
             for (ISireEntity entity : data) {

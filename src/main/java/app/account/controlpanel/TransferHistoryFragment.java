@@ -170,8 +170,8 @@ public class TransferHistoryFragment extends BaseFragment implements EntityListe
             noDataShown = cacheMiss;
 
             // only agent and sub-agent entity types have a transfer history
-            int entityTypeOrdinal = EntityTypes.fromCode(entity.getSireEntityType()).ordinal();
-            if (entityTypeOrdinal != 0 && entityTypeOrdinal != 6) {
+            EntityTypes type = EntityTypes.fromCode(entity.getSireEntityType());
+            if (type != EntityTypes.AGENT && type != EntityTypes.SUB_AGENT) {
                 String message = (new StringBuilder()).append("Error, trying to access transfers for [")
                         .append(EntityTypes.fromCode(Integer.valueOf(entity.getSireEntityType())))
                         .append("] Entity Type, only Agents and Sub-Agents have transfer history")

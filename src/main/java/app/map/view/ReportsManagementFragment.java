@@ -848,11 +848,11 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
         // Populate entity aggregator
         if (entity != null) {
             aggregationValues.clear();
-            int ordinal = EntityTypes.fromCode(entity.getSireEntityType()).ordinal();
-            if (ordinal == 0) {
+            EntityTypes entityType = EntityTypes.fromCode(entity.getSireEntityType());
+            if (entityType == EntityTypes.AGENT) {
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationStoreStr));
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationTerminalTypeStr));
-            } else if (ordinal == 1) {
+            } else if (entityType == EntityTypes.STORE) {
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationSellerStr));
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationTerminalStr));
                 aggregationValues.add(getResources().getString(R.string.reportsAggregationTerminalTypeStr));
@@ -1040,8 +1040,8 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             // key and to decide whether to set dataStale.
             lastRequestCurrent = requestCurrent;
             // Determine the service to invoke
-            int ordinal = EntityTypes.fromCode(entity.getSireEntityType()).ordinal();
-            if (ordinal == 1) {
+            EntityTypes entityType = EntityTypes.fromCode(entity.getSireEntityType());
+            if (entityType == EntityTypes.STORE) {
                 if (sumData) {
                     // The handler is kept in evolutionTask or distributionTask so the sum button,
                     // the error dialog's cancel and onDestroy can check or disable it.
@@ -1069,7 +1069,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
-            } else if (ordinal == 2 || ordinal == 3) {
+            } else if (entityType == EntityTypes.ASSISTANT_SELLER || entityType == EntityTypes.SUPERVISOR_SELLER) {
                 if (sumData) {
                     TaskHandler handler = evolutionTask = new SellerSalesEvolutionHandler();
                     FragmentActivity activity = getActivity();
@@ -1095,7 +1095,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     OperationRequest[] requests = {distributionRequest};
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);
                 }
-            } else if (ordinal == 4) {
+            } else if (entityType == EntityTypes.TEC) {
                 if (sumData) {
                     TaskHandler handler = evolutionTask = new TecSalesEvolutionHandler();
                     FragmentActivity activity = getActivity();

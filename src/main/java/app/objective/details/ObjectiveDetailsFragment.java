@@ -78,11 +78,11 @@ public class ObjectiveDetailsFragment extends NestedFragment {
 		type_label.setText(objective.getObjectiveType().getAltString());
 
 		// First objective type shows the sales icon, the next two the units icon
-		int typeOrdinal = objective.getObjectiveType().ordinal();
-		// Any ordinal after 2 gets resource 0, which means no drawable.
-		type_label.setCompoundDrawablesWithIntrinsicBounds(typeOrdinal == 0
+		StatsGoalsAggregators objectiveType = objective.getObjectiveType();
+		// Any other type gets resource 0, which means no drawable.
+		type_label.setCompoundDrawablesWithIntrinsicBounds(objectiveType == StatsGoalsAggregators.TOTAL_SALES
 		                                                   ? R.drawable.objectivos_details_vendas
-		                                                   : typeOrdinal == 1 || typeOrdinal == 2 ? R.drawable.objectivos_details_utt : 0,
+		                                                   : objectiveType == StatsGoalsAggregators.TOTAL_UNITS || objectiveType == StatsGoalsAggregators.TOTAL_CURRENCY ? R.drawable.objectivos_details_utt : 0,
 		                                                   0, 0, 0);
 
 		DecimalFormat decimalFormat = NumberFormats.decimalFormat;
