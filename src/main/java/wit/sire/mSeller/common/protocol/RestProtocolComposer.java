@@ -9,24 +9,24 @@ import app.operation.request.ParentIdRequest;
 import app.operation.request.StatsTargetRequest2;
 import app.operation.request.PeriodIdRequest;
 import app.operation.request.PeriodTargetRequest;
-import app.operation.request.PeriodRequestB;
+import app.operation.request.AgentBillingEvolutionRequest;
 import app.operation.request.AggregatedRequest;
 import app.operation.request.TargetSpanRequest;
 import app.operation.request.PeriodRequest;
 import app.operation.request.PeriodRangeRequest;
 import app.operation.request.StatsPeriodSummaryRequest;
 import app.operation.request.SubscriptionIdRequest;
-import app.operation.request.StatsPeriodRequest2;
+import app.operation.request.AgentSalesEvolutionBySubTypeRequest;
 import app.operation.request.StatsPeriodReportRequest;
-import app.operation.request.StatsGoalsRequest2;
+import app.operation.request.AgentSalesGlobalObjectivesRequest;
 import app.operation.request.StatsGoalsSingleRequest;
 import app.operation.request.StatsPeriodQueryRequest;
 import app.operation.request.AccountNameRequest;
 import app.operation.request.StatsGoalsOrderedRequest;
 import app.operation.request.ChainedNoteRequest;
 import app.operation.request.PlafondRuleRequest;
-import app.operation.request.EntityRequest2;
-import app.operation.request.StatsGoalsRequest3;
+import app.operation.request.EditSellerRequest;
+import app.operation.request.EditSellerSalesObjectiveRequest;
 import app.operation.request.CustomerServiceRequest;
 import app.operation.request.PlafondLimitRequest;
 import app.operation.request.CustomerContactRequest;
@@ -34,13 +34,13 @@ import app.operation.request.StatsGoalsExtendedRequest;
 import app.operation.request.SellerDetailRequest;
 import app.operation.request.StatsSummaryRequest;
 import app.operation.request.EntityProductsRequest;
-import app.operation.request.IdentifierRequestB;
+import app.operation.request.GenerateAgentIaPasswordRequest;
 import app.operation.request.ProtoRequestA;
 import app.operation.request.ResetPasswordRequest;
 import app.operation.request.PinRequest;
 import app.operation.request.EntityTypedRequest;
 import app.operation.request.StatementRequest;
-import app.operation.request.ValueRequest2;
+import app.operation.request.GetNotificationRequest;
 import app.operation.request.NamedIdRequest;
 import app.operation.request.IdRangeAmountRequest;
 import app.operation.request.ListQueryRequest;
@@ -48,12 +48,12 @@ import app.operation.request.AmountRequest;
 import app.operation.request.ValueRequest;
 import app.operation.request.StatsGoalsBaseRequest;
 import app.operation.request.EntityTypeRequest;
-import app.operation.request.StatsGoalsRequestC;
+import app.operation.request.NewSellerSalesObjectiveRequest;
 import app.operation.request.AccountRequest;
 import app.operation.request.StatsGoalsAggregateRequest;
 import app.operation.request.AccountRegistrationRequest;
-import app.operation.request.StatsGoalsRequestD;
-import app.operation.request.ProtoRequestD;
+import app.operation.request.NewTerminalSalesObjectiveRequest;
+import app.operation.request.EntityNotificationsRequest;
 import app.operation.request.OrderedGroupRequest;
 import app.operation.request.ProfilesListRequest;
 import app.operation.request.IdRangeRequest;
@@ -74,7 +74,7 @@ import app.operation.request.SellerRequest;
 import app.operation.request.ProtoRequestB;
 import app.operation.request.StatsPeriodRequest;
 import app.operation.request.StatsGoalsRequest;
-import app.operation.request.StatsPeriodRequestB;
+import app.operation.request.SellerSalesRecordsRequest;
 import app.operation.request.SellerStoresForTransferRequest;
 import app.operation.request.GroupRequest;
 import app.operation.request.MapBoundsRequest;
@@ -91,12 +91,12 @@ import app.operation.request.StoresListRequest;
 import app.operation.request.SubAgentsListRequest;
 import app.operation.request.ProtoRequestC;
 import app.operation.request.TecSaleListRequest;
-import app.operation.request.StatsPeriodRequestD;
-import app.operation.request.GroupRequestB;
+import app.operation.request.TecSalesRecordsRequest;
+import app.operation.request.TecTopSalesRequest;
 import app.operation.request.DeviceRequest;
-import app.operation.request.StatsTargetRequestB;
-import app.operation.request.StatsPeriodRequestC;
-import app.operation.request.StatsGoalsRequestB;
+import app.operation.request.TerminalAggregatedSalesRequest;
+import app.operation.request.TerminalSalesEvolutionRequest;
+import app.operation.request.TerminalSalesObjectivesRequest;
 import app.operation.request.BalanceTransferRequest;
 import app.operation.request.ServiceToggleRequest;
 import app.util.AppSettings;
@@ -723,7 +723,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((ProtoRequestA) operationRequest);
                 break;
             case 103:
-                composedMessage = composeRequestMessage((IdentifierRequestB) operationRequest);
+                composedMessage = composeRequestMessage((GenerateAgentIaPasswordRequest) operationRequest);
                 break;
             case 104:
                 composedMessage = composeRequestMessage((ParentRequest) operationRequest);
@@ -762,7 +762,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((SellerRequest) operationRequest);
                 break;
             case 116:
-                composedMessage = composeRequestMessage((EntityRequest2) operationRequest);
+                composedMessage = composeRequestMessage((EditSellerRequest) operationRequest);
                 break;
             case 117:
                 composedMessage = composeRequestMessage((TargetIdRequest) operationRequest);
@@ -780,10 +780,10 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((EntityProductsRequest) operationRequest);
                 break;
             case 122:
-                composedMessage = composeRequestMessage((ProtoRequestD) operationRequest);
+                composedMessage = composeRequestMessage((EntityNotificationsRequest) operationRequest);
                 break;
             case 123:
-                composedMessage = composeRequestMessage((StatsPeriodRequest2) operationRequest);
+                composedMessage = composeRequestMessage((AgentSalesEvolutionBySubTypeRequest) operationRequest);
                 break;
             case 124:
                 composedMessage = composeRequestMessage((StatsPeriodQueryRequest) operationRequest);
@@ -792,7 +792,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((PeriodIdRequest) operationRequest);
                 break;
             case 126:
-                composedMessage = composeRequestMessage((StatsGoalsRequest2) operationRequest);
+                composedMessage = composeRequestMessage((AgentSalesGlobalObjectivesRequest) operationRequest);
                 break;
             case 127:
             case 128:
@@ -824,7 +824,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((GroupRequest) operationRequest);
                 break;
             case 137:
-                composedMessage = composeRequestMessage((GroupRequestB) operationRequest);
+                composedMessage = composeRequestMessage((TecTopSalesRequest) operationRequest);
                 break;
             case 138:
                 composedMessage = composeRequestMessage((OrderedGroupRequest) operationRequest);
@@ -833,10 +833,10 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsPeriodDetailRequest) operationRequest);
                 break;
             case 140:
-                composedMessage = composeRequestMessage((StatsPeriodRequestB) operationRequest);
+                composedMessage = composeRequestMessage((SellerSalesRecordsRequest) operationRequest);
                 break;
             case 141:
-                composedMessage = composeRequestMessage((StatsPeriodRequestD) operationRequest);
+                composedMessage = composeRequestMessage((TecSalesRecordsRequest) operationRequest);
                 break;
             case 142:
                 composedMessage = composeRequestMessage((StatsPeriodReportRequest) operationRequest);
@@ -848,7 +848,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsPeriodRequest) operationRequest);
                 break;
             case 145:
-                composedMessage = composeRequestMessage((StatsPeriodRequestC) operationRequest);
+                composedMessage = composeRequestMessage((TerminalSalesEvolutionRequest) operationRequest);
                 break;
             case 147:
                 composedMessage = composeRequestMessage((StatsTargetDetailRequest) operationRequest);
@@ -857,7 +857,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsTargetRequest) operationRequest);
                 break;
             case 149:
-                composedMessage = composeRequestMessage((StatsTargetRequestB) operationRequest);
+                composedMessage = composeRequestMessage((TerminalAggregatedSalesRequest) operationRequest);
                 break;
             case 150:
             case 178:
@@ -873,7 +873,7 @@ public class RestProtocolComposer implements MessageComposer {
                 break;
             case 153:
             case 181:
-                composedMessage = composeRequestMessage((StatsGoalsRequestB) operationRequest);
+                composedMessage = composeRequestMessage((TerminalSalesObjectivesRequest) operationRequest);
                 break;
             case 154:
                 composedMessage = composeRequestMessage((StatsGoalsBaseRequest) operationRequest);
@@ -882,10 +882,10 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsGoalsAggregateRequest) operationRequest);
                 break;
             case 156:
-                composedMessage = composeRequestMessage((StatsGoalsRequestC) operationRequest);
+                composedMessage = composeRequestMessage((NewSellerSalesObjectiveRequest) operationRequest);
                 break;
             case 157:
-                composedMessage = composeRequestMessage((StatsGoalsRequestD) operationRequest);
+                composedMessage = composeRequestMessage((NewTerminalSalesObjectiveRequest) operationRequest);
                 break;
             case 158:
                 composedMessage = composeRequestMessage((StatsGoalsOrderedRequest) operationRequest);
@@ -894,7 +894,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsGoalsExtendedRequest) operationRequest);
                 break;
             case 160:
-                composedMessage = composeRequestMessage((StatsGoalsRequest3) operationRequest);
+                composedMessage = composeRequestMessage((EditSellerSalesObjectiveRequest) operationRequest);
                 break;
             case 161:
                 composedMessage = composeRequestMessage((StatsSummaryRequest) operationRequest);
@@ -918,7 +918,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((DurationRequest) operationRequest);
                 break;
             case 168:
-                composedMessage = composeRequestMessage((ValueRequest2) operationRequest);
+                composedMessage = composeRequestMessage((GetNotificationRequest) operationRequest);
                 break;
             case 169:
                 composedMessage = composeRequestMessage((ValueRequest) operationRequest);
@@ -976,7 +976,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((BalanceTransferRequest) operationRequest);
                 break;
             case 192:
-                composedMessage = composeRequestMessage((PeriodRequestB) operationRequest);
+                composedMessage = composeRequestMessage((AgentBillingEvolutionRequest) operationRequest);
                 break;
             case 193:
                 composedMessage = composeRequestMessage((PeriodRangeRequest) operationRequest);
@@ -1049,7 +1049,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(PeriodRequestB request) {
+    public ComposedMessage composeRequestMessage(AgentBillingEvolutionRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1186,7 +1186,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsPeriodRequest2 request) {
+    public ComposedMessage composeRequestMessage(AgentSalesEvolutionBySubTypeRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1220,7 +1220,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsGoalsRequest2 request) {
+    public ComposedMessage composeRequestMessage(AgentSalesGlobalObjectivesRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1314,7 +1314,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(request1, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(StatsGoalsRequestC request) {
+    public ComposedMessage composeRequestMessage(NewSellerSalesObjectiveRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1391,7 +1391,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_SUB_AGENTS_NEW, 1);
     }
 
-    public ComposedMessage composeRequestMessage(StatsGoalsRequestD request) {
+    public ComposedMessage composeRequestMessage(NewTerminalSalesObjectiveRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1465,7 +1465,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EntityRequest2 request) {
+    public ComposedMessage composeRequestMessage(EditSellerRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.name != null) {
             params.put("name", request.name);
@@ -1486,7 +1486,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(StatsGoalsRequest3 request) {
+    public ComposedMessage composeRequestMessage(EditSellerSalesObjectiveRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1662,7 +1662,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(IdentifierRequestB request) {
+    public ComposedMessage composeRequestMessage(GenerateAgentIaPasswordRequest request) {
         String requestUrl = REQUEST_AGENTS + "/" + request.identifier + REQUEST_GENERATE_IA_PASSWORD;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
@@ -1681,7 +1681,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(ValueRequest2 request) {
+    public ComposedMessage composeRequestMessage(GetNotificationRequest request) {
         String requestUrl = REQUEST_GET_NOTIFICATION.replace("{notificationId}", "" + request.value);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
@@ -1886,7 +1886,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsPeriodRequestB request) {
+    public ComposedMessage composeRequestMessage(SellerSalesRecordsRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -2299,7 +2299,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsTargetRequestB request) {
+    public ComposedMessage composeRequestMessage(TerminalAggregatedSalesRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2319,7 +2319,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsPeriodRequestC request) {
+    public ComposedMessage composeRequestMessage(TerminalSalesEvolutionRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2336,12 +2336,12 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsGoalsRequestB request) {
+    public ComposedMessage composeRequestMessage(TerminalSalesObjectivesRequest request) {
         String requestUrl = REQUEST_TERMINAL_SALES_OBJECTIVES_V2.replace("{terminalId}", "" + request.goalId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(StatsPeriodRequestD request) {
+    public ComposedMessage composeRequestMessage(TecSalesRecordsRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -2362,7 +2362,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(GroupRequestB request) {
+    public ComposedMessage composeRequestMessage(TecTopSalesRequest request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("agentId", "" + request.entityId);
@@ -2563,7 +2563,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(ProtoRequestD request) {
+    public ComposedMessage composeRequestMessage(EntityNotificationsRequest request) {
         String requestUrl = REQUEST_NOTIFICATIONS;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }

@@ -2,14 +2,14 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-public class ValueRequest2 extends OperationRequest {
+public class GetNotificationRequest extends OperationRequest {
 	public Long value;
 	
 	/**
 	 * The primitive long parameter keeps value non-null; passing a null Long throws
 	 * NullPointerException.
 	 */
-	public ValueRequest2(Integer opCode, long value) {
+	public GetNotificationRequest(Integer opCode, long value) {
 		super(opCode);
 		this.value = value;
 	}

@@ -3,11 +3,11 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.StatsGoalsAggregators;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class StatsGoalsRequestC extends StatsGoalsBaseRequest {
+public class NewTerminalSalesObjectiveRequest extends StatsGoalsBaseRequest {
     /**
-     * Inherits the base order, with aggregators between fromTime and toTime.
+     * Like NewSellerSalesObjectiveRequest, aggregators is passed between fromTime and toTime.
      */
-    public StatsGoalsRequestC(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
+    public NewTerminalSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
             StatsGoalsAggregators aggregators, Long toTime) {
         super(operationId, entityId, periodType, fromTime, aggregators, toTime);
     }

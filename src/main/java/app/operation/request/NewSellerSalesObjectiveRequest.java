@@ -3,11 +3,11 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.StatsGoalsAggregators;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class StatsGoalsRequestD extends StatsGoalsBaseRequest {
+public class NewSellerSalesObjectiveRequest extends StatsGoalsBaseRequest {
     /**
-     * Like StatsGoalsRequestC, aggregators is passed between fromTime and toTime.
+     * Inherits the base order, with aggregators between fromTime and toTime.
      */
-    public StatsGoalsRequestD(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
+    public NewSellerSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
             StatsGoalsAggregators aggregators, Long toTime) {
         super(operationId, entityId, periodType, fromTime, aggregators, toTime);
     }

@@ -3,12 +3,12 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.StatsOrderByEnum;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class GroupRequestB extends StatsOrderedRequest {
+public class TecTopSalesRequest extends StatsOrderedRequest {
     public Long groupId;
     /**
      * Same signature as GroupRequest; groupId comes third, ahead of periodType.
      */
-    public GroupRequestB(Integer operationId, Long entityId, Long groupId, StatsPeriodType periodType,
+    public TecTopSalesRequest(Integer operationId, Long entityId, Long groupId, StatsPeriodType periodType,
             Long fromTime, Long toTime, Integer groupCount, StatsOrderByEnum orderBy) {
         super(operationId, entityId, periodType, fromTime, toTime, groupCount, orderBy);
         this.groupId = groupId;
