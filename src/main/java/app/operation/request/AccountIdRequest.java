@@ -3,13 +3,13 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by a single account id, stored as given, null included.
+ * Request keyed by a single store id, stored as given, null included.
  */
 public class AccountIdRequest extends OperationRequest {
-	public Long accountId;
+	public Long storeId;
 	
-	public AccountIdRequest(Integer opCode,  Long accountId) {
+	public AccountIdRequest(Integer opCode,  Long storeId) {
 		super(opCode);
-		this.accountId = accountId;
+		this.storeId = storeId;
 	}
 }

@@ -6,19 +6,19 @@ import wit.sire.mSeller.common.model.OperationRequest;
 public class AccountRegistrationRequest extends OperationRequest {
     public Long entityId;
     public String name;
-    public String email;
-    public String phone;
+    public String address;
+    public String nif;
     public AccountTypes accountType;
     /**
-     * name, email and phone are three Strings in a row, so swapped arguments still compile.
+     * name, address and nif are three Strings in a row, so swapped arguments still compile.
      */
-    public AccountRegistrationRequest(Integer operationId, Long entityId, String name, String email, String phone,
+    public AccountRegistrationRequest(Integer operationId, Long entityId, String name, String address, String nif,
             AccountTypes accountType) {
         super(operationId);
         this.entityId = entityId;
         this.name = name;
-        this.email = email;
-        this.phone = phone;
+        this.address = address;
+        this.nif = nif;
         this.accountType = accountType;
     }
 }

@@ -6,16 +6,16 @@ import wit.sire.mSeller.common.model.OperationRequest;
 public class AccountRequest extends OperationRequest {
     public Long entityId;
     public String name;
-    public String email;
+    public String address;
     public AccountTypes accountType;
     /**
-     * name and email are both String, so swapping them still compiles.
+     * name and address are both String, so swapping them still compiles.
      */
-    public AccountRequest(Integer operationId, Long entityId, String name, String email, AccountTypes accountType) {
+    public AccountRequest(Integer operationId, Long entityId, String name, String address, AccountTypes accountType) {
         super(operationId);
         this.entityId = entityId;
         this.name = name;
-        this.email = email;
+        this.address = address;
         this.accountType = accountType;
     }
 }

@@ -6,7 +6,7 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 
 /**
  * Goals statistics with both fromDate and toDate plus aggregators; StatsGoalsOrderedRequest keeps
- * only fromDate.
+ * no dates.
  */
 public class AgentSalesGlobalObjectivesRequest extends OperationRequest {
 	public Long entityId, fromDate, toDate;

@@ -11,8 +11,8 @@ public class AggregatedRequest extends OperationRequest {
     public Long toTime;
     public StatsGoalsAggregators aggregators;
     /**
-     * aggregators comes last here, whereas StatsGoalsBaseRequest takes it before toTime, though
-     * both hold the same field types.
+     * aggregators comes last here, whereas StatsGoalsBaseRequest takes it before objectiveValue,
+     * though both hold the same field types.
      */
     public AggregatedRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime, Long toTime, StatsGoalsAggregators aggregators) {
         super(operationId);

@@ -2,14 +2,14 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** Amount store */
+/** Notification id store */
 public class AmountRequest extends OperationRequest {
-    public Long amount;
+    public Long notificationId;
     /**
      * Takes a primitive long, so passing a null Long throws NullPointerException on unboxing.
      */
-    public AmountRequest(Integer operationId, long amount) {
+    public AmountRequest(Integer operationId, long notificationId) {
         super(operationId);
-        this.amount = amount;
+        this.notificationId = notificationId;
     }
 }

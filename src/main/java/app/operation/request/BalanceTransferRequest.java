@@ -5,15 +5,15 @@ import wit.sire.mSeller.common.model.EntityTypes;
 import wit.sire.mSeller.common.model.TransactionType;
 
 public class BalanceTransferRequest extends TransferRequestBase {
-	public Long sourceAmount, targetAmount;
+	public Long fromDate, toDate;
 
 	public BalanceTransferRequest(Integer opCode, Long accountId, 
-			EntityTypes type, Long sourceAmount, Long targetAmount) {
+			EntityTypes type, Long fromDate, Long toDate) {
 		super(opCode);
 		// transactionCode is always built from the BALANCE_TRANSFER type id, whatever opCode is.
 		transactionCode = Helpers.newBuilder("").append(TransactionType.BALANCE_TRANSFER.getId()).toString();
-		this.sourceAmount = sourceAmount;
-		this.targetAmount = targetAmount;
+		this.fromDate = fromDate;
+		this.toDate = toDate;
 		// the entity type selects which side of the transfer the account is on
 		switch(type){
 		case AGENT:
@@ -30,8 +30,8 @@ public class BalanceTransferRequest extends TransferRequestBase {
 	}
 	
 	@Override
-	public Long getSourceAmount() { return sourceAmount; }
+	public Long getFromDate() { return fromDate; }
 	
 	@Override
-	public Long getTargetAmount() { return targetAmount; }
+	public Long getToDate() { return toDate; }
 }

@@ -4,7 +4,7 @@ package app.operation.request;
  * Adds nothing to IdRangeRequest; the subclass type alone distinguishes it.
  */
 public class CardRangeRequest extends IdRangeRequest {
-	public CardRangeRequest(Integer opCode, Long fromId, Long toId) {
-		super(opCode, fromId, toId);
+	public CardRangeRequest(Integer opCode, Long entityId, Long objectiveId) {
+		super(opCode, entityId, objectiveId);
 	}
 }

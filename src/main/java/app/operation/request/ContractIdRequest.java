@@ -3,12 +3,12 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by one contract id, stored as given, null included.
+ * Request keyed by one sub-agent id, stored as given, null included.
  */
 public class ContractIdRequest extends OperationRequest {
-	public Long contractId;
-	public ContractIdRequest(Integer opCode,  Long contractId){
+	public Long subAgentId;
+	public ContractIdRequest(Integer opCode,  Long subAgentId){
 		super(opCode);
-		this.contractId = contractId;
+		this.subAgentId = subAgentId;
 	}
 }

@@ -3,14 +3,14 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Pairs a customer id with a service id; neither one is checked.
+ * Pairs a store id with the new current plafond; neither one is checked.
  */
 public class CustomerServiceRequest extends OperationRequest {
-	public Long customerId, serviceId;
+	public Long storeId, currentPlafond;
 	
-	public CustomerServiceRequest(Integer opCode, Long customerId, Long serviceId){
+	public CustomerServiceRequest(Integer opCode, Long storeId, Long currentPlafond){
 		super(opCode);
-		this.customerId = customerId;
-		this.serviceId = serviceId;
+		this.storeId = storeId;
+		this.currentPlafond = currentPlafond;
 	}
 }

@@ -5,30 +5,30 @@ import wit.sire.mSeller.common.model.MapRepresentationType;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 public class DeviceRequest extends OperationRequest {
-    public Long entityId;
-    public String name;
-    public String description;
-    public String address;
+    public Long toDate;
+    public String serial;
+    public String imei;
+    public String msisdn;
     public DeviceType deviceType;
-    public Long latitude;
-    public Long longitude;
-    public Long radius;
+    public Long agentId;
+    public Long storeId;
+    public Long topHierarchyEntity;
     public MapRepresentationType representation;
     /**
-     * Ten positional arguments: name, description and address are all String, and latitude,
-     * longitude and radius all Long, so swaps within either run still compile.
+     * Ten positional arguments: serial, imei and msisdn are all String, and agentId,
+     * storeId and topHierarchyEntity all Long, so swaps within either run still compile.
      */
-    public DeviceRequest(Integer operationId, Long entityId, String name, String description, String address,
-            DeviceType deviceType, Long latitude, Long longitude, Long radius, MapRepresentationType representation) {
+    public DeviceRequest(Integer operationId, Long toDate, String serial, String imei, String msisdn,
+            DeviceType deviceType, Long agentId, Long storeId, Long topHierarchyEntity, MapRepresentationType representation) {
         super(operationId);
-        this.entityId = entityId;
-        this.name = name;
-        this.description = description;
-        this.address = address;
+        this.toDate = toDate;
+        this.serial = serial;
+        this.imei = imei;
+        this.msisdn = msisdn;
         this.deviceType = deviceType;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.radius = radius;
+        this.agentId = agentId;
+        this.storeId = storeId;
+        this.topHierarchyEntity = topHierarchyEntity;
         this.representation = representation;
     }
 }

@@ -3,14 +3,14 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 public class DurationRequest extends OperationRequest {
-	public Long durationValue;
+	public Long notificationId;
 	
 	/**
-	 * The primitive long parameter keeps durationValue non-null; passing a null Long throws
+	 * The primitive long parameter keeps notificationId non-null; passing a null Long throws
 	 * NullPointerException.
 	 */
-	public DurationRequest(Integer opCode, long durationValue) {
+	public DurationRequest(Integer opCode, long notificationId) {
 		super(opCode);
-		this.durationValue = durationValue;
+		this.notificationId = notificationId;
 	}
 }

@@ -10,16 +10,16 @@ import wit.sire.mSeller.common.model.OperationRequest;
 public class EditSellerRequest extends OperationRequest {
 
 	public Long entityId;
-	public String name, email, phone;
+	public String name, address, userName;
 	public EntityTypes entityType;
 	
 	public EditSellerRequest(Integer opCode, Long entityId, String name,
-			String email, String phone, EntityTypes entityType) {
+			String address, String userName, EntityTypes entityType) {
 		super(opCode);
 		this.entityId = entityId;
 		this.name = name;
-		this.email = email;
-		this.phone = phone;
+		this.address = address;
+		this.userName = userName;
 		this.entityType = entityType;
 	}
 }

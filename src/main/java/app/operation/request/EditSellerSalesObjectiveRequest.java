@@ -9,8 +9,8 @@ public class EditSellerSalesObjectiveRequest extends StatsGoalsOrderedRequest {
 	/**
 	 * Adds no state of its own; all seven arguments go unchanged to StatsGoalsOrderedRequest.
 	 */
-	public EditSellerSalesObjectiveRequest(Integer operationId, Long entityId, Long secondaryId, StatsPeriodType periodType, Long fromDate, StatsGoalsAggregators aggregators, Long targetId) {
-		super(operationId, entityId, secondaryId, periodType, fromDate, aggregators, targetId) ;
+	public EditSellerSalesObjectiveRequest(Integer operationId, Long entityId, Long objectiveId, StatsPeriodType periodType, Long productId, StatsGoalsAggregators aggregators, Long objectiveValue) {
+		super(operationId, entityId, objectiveId, periodType, productId, aggregators, objectiveValue) ;
 	}
 
 }

@@ -2,16 +2,16 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** Entity id and label store */
+/** Entity id and reason store */
 public class EntityRequest extends OperationRequest {
     public Long entityId;
-    public String label;
+    public String reason;
     /**
-     * Nothing is checked here; entityId and label may stay null.
+     * Nothing is checked here; entityId and reason may stay null.
      */
-    public EntityRequest(Integer operationId, Long entityId, String label) {
+    public EntityRequest(Integer operationId, Long entityId, String reason) {
         super(operationId);
         this.entityId = entityId;
-        this.label = label;
+        this.reason = reason;
     }
 }

@@ -3,14 +3,14 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 public class GetNotificationRequest extends OperationRequest {
-	public Long value;
+	public Long notificationId;
 	
 	/**
-	 * The primitive long parameter keeps value non-null; passing a null Long throws
+	 * The primitive long parameter keeps notificationId non-null; passing a null Long throws
 	 * NullPointerException.
 	 */
-	public GetNotificationRequest(Integer opCode, long value) {
+	public GetNotificationRequest(Integer opCode, long notificationId) {
 		super(opCode);
-		this.value = value;
+		this.notificationId = notificationId;
 	}
 }

@@ -3,14 +3,14 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Base for the account, card and terminal ranges; no order between fromId and toId is enforced.
+ * Base for the account, card and terminal requests; entityId and objectiveId are stored unchecked.
  */
 public class IdRangeRequest extends OperationRequest {
-	public Long fromId, toId;
+	public Long entityId, objectiveId;
 	
-	public IdRangeRequest(Integer opCode, Long fromId, Long toId) {
+	public IdRangeRequest(Integer opCode, Long entityId, Long objectiveId) {
 		super(opCode);
-		this.fromId = fromId;
-		this.toId = toId;
+		this.entityId = entityId;
+		this.objectiveId = objectiveId;
 	}
 }

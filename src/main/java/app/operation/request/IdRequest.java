@@ -2,14 +2,14 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** Id store */
+/** Sub-agent id store */
 public class IdRequest extends OperationRequest {
-    public Long identifier;
+    public Long subAgentId;
     /**
-     * Same shape as IdentifierRequest; identifier may be null.
+     * Same shape as IdentifierRequest; subAgentId may be null.
      */
-    public IdRequest(Integer operationId, Long identifier) {
+    public IdRequest(Integer operationId, Long subAgentId) {
         super(operationId);
-        this.identifier = identifier;
+        this.subAgentId = subAgentId;
     }
 }

@@ -2,14 +2,14 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** Identifier store */
+/** Holds one store id */
 public class IdentifierRequest extends OperationRequest {
-    public Long identifier;
+    public Long storeId;
     /**
-     * identifier is kept as given; a null Long is not rejected.
+     * storeId is kept as given; a null Long is not rejected.
      */
-    public IdentifierRequest(Integer operationId, Long identifier) {
+    public IdentifierRequest(Integer operationId, Long storeId) {
         super(operationId);
-        this.identifier = identifier;
+        this.storeId = storeId;
     }
 }

@@ -4,13 +4,13 @@ import wit.sire.mSeller.common.model.OperationRequest;
 
 public class LabelRequest extends OperationRequest {
     public Long entityId;
-    public String label;
+    public String reason;
     /**
-     * Same shape as EntityRequest; label is kept as given, null included.
+     * Same shape as EntityRequest; reason is kept as given, null included.
      */
-    public LabelRequest(Integer operationId, Long entityId, String label) {
+    public LabelRequest(Integer operationId, Long entityId, String reason) {
         super(operationId);
         this.entityId = entityId;
-        this.label = label;
+        this.reason = reason;
     }
 }

@@ -4,25 +4,25 @@ import wit.sire.mSeller.common.model.MapRepresentationType;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 public class MapBoundsRequest extends OperationRequest {
-    public Long entityId;
-    public String name;
-    public Long minLat;
-    public Long minLng;
-    public Long maxLat;
-    public Long maxLng;
+    public Long toDate;
+    public String sellerName;
+    public Long sellerId;
+    public Long agentId;
+    public Long storeId;
+    public Long topHierarchyEntity;
     public MapRepresentationType representation;
     /**
-     * Bounds run min latitude, min longitude, max latitude, max longitude; all are Long, so a
-     * misordered corner still compiles.
+     * sellerId, agentId, storeId and topHierarchyEntity are all Long, so a misordered id still
+     * compiles.
      */
-    public MapBoundsRequest(Integer operationId, Long entityId, String name, Long minLat, Long minLng, Long maxLat, Long maxLng, MapRepresentationType representation) {
+    public MapBoundsRequest(Integer operationId, Long toDate, String sellerName, Long sellerId, Long agentId, Long storeId, Long topHierarchyEntity, MapRepresentationType representation) {
         super(operationId);
-        this.entityId = entityId;
-        this.name = name;
-        this.minLat = minLat;
-        this.minLng = minLng;
-        this.maxLat = maxLat;
-        this.maxLng = maxLng;
+        this.toDate = toDate;
+        this.sellerName = sellerName;
+        this.sellerId = sellerId;
+        this.agentId = agentId;
+        this.storeId = storeId;
+        this.topHierarchyEntity = topHierarchyEntity;
         this.representation = representation;
     }
 }

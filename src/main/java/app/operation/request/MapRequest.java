@@ -6,22 +6,22 @@ import wit.sire.mSeller.common.model.OperationRequest;
 @SuppressWarnings("serial")
 public class MapRequest extends OperationRequest {
 	
-	public Long storeId ;
-	public Long sellerId ;
-	public Integer limit ;
-	public String key ;
+	public Long fromDate ;
+	public Long toDate ;
+	public Integer region ;
+	public String site ;
 	public MapRepresentationType representation ;
 
 	/**
-	 * Every value is stored as given, so a null limit or key stays null and no range is checked
+	 * Every value is stored as given, so a null region or site stays null and no range is checked
 	 * here.
 	 */
-	public MapRequest(Integer operationId, Long storeId, Long sellerId, Integer limit, String key, MapRepresentationType representation) {
+	public MapRequest(Integer operationId, Long fromDate, Long toDate, Integer region, String site, MapRepresentationType representation) {
 		super(operationId) ;
-		this.storeId = storeId ;
-		this.sellerId = sellerId ;
-		this.limit = limit ;
-		this.key = key ;
+		this.fromDate = fromDate ;
+		this.toDate = toDate ;
+		this.region = region ;
+		this.site = site ;
 		this.representation = representation ;
 	}
 

@@ -3,13 +3,13 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by one merchant id, stored as given, null included.
+ * Request keyed by one store id, stored as given, null included.
  */
 public class MerchantIdRequest extends OperationRequest {
-	public Long merchantId;
+	public Long storeId;
 	
-	public MerchantIdRequest(Integer opCode, Long merchantId) {
+	public MerchantIdRequest(Integer opCode, Long storeId) {
 		super(opCode);
-		this.merchantId = merchantId;
+		this.storeId = storeId;
 	}
 }

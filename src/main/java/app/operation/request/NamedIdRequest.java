@@ -3,15 +3,15 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Pairs a customer id with a name, both stored as given.
+ * Pairs a customer id with a reference data type, both stored as given.
  */
 public class NamedIdRequest extends OperationRequest {
 	public Long customerId;
-	public String name;
+	public String referenceDataType;
 	
-	public NamedIdRequest(Integer opCode, Long customerId, String name){
+	public NamedIdRequest(Integer opCode, Long customerId, String referenceDataType){
 		super(opCode);
 		this.customerId = customerId;
-		this.name = name;
+		this.referenceDataType = referenceDataType;
 	}
 }

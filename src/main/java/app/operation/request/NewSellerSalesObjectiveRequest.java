@@ -5,10 +5,10 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 
 public class NewSellerSalesObjectiveRequest extends StatsGoalsBaseRequest {
     /**
-     * Inherits the base order, with aggregators between fromTime and toTime.
+     * Inherits the base order, with aggregators between productId and objectiveValue.
      */
-    public NewSellerSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
-            StatsGoalsAggregators aggregators, Long toTime) {
-        super(operationId, entityId, periodType, fromTime, aggregators, toTime);
+    public NewSellerSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
+            StatsGoalsAggregators aggregators, Long objectiveValue) {
+        super(operationId, entityId, periodType, productId, aggregators, objectiveValue);
     }
 }

@@ -5,10 +5,10 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 
 public class NewTerminalSalesObjectiveRequest extends StatsGoalsBaseRequest {
     /**
-     * Like NewSellerSalesObjectiveRequest, aggregators is passed between fromTime and toTime.
+     * Like NewSellerSalesObjectiveRequest, aggregators is passed between productId and objectiveValue.
      */
-    public NewTerminalSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
-            StatsGoalsAggregators aggregators, Long toTime) {
-        super(operationId, entityId, periodType, fromTime, aggregators, toTime);
+    public NewTerminalSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
+            StatsGoalsAggregators aggregators, Long objectiveValue) {
+        super(operationId, entityId, periodType, productId, aggregators, objectiveValue);
     }
 }

@@ -4,13 +4,13 @@ import wit.sire.mSeller.common.model.OperationRequest;
 
 public class ParentRequest extends OperationRequest {
     public Long entityId;
-    public Long parentId;
+    public Long lowBalanceThreshold;
     /**
-     * entityId and parentId are both Long, so keep the argument order.
+     * entityId and lowBalanceThreshold are both Long, so keep the argument order.
      */
-    public ParentRequest(Integer operationId, Long entityId, Long parentId) {
+    public ParentRequest(Integer operationId, Long entityId, Long lowBalanceThreshold) {
         super(operationId);
         this.entityId = entityId;
-        this.parentId = parentId;
+        this.lowBalanceThreshold = lowBalanceThreshold;
     }
 }

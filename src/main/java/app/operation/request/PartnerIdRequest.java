@@ -3,13 +3,13 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by one partner id, stored as given, null included.
+ * Request keyed by one seller id, stored as given, null included.
  */
 public class PartnerIdRequest extends OperationRequest {
-	public Long partnerId;
+	public Long sellerId;
 	
-	public PartnerIdRequest(Integer opCode,  Long partnerId) {
+	public PartnerIdRequest(Integer opCode,  Long sellerId) {
 		super(opCode);
-		this.partnerId = partnerId;
+		this.sellerId = sellerId;
 	}
 }

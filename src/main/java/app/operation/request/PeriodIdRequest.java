@@ -3,15 +3,15 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-/** Identifier store; the period arguments are not stored */
+/** Agent id store; the period arguments are not stored */
 public class PeriodIdRequest extends OperationRequest {
-    public Long identifier;
+    public Long agentId;
     /**
-     * After construction only identifier and the operation id remain; the period values cannot be
+     * After construction only agentId and the operation id remain; the period values cannot be
      * read back.
      */
-    public PeriodIdRequest(Integer operationId, Long identifier, StatsPeriodType periodType, Long fromTime, Long toTime) {
+    public PeriodIdRequest(Integer operationId, Long agentId, StatsPeriodType periodType, Long fromTime, Long toTime) {
         super(operationId);
-        this.identifier = identifier;
+        this.agentId = agentId;
     }
 }

@@ -5,22 +5,22 @@ import wit.sire.mSeller.common.model.OperationRequest;
 @SuppressWarnings("serial")
 public class SellerDetailRequest extends OperationRequest {
 	
-	public Long storeId ;
-	public String startDate ;
-	public String endDate ;
-	public String keyword ;
-	public String filterValue ;
+	public Long subAgentId ;
+	public String name ;
+	public String address ;
+	public String nif ;
+	public String phoneNumber ;
 
 	/**
-	 * Dates are kept as strings exactly as given; nothing here parses or checks them.
+	 * name, address, nif and phoneNumber are kept exactly as given; nothing here parses or checks them.
 	 */
-	public SellerDetailRequest(Integer operationId, Long storeId, String startDate, String endDate, String keyword, String filterValue) {
+	public SellerDetailRequest(Integer operationId, Long subAgentId, String name, String address, String nif, String phoneNumber) {
 		super(operationId) ;
-		this.storeId = storeId ;
-		this.startDate = startDate ;
-		this.endDate = endDate ;
-		this.keyword = keyword ;
-		this.filterValue = filterValue ;
+		this.subAgentId = subAgentId ;
+		this.name = name ;
+		this.address = address ;
+		this.nif = nif ;
+		this.phoneNumber = phoneNumber ;
 	}
 
 }

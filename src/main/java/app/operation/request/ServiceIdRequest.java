@@ -3,13 +3,13 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by one service id, stored as given, null included.
+ * Request keyed by one store id, stored as given, null included.
  */
 public class ServiceIdRequest extends OperationRequest {
-	public Long serviceId;
+	public Long storeId;
 	
-	public ServiceIdRequest(Integer opCode,  Long serviceId) {
+	public ServiceIdRequest(Integer opCode,  Long storeId) {
 		super(opCode);
-		this.serviceId = serviceId;
+		this.storeId = storeId;
 	}
 }

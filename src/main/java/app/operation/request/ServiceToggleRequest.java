@@ -3,17 +3,17 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 public class ServiceToggleRequest extends OperationRequest {
-	public Long customerId, serviceId;
+	public Long sellerId, storeId;
 	/**
-	 * Boxed Boolean, so enabled may be null as well as true or false.
+	 * Boxed Boolean, so useStoreSalesLimitConfiguration may be null as well as true or false.
 	 */
-	public Boolean enabled;
+	public Boolean useStoreSalesLimitConfiguration;
 	
-	public ServiceToggleRequest(Integer opCode, Long customerId,
-			Long serviceId,  Boolean enabled){
+	public ServiceToggleRequest(Integer opCode, Long sellerId,
+			Long storeId,  Boolean useStoreSalesLimitConfiguration){
 		super(opCode);
-		this.customerId = customerId;
-		this.serviceId = serviceId;
-		this.enabled = enabled;
+		this.sellerId = sellerId;
+		this.storeId = storeId;
+		this.useStoreSalesLimitConfiguration = useStoreSalesLimitConfiguration;
 	}
 }

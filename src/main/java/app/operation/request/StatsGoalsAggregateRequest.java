@@ -5,11 +5,11 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 
 public class StatsGoalsAggregateRequest extends StatsGoalsBaseRequest {
 	/**
-	 * Passes every argument unchanged to StatsGoalsBaseRequest; it takes only fromDate, with no
-	 * toDate.
+	 * Passes every argument unchanged to StatsGoalsBaseRequest; it takes productId and
+	 * objectiveValue, and no dates.
 	 */
 	public StatsGoalsAggregateRequest(Integer opCode, Long entityId,
-			StatsPeriodType periodType, Long fromDate, StatsGoalsAggregators aggregators, Long targetId) {
-		super(opCode, entityId, periodType, fromDate, aggregators, targetId);
+			StatsPeriodType periodType, Long productId, StatsGoalsAggregators aggregators, Long objectiveValue) {
+		super(opCode, entityId, periodType, productId, aggregators, objectiveValue);
 	}
 }

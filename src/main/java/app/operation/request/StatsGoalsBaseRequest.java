@@ -7,20 +7,20 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 public class StatsGoalsBaseRequest extends OperationRequest {
     public Long entityId;
     public StatsPeriodType periodType;
-    public Long fromTime;
+    public Long productId;
     public StatsGoalsAggregators aggregators;
-    public Long toTime;
+    public Long objectiveValue;
     /**
-     * Order is fromTime, aggregators, toTime. A misplaced aggregators argument fails to compile,
-     * but swapped times do not, since both are Long.
+     * Order is productId, aggregators, objectiveValue. A misplaced aggregators argument fails to
+     * compile, but swapped productId and objectiveValue do not, since both are Long.
      */
-    public StatsGoalsBaseRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime,
-            StatsGoalsAggregators aggregators, Long toTime) {
+    public StatsGoalsBaseRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
+            StatsGoalsAggregators aggregators, Long objectiveValue) {
         super(operationId);
         this.entityId = entityId;
         this.periodType = periodType;
-        this.fromTime = fromTime;
+        this.productId = productId;
         this.aggregators = aggregators;
-        this.toTime = toTime;
+        this.objectiveValue = objectiveValue;
     }
 }

@@ -9,8 +9,8 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 public class StatsGoalsExtendedRequest extends StatsGoalsOrderedRequest {
 
 	public StatsGoalsExtendedRequest(Integer opCode, Long entityId,
-			Long secondaryId, StatsPeriodType periodType, Long fromDate,
-			StatsGoalsAggregators aggregators, Long targetId) {
-		super(opCode, entityId, secondaryId, periodType, fromDate, aggregators, targetId);
+			Long objectiveId, StatsPeriodType periodType, Long productId,
+			StatsGoalsAggregators aggregators, Long objectiveValue) {
+		super(opCode, entityId, objectiveId, periodType, productId, aggregators, objectiveValue);
 	}
 }

@@ -7,25 +7,25 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 public class StatsGoalsOrderedRequest  extends OperationRequest {
 	
 	/**
-	 * Holds fromDate but no toDate; StatsGoalsExtendedRequest inherits these fields unchanged.
+	 * Holds productId and no dates; StatsGoalsExtendedRequest inherits these fields unchanged.
 	 */
-	public Long entityId, secondaryId, fromDate;
+	public Long entityId, objectiveId, productId;
 	public StatsPeriodType periodType;
 	public StatsGoalsAggregators aggregators;
-	public Long targetId;
+	public Long objectiveValue;
 	
 	/**
-	 * secondaryId comes right after entityId, before periodType, and both are Longs, so a swap
+	 * objectiveId comes right after entityId, before periodType, and both are Longs, so a swap
 	 * still compiles.
 	 */
-	public StatsGoalsOrderedRequest(Integer opCode, Long entityId, Long secondaryId, 
-			StatsPeriodType periodType, Long fromDate, StatsGoalsAggregators aggregators, Long targetId) {
+	public StatsGoalsOrderedRequest(Integer opCode, Long entityId, Long objectiveId, 
+			StatsPeriodType periodType, Long productId, StatsGoalsAggregators aggregators, Long objectiveValue) {
 		super(opCode);
 		this.entityId = entityId;
-		this.secondaryId = secondaryId;
+		this.objectiveId = objectiveId;
 		this.periodType = periodType;
-		this.fromDate = fromDate;
+		this.productId = productId;
 		this.aggregators = aggregators;
-		this.targetId = targetId;
+		this.objectiveValue = objectiveValue;
 	}
 }

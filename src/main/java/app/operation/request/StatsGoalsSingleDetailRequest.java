@@ -8,8 +8,8 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
  */
 public class StatsGoalsSingleDetailRequest extends StatsGoalsSingleRequest {
 	
-	public StatsGoalsSingleDetailRequest(Integer opCode, Long goalId, StatsPeriodType periodType, 
+	public StatsGoalsSingleDetailRequest(Integer opCode, Long entityId, StatsPeriodType periodType, 
 			Long fromTime, Long toTime, StatsGoalsAggregators aggregators) {
-		super(opCode, goalId, periodType, fromTime, toTime, aggregators);
+		super(opCode, entityId, periodType, fromTime, toTime, aggregators);
 	}
 }

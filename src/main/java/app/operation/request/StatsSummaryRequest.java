@@ -5,11 +5,11 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 
 public class StatsSummaryRequest extends StatsGoalsOrderedRequest {
     /**
-     * Argument order must match the superclass: pageSize before periodType, aggregators before
-     * toTime.
+     * Argument order must match the superclass: objectiveId before periodType, aggregators before
+     * objectiveValue.
      */
-    public StatsSummaryRequest(Integer operationId, Long entityId, Long pageSize, StatsPeriodType periodType,
-                               Long fromTime, StatsGoalsAggregators aggregators, Long toTime) {
-        super(operationId, entityId, pageSize, periodType, fromTime, aggregators, toTime);
+    public StatsSummaryRequest(Integer operationId, Long entityId, Long objectiveId, StatsPeriodType periodType,
+                               Long productId, StatsGoalsAggregators aggregators, Long objectiveValue) {
+        super(operationId, entityId, objectiveId, periodType, productId, aggregators, objectiveValue);
     }
 }

@@ -3,13 +3,13 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by one subscription id, stored as given, null included.
+ * Request keyed by one agent id, stored as given, null included.
  */
 public class SubscriptionIdRequest extends OperationRequest {
-	public Long subscriptionId;
+	public Long agentId;
 	
-	public SubscriptionIdRequest(Integer opCode, Long subscriptionId){
+	public SubscriptionIdRequest(Integer opCode, Long agentId){
 		super(opCode);
-		this.subscriptionId = subscriptionId;
+		this.agentId = agentId;
 	}
 }

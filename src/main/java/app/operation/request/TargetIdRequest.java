@@ -2,14 +2,14 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** TargetId store */
+/** Seller id store */
 public class TargetIdRequest extends OperationRequest {
-    public Long targetId;
+    public Long sellerId;
     /**
-     * targetId is boxed and unchecked, so a null is kept as given.
+     * sellerId is boxed and unchecked, so a null is kept as given.
      */
-    public TargetIdRequest(Integer operationId, Long targetId) {
+    public TargetIdRequest(Integer operationId, Long sellerId) {
         super(operationId);
-        this.targetId = targetId;
+        this.sellerId = sellerId;
     }
 }

@@ -4,13 +4,13 @@ import wit.sire.mSeller.common.model.StatsOrderByEnum;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
 public class TecTopSalesRequest extends StatsOrderedRequest {
-    public Long groupId;
+    public Long storeId;
     /**
-     * Same signature as GroupRequest; groupId comes third, ahead of periodType.
+     * Same signature as GroupRequest; storeId comes third, ahead of periodType.
      */
-    public TecTopSalesRequest(Integer operationId, Long entityId, Long groupId, StatsPeriodType periodType,
+    public TecTopSalesRequest(Integer operationId, Long entityId, Long storeId, StatsPeriodType periodType,
             Long fromTime, Long toTime, Integer groupCount, StatsOrderByEnum orderBy) {
         super(operationId, entityId, periodType, fromTime, toTime, groupCount, orderBy);
-        this.groupId = groupId;
+        this.storeId = storeId;
     }
 }

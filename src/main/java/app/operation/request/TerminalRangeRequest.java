@@ -5,7 +5,7 @@ package app.operation.request;
  */
 public class TerminalRangeRequest extends IdRangeRequest {
 	
-	public TerminalRangeRequest(Integer opCode, Long fromId, Long toId) {
-		super(opCode, fromId, toId);
+	public TerminalRangeRequest(Integer opCode, Long entityId, Long objectiveId) {
+		super(opCode, entityId, objectiveId);
 	}
 }

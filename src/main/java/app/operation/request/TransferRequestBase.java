@@ -11,10 +11,10 @@ public class TransferRequestBase extends OperationRequest {
 	}
 
 	/**
-	 * Both amount getters return null here; BalanceTransferRequest overrides them with its own
+	 * Both date getters return null here; BalanceTransferRequest overrides them with its own
 	 * fields.
 	 */
-	public Long getSourceAmount() { return null;	}
+	public Long getFromDate() { return null;	}
 
-	public Long getTargetAmount() {	return null; }
+	public Long getToDate() {	return null; }
 }

@@ -2,14 +2,14 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-/** Value store */
+/** Notification id store */
 public class ValueRequest extends OperationRequest {
-    public Long value;
+    public Long notificationId;
     /**
-     * The parameter is primitive, so value is never null once this constructor returns.
+     * The parameter is primitive, so notificationId is never null once this constructor returns.
      */
-    public ValueRequest(Integer operationId, long value) {
+    public ValueRequest(Integer operationId, long notificationId) {
         super(operationId);
-        this.value = value;
+        this.notificationId = notificationId;
     }
 }

@@ -3,13 +3,13 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 
 /**
- * Request keyed by one wallet id, stored as given, null included.
+ * Request keyed by one sub-agent id, stored as given, null included.
  */
 public class WalletIdRequest extends OperationRequest {
-	public Long walletId;
+	public Long subAgentId;
 	
-	public WalletIdRequest(Integer opCode,  Long walletId){
+	public WalletIdRequest(Integer opCode,  Long subAgentId){
 		super(opCode);
-		this.walletId = walletId;
+		this.subAgentId = subAgentId;
 	}
 }

@@ -679,8 +679,8 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(EntityRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.label != null) {
-            params.put("reason", "" + request.label);
+        if (request.reason != null) {
+            params.put("reason", "" + request.reason);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
@@ -1008,23 +1008,23 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(TargetIdRequest request) {
-        String requestUrl = "/Sellers/" + request.targetId + REQUEST_ADD_ENTITY_TO_BLACKLIST;
+        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(IdentifierRequest request) {
-        String requestUrl = "/Stores/" + request.identifier + REQUEST_ADD_ENTITY_TO_BLACKLIST;
+        String requestUrl = "/Stores/" + request.storeId + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(IdRequest request) {
-        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.identifier);
+        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.subAgentId);
         String requestUrl = path + REQUEST_ADD_ENTITY_TO_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(PeriodIdRequest request) {
-        String requestUrl = REQUEST_AGENT_BALANCE_DETAILS.replace("{agentId}", "" + request.identifier);
+        String requestUrl = REQUEST_AGENT_BALANCE_DETAILS.replace("{agentId}", "" + request.agentId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -1160,7 +1160,7 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(SubscriptionIdRequest request) {
-        String requestUrl = REQUEST_AGENT_DETAILS.replace("{agentId}", "" + request.subscriptionId);
+        String requestUrl = REQUEST_AGENT_DETAILS.replace("{agentId}", "" + request.agentId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -1242,7 +1242,7 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(StatsGoalsSingleRequest request) {
-        String requestUrl = REQUEST_AGENT_SALES_OBJECTIVES_V2.replace("{agentId}", "" + request.goalId);
+        String requestUrl = REQUEST_AGENT_SALES_OBJECTIVES_V2.replace("{agentId}", "" + request.entityId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -1283,14 +1283,14 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromTime != null) {
-            params.put("productId", "" + request.fromTime);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.toTime != null) {
-            params.put("objectiveValue", "" + request.toTime);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         String requestUrl = REQUEST_NEW_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.entityId);
@@ -1319,14 +1319,14 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromTime != null) {
-            params.put("productId", "" + request.fromTime);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.toTime != null) {
-            params.put("objectiveValue", "" + request.toTime);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         String requestUrl = REQUEST_NEW_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.entityId);
@@ -1341,8 +1341,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.name != null) {
             params.put("name", request.name);
         }
-        if (request.email != null) {
-            params.put("address", request.email);
+        if (request.address != null) {
+            params.put("address", request.address);
         }
         if (request.accountType != null) {
             params.put("accountType", request.accountType.name());
@@ -1356,14 +1356,14 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromTime != null) {
-            params.put("productId", "" + request.fromTime);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.toTime != null) {
-            params.put("objectiveValue", "" + request.toTime);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         String requestUrl = REQUEST_NEW_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.entityId);
@@ -1378,14 +1378,14 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.name != null) {
             params.put("name", request.name);
         }
-        if (request.email != null) {
-            params.put("address", request.email);
+        if (request.address != null) {
+            params.put("address", request.address);
         }
         if (request.accountType != null) {
             params.put("accountType", request.accountType.name());
         }
-        if (request.phone != null) {
-            params.put("nif", request.phone);
+        if (request.nif != null) {
+            params.put("nif", request.nif);
         }
         String requestParams = convertParamsToString(params, 1);
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_SUB_AGENTS_NEW, 1);
@@ -1396,14 +1396,14 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromTime != null) {
-            params.put("productId", "" + request.fromTime);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.toTime != null) {
-            params.put("objectiveValue", "" + request.toTime);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         String requestUrl = REQUEST_NEW_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.entityId);
@@ -1411,13 +1411,13 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(IdRangeRequest request) {
-        String path = REQUEST_REMOVE_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.fromId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
+        String path = REQUEST_REMOVE_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(DurationRequest request) {
-        String requestUrl = REQUEST_REMOVE_NOTIFICATION.replace("{notificationId}", "" + request.durationValue);
+        String requestUrl = REQUEST_REMOVE_NOTIFICATION.replace("{notificationId}", "" + request.notificationId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1427,20 +1427,20 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(AccountRangeRequest request) {
-        String path = REQUEST_REMOVE_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.fromId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
+        String path = REQUEST_REMOVE_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(CardRangeRequest request) {
-        String path = REQUEST_REMOVE_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.fromId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
+        String path = REQUEST_REMOVE_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(TerminalRangeRequest request) {
-        String path = REQUEST_REMOVE_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.fromId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.toId);
+        String path = REQUEST_REMOVE_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.entityId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1449,19 +1449,19 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("productId", "" + request.fromDate);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.targetId != null) {
-            params.put("objectiveValue", "" + request.targetId);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
         String path = REQUEST_EDIT_AGENT_SALES_OBJECTIVES.replace("{agentId}", "" + request.entityId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1470,11 +1470,11 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.name != null) {
             params.put("name", request.name);
         }
-        if (request.email != null) {
-            params.put("address", request.email);
+        if (request.address != null) {
+            params.put("address", request.address);
         }
-        if (request.phone != null) {
-            params.put("userName", request.phone);
+        if (request.userName != null) {
+            params.put("userName", request.userName);
         }
         if (request.entityType != null) {
             params.put("entityType", request.entityType.name());
@@ -1491,18 +1491,18 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("productId", "" + request.fromDate);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.targetId != null) {
-            params.put("objectiveValue", "" + request.targetId);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         String path = REQUEST_EDIT_SELLER_SALES_OBJECTIVES.replace("{sellerId}", "" + request.entityId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1531,41 +1531,41 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("productId", "" + request.fromDate);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.targetId != null) {
-            params.put("objectiveValue", "" + request.targetId);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
         String path = REQUEST_EDIT_STORE_SALES_OBJECTIVES.replace("{storeId}", "" + request.entityId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(SellerDetailRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.storeId != null) {
-            params.put("subAgentId", "" + request.storeId);
+        if (request.subAgentId != null) {
+            params.put("subAgentId", "" + request.subAgentId);
         }
-        if (request.startDate != null) {
-            params.put("name", request.startDate);
+        if (request.name != null) {
+            params.put("name", request.name);
         }
-        if (request.endDate != null) {
-            params.put("address", request.endDate);
+        if (request.address != null) {
+            params.put("address", request.address);
         }
-        if (request.keyword != null) {
-            params.put("nif", request.keyword);
+        if (request.nif != null) {
+            params.put("nif", request.nif);
         }
-        if (request.filterValue != null) {
-            params.put("phoneNumber", request.filterValue);
+        if (request.phoneNumber != null) {
+            params.put("phoneNumber", request.phoneNumber);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_SUB_AGENTS + "/" + request.storeId
+        String requestUrl = REQUEST_SUB_AGENTS + "/" + request.subAgentId
                 + REQUEST_EDIT;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
@@ -1575,19 +1575,19 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
         }
-        if (request.fromDate != null) {
-            params.put("productId", "" + request.fromDate);
+        if (request.productId != null) {
+            params.put("productId", "" + request.productId);
         }
         if (request.aggregators != null) {
             params.put("objectiveType", request.aggregators.name());
         }
-        if (request.targetId != null) {
-            params.put("objectiveValue", "" + request.targetId);
+        if (request.objectiveValue != null) {
+            params.put("objectiveValue", "" + request.objectiveValue);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
         String path = REQUEST_EDIT_TERMINAL_SALES_OBJECTIVES.replace("{terminalId}", "" + request.entityId);
-        String requestUrl = path.replace("{objectiveId}", "" + request.secondaryId);
+        String requestUrl = path.replace("{objectiveId}", "" + request.objectiveId);
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1682,12 +1682,12 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(GetNotificationRequest request) {
-        String requestUrl = REQUEST_GET_NOTIFICATION.replace("{notificationId}", "" + request.value);
+        String requestUrl = REQUEST_GET_NOTIFICATION.replace("{notificationId}", "" + request.notificationId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
     public ComposedMessage composeRequestMessage(NamedIdRequest request) {
-        String requestUrl = REQUEST_GET_REFERENCE_DATA.replace("{type}", request.name);
+        String requestUrl = REQUEST_GET_REFERENCE_DATA.replace("{type}", request.referenceDataType);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -1734,12 +1734,12 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(AmountRequest request) {
-        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_READ.replace("{notificationId}", "" + request.amount);
+        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_READ.replace("{notificationId}", "" + request.notificationId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(ValueRequest request) {
-        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_UNREAD.replace("{notificationId}", "" + request.value);
+        String requestUrl = REQUEST_MARK_NOTIFICATION_AS_UNREAD.replace("{notificationId}", "" + request.notificationId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
@@ -1781,8 +1781,8 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(LabelRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.label != null) {
-            params.put("reason", "" + request.label);
+        if (request.reason != null) {
+            params.put("reason", "" + request.reason);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
@@ -1793,46 +1793,46 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(PartnerIdRequest request) {
-        String requestUrl = "/Sellers/" + request.partnerId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
+        String requestUrl = "/Sellers/" + request.sellerId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(ServiceIdRequest request) {
-        String requestUrl = "/Stores/" + request.serviceId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
+        String requestUrl = "/Stores/" + request.storeId + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(MerchantIdRequest request) {
-        String path = REQUEST_STORE_DETAILS.replace("{storeId}", "" + request.merchantId);
+        String path = REQUEST_STORE_DETAILS.replace("{storeId}", "" + request.storeId);
         String requestUrl = path + REQUEST_REMOVE;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(WalletIdRequest request) {
-        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.walletId);
+        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.subAgentId);
         String requestUrl = path + REQUEST_REMOVE_ENTITY_FROM_BLACKLIST;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(ContractIdRequest request) {
-        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.contractId);
+        String path = REQUEST_SUB_AGENT_DETAILS.replace("{subAgentId}", "" + request.subAgentId);
         String requestUrl = path + REQUEST_REMOVE;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
     public ComposedMessage composeRequestMessage(MapRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.storeId != null) {
-            params.put("fromDate", "" + request.storeId);
+        if (request.fromDate != null) {
+            params.put("fromDate", "" + request.fromDate);
         }
-        if (request.sellerId != null) {
-            params.put("toDate", "" + request.sellerId);
+        if (request.toDate != null) {
+            params.put("toDate", "" + request.toDate);
         }
-        if (request.limit != null) {
-            params.put("region", "" + request.limit);
+        if (request.region != null) {
+            params.put("region", "" + request.region);
         }
-        if (request.key != null) {
-            params.put("site", request.key);
+        if (request.site != null) {
+            params.put("site", request.site);
         }
         if (request.representation != null) {
             params.put("outputType", request.representation.name());
@@ -1882,7 +1882,7 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(StatsGoalsRequest request) {
-        String requestUrl = REQUEST_SELLER_SALES_OBJECTIVES_V2.replace("{sellerId}", "" + request.goalId);
+        String requestUrl = REQUEST_SELLER_SALES_OBJECTIVES_V2.replace("{sellerId}", "" + request.entityId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -1910,8 +1910,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.entityId != null) {
             params.put("agentId", "" + request.entityId);
         }
-        if (request.groupId != null) {
-            params.put("storeId", "" + request.groupId);
+        if (request.storeId != null) {
+            params.put("storeId", "" + request.storeId);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -1937,23 +1937,23 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(MapBoundsRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.entityId != null) {
-            params.put("toDate", "" + request.entityId);
+        if (request.toDate != null) {
+            params.put("toDate", "" + request.toDate);
         }
-        if (request.name != null) {
-            params.put("sellerName", request.name);
+        if (request.sellerName != null) {
+            params.put("sellerName", request.sellerName);
         }
-        if (request.minLat != null) {
-            params.put("id", "" + request.minLat);
+        if (request.sellerId != null) {
+            params.put("id", "" + request.sellerId);
         }
-        if (request.minLng != null) {
-            params.put("agentId", "" + request.minLng);
+        if (request.agentId != null) {
+            params.put("agentId", "" + request.agentId);
         }
-        if (request.maxLat != null) {
-            params.put("storeId", "" + request.maxLat);
+        if (request.storeId != null) {
+            params.put("storeId", "" + request.storeId);
         }
-        if (request.maxLng != null) {
-            params.put("topHierarchyEntity", "" + request.maxLng);
+        if (request.topHierarchyEntity != null) {
+            params.put("topHierarchyEntity", "" + request.topHierarchyEntity);
         }
         if (request.representation != null) {
             params.put("outputType", request.representation.name());
@@ -2010,8 +2010,8 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(ParentRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.parentId != null) {
-            params.put("thresholdValue", "" + request.parentId);
+        if (request.lowBalanceThreshold != null) {
+            params.put("thresholdValue", "" + request.lowBalanceThreshold);
         }
         String requestParams = convertParamsToString(params, 1);
         String requestUrl = REQUEST_AGENTS + "/" + request.entityId + REQUEST_SET_LOW_BALANCE_THRESHOLD;
@@ -2053,12 +2053,12 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(CustomerServiceRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.serviceId != null) {
-            params.put("currentPlafond", "" + request.serviceId);
+        if (request.currentPlafond != null) {
+            params.put("currentPlafond", "" + request.currentPlafond);
         }
         String requestParams = convertParamsToString(params, 1);
         // compose the message
-        String requestUrl = "/Stores/" + request.customerId + REQUEST_EDIT_PLAFOND;
+        String requestUrl = "/Stores/" + request.storeId + REQUEST_EDIT_PLAFOND;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
@@ -2085,7 +2085,7 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(AccountIdRequest request) {
-        String requestUrl = REQUEST_STORE_ACTIVE_ENTITIES.replace("{storeId}", "" + request.accountId);
+        String requestUrl = REQUEST_STORE_ACTIVE_ENTITIES.replace("{storeId}", "" + request.storeId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -2128,7 +2128,7 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(StatsGoalsSingleDetailRequest request) {
-        String requestUrl = REQUEST_STORE_SALES_OBJECTIVES_V2.replace("{storeId}", "" + request.goalId);
+        String requestUrl = REQUEST_STORE_SALES_OBJECTIVES_V2.replace("{storeId}", "" + request.entityId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -2337,7 +2337,7 @@ public class RestProtocolComposer implements MessageComposer {
     }
 
     public ComposedMessage composeRequestMessage(TerminalSalesObjectivesRequest request) {
-        String requestUrl = REQUEST_TERMINAL_SALES_OBJECTIVES_V2.replace("{terminalId}", "" + request.goalId);
+        String requestUrl = REQUEST_TERMINAL_SALES_OBJECTIVES_V2.replace("{terminalId}", "" + request.entityId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
@@ -2367,8 +2367,8 @@ public class RestProtocolComposer implements MessageComposer {
         if (request.entityId != null) {
             params.put("agentId", "" + request.entityId);
         }
-        if (request.groupId != null) {
-            params.put("storeId", "" + request.groupId);
+        if (request.storeId != null) {
+            params.put("storeId", "" + request.storeId);
         }
         if (request.periodType != null) {
             params.put("periodType", request.periodType.name());
@@ -2394,29 +2394,29 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(DeviceRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.entityId != null) {
-            params.put("toDate", "" + request.entityId);
+        if (request.toDate != null) {
+            params.put("toDate", "" + request.toDate);
         }
-        if (request.name != null) {
-            params.put("serial", request.name);
+        if (request.serial != null) {
+            params.put("serial", request.serial);
         }
-        if (request.description != null) {
-            params.put("imei", request.description);
+        if (request.imei != null) {
+            params.put("imei", request.imei);
         }
-        if (request.address != null) {
-            params.put("msisdn", request.address);
+        if (request.msisdn != null) {
+            params.put("msisdn", request.msisdn);
         }
         if (request.deviceType != null) {
             params.put("type", "" + request.deviceType.getDeviceTypeId());
         }
-        if (request.latitude != null) {
-            params.put("agentId", "" + request.latitude);
+        if (request.agentId != null) {
+            params.put("agentId", "" + request.agentId);
         }
-        if (request.longitude != null) {
-            params.put("storeId", "" + request.longitude);
+        if (request.storeId != null) {
+            params.put("storeId", "" + request.storeId);
         }
-        if (request.radius != null) {
-            params.put("topHierarchyEntity", "" + request.radius);
+        if (request.topHierarchyEntity != null) {
+            params.put("topHierarchyEntity", "" + request.topHierarchyEntity);
         }
         if (request.representation != null) {
             params.put("outputType", request.representation.name());
@@ -2491,11 +2491,11 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(BalanceTransferRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.getSourceAmount() != null) {
-            params.put("fromDate", "" + request.getSourceAmount());
+        if (request.getFromDate() != null) {
+            params.put("fromDate", "" + request.getFromDate());
         }
-        if (request.getTargetAmount() != null) {
-            params.put("toDate", "" + request.getTargetAmount());
+        if (request.getToDate() != null) {
+            params.put("toDate", "" + request.getToDate());
         }
         if (request.targetAccountId != null) {
             params.put("topHierarchyEntity", "" + request.targetAccountId);
@@ -2538,12 +2538,12 @@ public class RestProtocolComposer implements MessageComposer {
 
     public ComposedMessage composeRequestMessage(ServiceToggleRequest request) {
         Map<String, String> params = new HashMap<String, String>();
-        if (request.enabled != null) {
-            params.put("getUseStoreSalesLimitConfiguration", "" + request.enabled);
+        if (request.useStoreSalesLimitConfiguration != null) {
+            params.put("getUseStoreSalesLimitConfiguration", "" + request.useStoreSalesLimitConfiguration);
         }
         String requestParams = convertParamsToString(params, 1);
-        String requestUrl = REQUEST_SELLERS + "/" + request.customerId
-                + REQUEST_STORES + "/" + request.serviceId
+        String requestUrl = REQUEST_SELLERS + "/" + request.sellerId
+                + REQUEST_STORES + "/" + request.storeId
                 + REQUEST_TRANSFER;
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
