@@ -43,13 +43,13 @@ public class ProductAdapter extends TitledAdapter implements Filterable {
 
     public ProductAdapter(List<Product> products, String key) {
         this.sourceProducts = new ArrayList<>(products);
-        // product2 is compared against product, so the order is descending by sub type, then
+        // second is compared against first, so the order is descending by sub type, then
         // descending by name.
         Collections.sort(this.sourceProducts, new Comparator<Product>() {
             @Override
-            public int compare(Product product, Product product2) {
-                int subtypeComparison = product2.getSubTypeName().compareTo(product.getSubTypeName());
-                return  subtypeComparison == 0 ? product2.getName().compareTo(product.getName()) : subtypeComparison;
+            public int compare(Product first, Product second) {
+                int subtypeComparison = second.getSubTypeName().compareTo(first.getSubTypeName());
+                return  subtypeComparison == 0 ? second.getName().compareTo(first.getName()) : subtypeComparison;
             }
         });
         this.key = key;

@@ -55,7 +55,7 @@ public final class StatsBinding implements ViewBinding {
     @NonNull
     public final TextView footerValueText;
 
-    public StatsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameLayout, @NonNull View view, @NonNull ImageView leadingIcon, @Nullable RelativeLayout relativeLayout, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView valueText, @NonNull ImageView secondIcon, @NonNull AppCompatTextView secondTitleText, @NonNull AppCompatTextView secondValueText, @NonNull ImageView thirdIcon, @NonNull AppCompatTextView thirdTitleText, @NonNull AppCompatTextView thirdValueText, @NonNull View footerDividerView, @NonNull TextView footerText, @NonNull ImageView imageView2, @NonNull TextView footerValueText, @Nullable RelativeLayout leading, @Nullable RelativeLayout second) {
+    public StatsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameLayout, @NonNull View view, @NonNull ImageView leadingIcon, @Nullable RelativeLayout relativeLayout, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView valueText, @NonNull ImageView secondIcon, @NonNull AppCompatTextView secondTitleText, @NonNull AppCompatTextView secondValueText, @NonNull ImageView thirdIcon, @NonNull AppCompatTextView thirdTitleText, @NonNull AppCompatTextView thirdValueText, @NonNull View footerDividerView, @NonNull TextView footerText, @NonNull ImageView imageView, @NonNull TextView footerValueText, @Nullable RelativeLayout leading, @Nullable RelativeLayout second) {
         this.rootView = rootView;
         this.containerLayout = frameLayout;
         this.dividerView = view;

@@ -43,31 +43,31 @@ public final class TopBuyBinding implements ViewBinding {
 
     @NonNull
     public static TopBuyBinding bind(@NonNull View vw) {
-        int i1 = R.id.topBuyDescription;
+        int missingId = R.id.topBuyDescription;
         AppCompatTextView description = vw.findViewById(R.id.topBuyDescription);
         if (description != null) {
-            i1 = R.id.topBuyIcon;
+            missingId = R.id.topBuyIcon;
             AppCompatImageView icon = vw.findViewById(R.id.topBuyIcon);
             if (icon != null) {
-                i1 = R.id.topBuyPercentage;
+                missingId = R.id.topBuyPercentage;
                 AppCompatTextView percentage = vw.findViewById(R.id.topBuyPercentage);
                 if (percentage != null) {
-                    i1 = R.id.topBuyVariationHolder;
+                    missingId = R.id.topBuyVariationHolder;
                     LinearLayout variationHolder = vw.findViewById(R.id.topBuyVariationHolder);
                     if (variationHolder != null) {
-                        i1 = R.id.topBuyVariationIcon;
+                        missingId = R.id.topBuyVariationIcon;
                         AppCompatImageView imageView = vw.findViewById(R.id.topBuyVariationIcon);
                         if (imageView != null) {
-                            i1 = R.id.topBuyVariationPercentage;
-                            AutoAdjustTextView percentage1 = vw.findViewById(R.id.topBuyVariationPercentage);
-                            if (percentage1 != null) {
-                                return new TopBuyBinding((LinearLayout) vw, description, icon, percentage, variationHolder, imageView, percentage1);
+                            missingId = R.id.topBuyVariationPercentage;
+                            AutoAdjustTextView variationPercentage = vw.findViewById(R.id.topBuyVariationPercentage);
+                            if (variationPercentage != null) {
+                                return new TopBuyBinding((LinearLayout) vw, description, icon, percentage, variationHolder, imageView, variationPercentage);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(vw.getResources().getResourceName(i1)));
+        throw new NullPointerException("Missing required view with ID: ".concat(vw.getResources().getResourceName(missingId)));
     }
 }

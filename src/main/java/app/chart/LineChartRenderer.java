@@ -77,7 +77,7 @@ public class LineChartRenderer extends i.a.e.b_2 {
             float textSize,
             float textDp,
             float padding,
-            float padding2,
+            float axisLabelFontSize,
             float minTextSize
                            ) {
         this.f.S = 0;
@@ -149,7 +149,7 @@ public class LineChartRenderer extends i.a.e.b_2 {
         this.f.k0 = textSize;
         this.f.l0 = textDp;
         this.f.m0 = padding;
-        this.f.q = padding2;
+        this.f.q = axisLabelFontSize;
         this.labelTextSize = minTextSize;
         this.f.j0[0] = Paint.Align.RIGHT;
     }

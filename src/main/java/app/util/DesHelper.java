@@ -26,13 +26,13 @@ public final class DesHelper {
         }
     }
 
-    public static javax.crypto.SecretKey buildDesKey(String str, String str2)
+    public static javax.crypto.SecretKey buildDesKey(String data, String pin)
             throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException {
 
         String key = new StringBuilder("acme$")
-                .append(str.toUpperCase())
+                .append(data.toUpperCase())
                 .append("$")
-                .append(str2.toUpperCase())
+                .append(pin.toUpperCase())
                 .toString();
 
         return javax.crypto.SecretKeyFactory.getInstance("DESede")

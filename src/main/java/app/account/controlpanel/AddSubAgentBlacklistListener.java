@@ -24,7 +24,7 @@ public class AddSubAgentBlacklistListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The confirm dialog is dismissed before owner.dialog is replaced below.
         owner.dialog.dismiss();
         owner.addBlacklistHandler = new AddSubAgentToBlacklistHandler();

@@ -23,7 +23,7 @@ public class ConfirmRemoveStoreListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The confirm dialog is dismissed before owner.dialog is replaced below.
         owner.dialog.dismiss();
         owner.removeStoreHandler = new RemoveStoreHandler();

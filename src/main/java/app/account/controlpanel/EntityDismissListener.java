@@ -13,7 +13,7 @@ public class EntityDismissListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public class GenerateCredentialsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Taps are ignored while another action holds the input lock.
         if (owner.isBusy()) {
             return;

@@ -25,7 +25,7 @@ public class GenerateIaPasswordListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         owner.dialog.dismiss();
         generateIaPassword(entityType);
     }

@@ -19,7 +19,7 @@ public class RemoveStoreBlacklistClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (owner.isBusy()) {
             return;
         }

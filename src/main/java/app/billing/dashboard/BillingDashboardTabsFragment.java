@@ -79,33 +79,33 @@ public class BillingDashboardTabsFragment extends BaseFragment {
         // create Fragments to be paged
 
         // -------------- TODAY TAB --------------//
-        BillingDashboardFragment viewFragment1 = new BillingDashboardFragment();
-        Bundle args1 = new Bundle();
+        BillingDashboardFragment todayFragment = new BillingDashboardFragment();
+        Bundle todayArgs = new Bundle();
         // The three pages differ only in which period flag is set in their arguments: currentDay,
         // lastWeek or lastMonth.
-        args1.putBoolean("currentDay", true);
+        todayArgs.putBoolean("currentDay", true);
 
-        viewFragment1.setArguments(args1);
-        viewFragment1.setUserVisibleHint(false);
-        fragments.add(viewFragment1);
+        todayFragment.setArguments(todayArgs);
+        todayFragment.setUserVisibleHint(false);
+        fragments.add(todayFragment);
 
         // -------------- LAST WEEK TAB --------------//
-        BillingDashboardFragment viewFragment2 = new BillingDashboardFragment();
-        Bundle args2 = new Bundle();
-        args2.putBoolean("lastWeek", true);
+        BillingDashboardFragment lastWeekFragment = new BillingDashboardFragment();
+        Bundle lastWeekArgs = new Bundle();
+        lastWeekArgs.putBoolean("lastWeek", true);
 
-        viewFragment2.setArguments(args2);
-        viewFragment2.setUserVisibleHint(false);
-        fragments.add(viewFragment2);
+        lastWeekFragment.setArguments(lastWeekArgs);
+        lastWeekFragment.setUserVisibleHint(false);
+        fragments.add(lastWeekFragment);
 
         // -------------- LAST MONTH TAB --------------//
-        BillingDashboardFragment viewFragment3 = new BillingDashboardFragment();
-        Bundle args3 = new Bundle();
-        args3.putBoolean("lastMonth", true);
+        BillingDashboardFragment lastMonthFragment = new BillingDashboardFragment();
+        Bundle lastMonthArgs = new Bundle();
+        lastMonthArgs.putBoolean("lastMonth", true);
 
-        viewFragment3.setArguments(args3);
-        viewFragment3.setUserVisibleHint(false);
-        fragments.add(viewFragment3);
+        lastMonthFragment.setArguments(lastMonthArgs);
+        lastMonthFragment.setUserVisibleHint(false);
+        fragments.add(lastMonthFragment);
 
 
         // load dashboard tabs

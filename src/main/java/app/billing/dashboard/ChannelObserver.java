@@ -37,11 +37,11 @@ public final class ChannelObserver<T> implements Observer<T> {
                 throw null;
             }
         } else if (((Boolean) t).booleanValue()) {
-            PaymentChannelFragment paymentChannelFragment2 = (PaymentChannelFragment) this.target;
-            paymentChannelFragment2.showSpinner(paymentChannelFragment2.rootView);
+            PaymentChannelFragment paymentChannelFragment = (PaymentChannelFragment) this.target;
+            paymentChannelFragment.showSpinner(paymentChannelFragment.rootView);
         } else {
-            PaymentChannelFragment paymentChannelFragment3 = (PaymentChannelFragment) this.target;
-            paymentChannelFragment3.hideSpinner(paymentChannelFragment3.rootView);
+            PaymentChannelFragment paymentChannelFragment = (PaymentChannelFragment) this.target;
+            paymentChannelFragment.hideSpinner(paymentChannelFragment.rootView);
         }
     }
 }

@@ -54,12 +54,12 @@ public final class ChannelsViewModel extends AndroidViewModel {
         @Override
         public int hashCode() {
             // Combined in the order emis, store, bank with factor 31, matching equals.
-            DataElement dataElement = this.emis;
-            int i = (dataElement != null ? dataElement.hashCode() : 0) * 31;
-            DataElement dataElement2 = this.store;
-            int i2 = (i + (dataElement2 != null ? dataElement2.hashCode() : 0)) * 31;
-            DataElement dataElement3 = this.bank;
-            return i2 + (dataElement3 != null ? dataElement3.hashCode() : 0);
+            DataElement emisElement = this.emis;
+            int emisHash = (emisElement != null ? emisElement.hashCode() : 0) * 31;
+            DataElement storeElement = this.store;
+            int emisStoreHash = (emisHash + (storeElement != null ? storeElement.hashCode() : 0)) * 31;
+            DataElement bankElement = this.bank;
+            return emisStoreHash + (bankElement != null ? bankElement.hashCode() : 0);
         }
 
         @Override

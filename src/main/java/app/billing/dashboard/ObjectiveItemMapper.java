@@ -14,10 +14,10 @@ public final class ObjectiveItemMapper extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2) {
+    public Object invoke(Object positionArg, Object elementArg) {
         // The first argument must be a Number and the second a DataElement, or the casts throw.
-        int position = ((Number) o1).intValue();
-        DataElement element = (DataElement) o2;
+        int position = ((Number) positionArg).intValue();
+        DataElement element = (DataElement) elementArg;
         // Position 1 maps to green, 2 to orange and anything else to blue. The marker drawable
         // follows the same mapping.
         return new BillingValuesComparisonFragment.BillingValueElement(

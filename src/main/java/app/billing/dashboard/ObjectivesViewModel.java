@@ -83,14 +83,14 @@ public final class ObjectivesViewModel extends AndroidViewModel {
 
         @Override
         public int hashCode() {
-            ObjectiveElement objectiveElement = this.currentValue;
-            int iHashCode = (objectiveElement != null ? objectiveElement.hashCode() : 0) * 31;
-            ObjectiveElement objectiveElement2 = this.objectiveValue;
+            ObjectiveElement currentElement = this.currentValue;
+            int hash = (currentElement != null ? currentElement.hashCode() : 0) * 31;
+            ObjectiveElement targetElement = this.objectiveValue;
             // Fields are combined with 31 in the same order equals compares them, so equal objects
             // hash alike.
-            int iHashCode2 = (((iHashCode + (objectiveElement2 != null ? objectiveElement2.hashCode() : 0)) * 31) + Double.hashCode(this.objectivePercentage)) * 31;
+            int combinedHash = (((hash + (targetElement != null ? targetElement.hashCode() : 0)) * 31) + Double.hashCode(this.objectivePercentage)) * 31;
             Boolean bool = this.isMaximumObjectiveAchieved;
-            return ((iHashCode2 + (bool != null ? bool.hashCode() : 0)) * 31) + Double.hashCode(this.missingValue);
+            return ((combinedHash + (bool != null ? bool.hashCode() : 0)) * 31) + Double.hashCode(this.missingValue);
         }
 
         @Override

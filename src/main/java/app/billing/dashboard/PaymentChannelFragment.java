@@ -90,19 +90,19 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
             }
             return;
         }
-        String string = channelsViewModel.getApplication().getString(R.string.paymentChannelEmisStr);
-        String string2 = channelsViewModel.getApplication().getString(R.string.paymentChannelStoreStr);
-        String string3 = channelsViewModel.getApplication().getString(R.string.paymentChannelBankStr);
+        String emisTitle = channelsViewModel.getApplication().getString(R.string.paymentChannelEmisStr);
+        String storeTitle = channelsViewModel.getApplication().getString(R.string.paymentChannelStoreStr);
+        String bankTitle = channelsViewModel.getApplication().getString(R.string.paymentChannelBankStr);
         // The spinner is cleared before parsing, so it stops even if a channel is absent.
         channelsViewModel.isLoadingLive.postValue(Boolean.FALSE);
 
         // Entries with blank aggregator names are dropped. The first case-insensitive match for
         // the EMIS name wins, and later duplicates are ignored.
-        Iterable record = billingDistributionReply.getRecord();
-        BillingAggregationRecord billingAggregationRecord = null;
-        if (record != null) {
+        Iterable emisRecords = billingDistributionReply.getRecord();
+        BillingAggregationRecord emisAggregation = null;
+        if (emisRecords != null) {
             ArrayList arrayList = new ArrayList();
-            for (Object t : record) {
+            for (Object t : emisRecords) {
                 String aggregatorName = ((BillingAggregationRecord) t).getAggregatorName();
                 if (!StringsKt.isBlank(aggregatorName)) {
                     arrayList.add(t);
@@ -113,7 +113,7 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
                 if (it.hasNext()) {
                     Object next = it.next();
                     if (StringsKt.equals(BillingChannelAggregationType.EMIS.toString(), ((BillingAggregationRecord) next).getAggregatorName(), true)) {
-                        billingAggregationRecord = (BillingAggregationRecord) next;
+                        emisAggregation = (BillingAggregationRecord) next;
                         break;
                     }
                 } else {
@@ -121,41 +121,41 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
                 }
             }
         }
-        BillingStatsRecord billingStatsRecord;
+        BillingStatsRecord emisStats;
         // No match, or a match without a stats record, gives 0 sales.
-        double salesNumber = (billingAggregationRecord == null || (billingStatsRecord = billingAggregationRecord.getRecord()) == null)
-            ? 0.0d : billingStatsRecord.getSalesNumber();
-        double floatValue;
-        if (billingAggregationRecord != null) {
+        double emisSales = (emisAggregation == null || (emisStats = emisAggregation.getRecord()) == null)
+            ? 0.0d : emisStats.getSalesNumber();
+        double emisPercentage;
+        if (emisAggregation != null) {
             // Infinite or NaN percentages become 0, e.g. NaN gives 0.0 while 12.5f stays 12.5.
-            Float percentage = billingAggregationRecord.getDistributionPercentage();
+            Float percentage = emisAggregation.getDistributionPercentage();
             float value = percentage.floatValue();
             if (Float.isInfinite(value) || Float.isNaN(value)) {
                 percentage = null;
             }
-            floatValue = percentage != null ? percentage.floatValue() : 0.0d;
+            emisPercentage = percentage != null ? percentage.floatValue() : 0.0d;
         } else {
-            floatValue = 0.0d;
+            emisPercentage = 0.0d;
         }
-        DataElement dataElement = new DataElement(string, salesNumber, floatValue);
+        DataElement emisElement = new DataElement(emisTitle, emisSales, emisPercentage);
 
         // Same lookup as above for STORE; the reply's records are scanned once per channel.
-        Iterable record2 = billingDistributionReply.getRecord();
-        BillingAggregationRecord billingAggregationRecord2 = null;
-        if (record2 != null) {
-            ArrayList arrayList2 = new ArrayList();
-            for (Object t2 : record2) {
-                String aggregatorName2 = ((BillingAggregationRecord) t2).getAggregatorName();
-                if (!StringsKt.isBlank(aggregatorName2)) {
-                    arrayList2.add(t2);
+        Iterable storeRecords = billingDistributionReply.getRecord();
+        BillingAggregationRecord storeAggregation = null;
+        if (storeRecords != null) {
+            ArrayList arrayList = new ArrayList();
+            for (Object t : storeRecords) {
+                String aggregatorName = ((BillingAggregationRecord) t).getAggregatorName();
+                if (!StringsKt.isBlank(aggregatorName)) {
+                    arrayList.add(t);
                 }
             }
-            Iterator it2 = arrayList2.iterator();
+            Iterator it = arrayList.iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    Object next2 = it2.next();
-                    if (StringsKt.equals(BillingChannelAggregationType.STORE.toString(), ((BillingAggregationRecord) next2).getAggregatorName(), true)) {
-                        billingAggregationRecord2 = (BillingAggregationRecord) next2;
+                if (it.hasNext()) {
+                    Object next = it.next();
+                    if (StringsKt.equals(BillingChannelAggregationType.STORE.toString(), ((BillingAggregationRecord) next).getAggregatorName(), true)) {
+                        storeAggregation = (BillingAggregationRecord) next;
                         break;
                     }
                 } else {
@@ -163,39 +163,39 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
                 }
             }
         }
-        BillingStatsRecord billingStatsRecord2;
-        double salesNumber2 = (billingAggregationRecord2 == null || (billingStatsRecord2 = billingAggregationRecord2.getRecord()) == null)
-            ? 0.0d : billingStatsRecord2.getSalesNumber();
-        double floatValue2;
-        if (billingAggregationRecord2 != null) {
-            Float percentage2 = billingAggregationRecord2.getDistributionPercentage();
-            float value2 = percentage2.floatValue();
-            if (Float.isInfinite(value2) || Float.isNaN(value2)) {
-                percentage2 = null;
+        BillingStatsRecord storeStats;
+        double storeSales = (storeAggregation == null || (storeStats = storeAggregation.getRecord()) == null)
+            ? 0.0d : storeStats.getSalesNumber();
+        double storePercentage;
+        if (storeAggregation != null) {
+            Float percentage = storeAggregation.getDistributionPercentage();
+            float value = percentage.floatValue();
+            if (Float.isInfinite(value) || Float.isNaN(value)) {
+                percentage = null;
             }
-            floatValue2 = percentage2 != null ? percentage2.floatValue() : 0.0d;
+            storePercentage = percentage != null ? percentage.floatValue() : 0.0d;
         } else {
-            floatValue2 = 0.0d;
+            storePercentage = 0.0d;
         }
-        DataElement dataElement2 = new DataElement(string2, salesNumber2, floatValue2);
+        DataElement storeElement = new DataElement(storeTitle, storeSales, storePercentage);
 
         // Same lookup again, for BANK.
-        Iterable record3 = billingDistributionReply.getRecord();
-        BillingAggregationRecord billingAggregationRecord3 = null;
-        if (record3 != null) {
-            ArrayList arrayList3 = new ArrayList();
-            for (Object t3 : record3) {
-                String aggregatorName3 = ((BillingAggregationRecord) t3).getAggregatorName();
-                if (!StringsKt.isBlank(aggregatorName3)) {
-                    arrayList3.add(t3);
+        Iterable bankRecords = billingDistributionReply.getRecord();
+        BillingAggregationRecord bankAggregation = null;
+        if (bankRecords != null) {
+            ArrayList arrayList = new ArrayList();
+            for (Object t : bankRecords) {
+                String aggregatorName = ((BillingAggregationRecord) t).getAggregatorName();
+                if (!StringsKt.isBlank(aggregatorName)) {
+                    arrayList.add(t);
                 }
             }
-            Iterator it3 = arrayList3.iterator();
+            Iterator it = arrayList.iterator();
             while (true) {
-                if (it3.hasNext()) {
-                    Object next3 = it3.next();
-                    if (StringsKt.equals(BillingChannelAggregationType.BANK.toString(), ((BillingAggregationRecord) next3).getAggregatorName(), true)) {
-                        billingAggregationRecord3 = (BillingAggregationRecord) next3;
+                if (it.hasNext()) {
+                    Object next = it.next();
+                    if (StringsKt.equals(BillingChannelAggregationType.BANK.toString(), ((BillingAggregationRecord) next).getAggregatorName(), true)) {
+                        bankAggregation = (BillingAggregationRecord) next;
                         break;
                     }
                 } else {
@@ -203,23 +203,23 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
                 }
             }
         }
-        BillingStatsRecord billingStatsRecord3;
-        double salesNumber3 = (billingAggregationRecord3 == null || (billingStatsRecord3 = billingAggregationRecord3.getRecord()) == null)
-            ? 0.0d : billingStatsRecord3.getSalesNumber();
-        double floatValue3;
-        if (billingAggregationRecord3 != null) {
-            Float percentage3 = billingAggregationRecord3.getDistributionPercentage();
-            float value3 = percentage3.floatValue();
-            if (Float.isInfinite(value3) || Float.isNaN(value3)) {
-                percentage3 = null;
+        BillingStatsRecord bankStats;
+        double bankSales = (bankAggregation == null || (bankStats = bankAggregation.getRecord()) == null)
+            ? 0.0d : bankStats.getSalesNumber();
+        double bankPercentage;
+        if (bankAggregation != null) {
+            Float percentage = bankAggregation.getDistributionPercentage();
+            float value = percentage.floatValue();
+            if (Float.isInfinite(value) || Float.isNaN(value)) {
+                percentage = null;
             }
-            floatValue3 = percentage3 != null ? percentage3.floatValue() : 0.0d;
+            bankPercentage = percentage != null ? percentage.floatValue() : 0.0d;
         } else {
-            floatValue3 = 0.0d;
+            bankPercentage = 0.0d;
         }
-        DataElement dataElement3 = new DataElement(string3, salesNumber3, floatValue3);
+        DataElement bankElement = new DataElement(bankTitle, bankSales, bankPercentage);
         // postValue is usable off the main thread. If several values are posted before it runs,
         // only the last one is delivered.
-        channelsViewModel.channelsLive.postValue(new ChannelsViewModel.ChannelsData(dataElement, dataElement2, dataElement3));
+        channelsViewModel.channelsLive.postValue(new ChannelsViewModel.ChannelsData(emisElement, storeElement, bankElement));
     }
 }

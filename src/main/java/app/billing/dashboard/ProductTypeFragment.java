@@ -82,7 +82,7 @@ public final class ProductTypeFragment extends BillingValuesComparisonFragment {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(record, 10));
             int i = 0;
             for (Object t : record) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 // The index is used only to detect int overflow of the element count.
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -101,7 +101,7 @@ public final class ProductTypeFragment extends BillingValuesComparisonFragment {
                 }
                 double floatValue = percentage != null ? percentage.floatValue() : 0.0d;
                 arrayList.add(new DataElement(aggregatorName, d, floatValue));
-                i = i2;
+                i = nextIndex;
             }
             dashboardViewModel.elementsLive.postValue(arrayList);
             return;

@@ -37,11 +37,11 @@ public final class ProductTypeObserver<T> implements Observer<T> {
                 throw null;
             }
         } else if (((Boolean) t).booleanValue()) {
-            ProductTypeFragment productTypeFragment2 = (ProductTypeFragment) this.target;
-            productTypeFragment2.showSpinner(productTypeFragment2.rootView);
+            ProductTypeFragment productTypeFragment = (ProductTypeFragment) this.target;
+            productTypeFragment.showSpinner(productTypeFragment.rootView);
         } else {
-            ProductTypeFragment productTypeFragment3 = (ProductTypeFragment) this.target;
-            productTypeFragment3.hideSpinner(productTypeFragment3.rootView);
+            ProductTypeFragment productTypeFragment = (ProductTypeFragment) this.target;
+            productTypeFragment.hideSpinner(productTypeFragment.rootView);
         }
     }
 }

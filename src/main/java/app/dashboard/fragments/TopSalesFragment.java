@@ -278,44 +278,44 @@ public class TopSalesFragment
     }
 
     /**
-     * Any view argument may be null, and that part is then skipped. When amount1 is null, the stat
-     * text is not touched.
+     * Any view argument may be null, and that part is then skipped. When currentAmount is null,
+     * the stat text is not touched.
      */
-    public final void bindStatRow(String title, Double amount1, Double amount2, String topProduct,
+    public final void bindStatRow(String title, Double currentAmount, Double previousAmount, String topProduct,
             TextView statTV, TextView statPV, ImageView statEI, TextView topProductsTV,
             double percentage) {
 
         String currency = AppSettings.SettingsLookup
                 .getValue("systemUnit");
 
-        if (statTV != null && amount1 != null) {
+        if (statTV != null && currentAmount != null) {
 
             // The text reads "title amount currency (pct%)". The title and amount are bold, and
             // the currency and percentage part is scaled by dash_span_text_size_ratio.
-            String val1 = title + " " + NumberFormats.standardFormat
-                    .format(amount1) + " ";
-            String val2 = currency + " (" + NumberFormats.standardFormat
+            String boldText = title + " " + NumberFormats.standardFormat
+                    .format(currentAmount) + " ";
+            String scaledText = currency + " (" + NumberFormats.standardFormat
                     .format(percentage) + "%)";
             SpannableString spanStr = new SpannableString(
-                    val1 + val2);
+                    boldText + scaledText);
             TypedValue tvSpanTextSizeRatio = new TypedValue();
             getResources()
                     .getValue(R.dimen.dash_span_text_size_ratio, tvSpanTextSizeRatio, true);
             spanStr.setSpan(new RelativeSizeSpan(tvSpanTextSizeRatio
-                                                         .getFloat()), spanStr.length() - val2.length(), spanStr.length(),
+                                                         .getFloat()), spanStr.length() - scaledText.length(), spanStr.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, val1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             statTV.setText(spanStr);
         }
 
-        if (statPV != null && statEI != null && amount1 != null && amount2 != null) {
+        if (statPV != null && statEI != null && currentAmount != null && previousAmount != null) {
 
             // This is the change against the previous period. Example: 120 against 100 gives +20.
-            // It is computed before the zero check. With doubles, a zero amount2 gives Infinity or
-            // NaN instead of throwing, and that value is not shown.
-            double value = ((amount1) - (amount2)) / (amount2) * 100.0;
+            // It is computed before the zero check. With doubles, a zero previousAmount gives
+            // Infinity or NaN instead of throwing, and that value is not shown.
+            double value = ((currentAmount) - (previousAmount)) / (previousAmount) * 100.0;
 
-            if (amount2 != 0.0) {
+            if (previousAmount != 0.0) {
                 if (value > 0.0) {
 
                     // A change of 10 or more uses standardFormat. A smaller change uses

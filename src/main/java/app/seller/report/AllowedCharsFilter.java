@@ -28,15 +28,15 @@ public class AllowedCharsFilter implements InputFilter {
 
 			return source ;
 		}else{
-			StringBuilder sb2 = new StringBuilder() ;
+			StringBuilder sb = new StringBuilder() ;
 			for (int i = start ; i < end ; i++){
 				String str_temp = String.valueOf(source.charAt(i));			
 				boolean b =  str_temp.matches("^([a-zA-Z0-9\u00c0-\u01ff\\s\\,\\.\\-\\;\\:\\_\\/\\\u00aa\u00ba]){1,250}$") ;
 				if(b){
-					sb2.append(str_temp) ;
+					sb.append(str_temp) ;
 				}
 			}
-			return sb2.toString() ;	
+			return sb.toString() ;	
 		}
 
 	}

@@ -93,12 +93,12 @@ public abstract class BaseFragment extends Fragment implements StatusCallback {
      * a ProgressBaseActivity or the cast fails.
      */
     public final boolean handleResult(UiResult uiResult) {
-        Dialog dialog2;
+        Dialog currentDialog;
         boolean z = false;
         if (getActivity() != null) {
             z = ((ProgressBaseActivity) getActivity()).handleSessionExpired(uiResult);
         }
-        if (z && (dialog2 = this.dialog) != null && dialog2.isShowing()) {
+        if (z && (currentDialog = this.dialog) != null && currentDialog.isShowing()) {
             this.dialog.dismiss();
         }
         return z;
@@ -141,10 +141,10 @@ public abstract class BaseFragment extends Fragment implements StatusCallback {
     }
 
     public void dismissDialog() {
-        Dialog dialog2 = this.dialog;
+        Dialog currentDialog = this.dialog;
         // Skipped when detached or finishing, so no dismiss is attempted on a window that is being
         // torn down.
-        if (dialog2 != null && dialog2.isShowing() && getActivity() != null) {
+        if (currentDialog != null && currentDialog.isShowing() && getActivity() != null) {
             if (!getActivity().isFinishing()) {
                 this.dialog.dismiss();
             }

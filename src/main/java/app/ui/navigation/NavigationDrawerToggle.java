@@ -12,11 +12,11 @@ public class NavigationDrawerToggle extends ActionBarDrawerToggle {
     public final NavigationBaseActivity activity;
 
     /**
-     * activity supplies the title and menu. activity1, drawerLayout and res1 to res3 go to the
-     * superclass unchanged.
+     * activity supplies the title and menu. hostActivity, drawerLayout and the three resource ids
+     * go to the superclass unchanged.
      */
-    public NavigationDrawerToggle(NavigationBaseActivity activity, Activity activity1, DrawerLayout drawerLayout, int res1, int res2, int res3) {
-        super(activity1, drawerLayout, res1, res2, res3);
+    public NavigationDrawerToggle(NavigationBaseActivity activity, Activity hostActivity, DrawerLayout drawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = activity;
     }
 

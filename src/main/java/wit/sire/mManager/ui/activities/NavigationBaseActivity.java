@@ -531,7 +531,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
 
         // small screen header
         if (isSmallScreen()) {
-            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1.0f);
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.notification_agent_info, null);
@@ -541,7 +541,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             idView.setText(String.valueOf(((MManager) AppContext.instance).currentAgent.getEntityId()));
             view.setId(0);
             drawerItems.get(0).view = view;
-            sliderMenu.addView(view, param2);
+            sliderMenu.addView(view, headerParams);
             validItemCount++;
         }
 

@@ -38,34 +38,35 @@ public class TecStats {
       return null;
     }
 
-    // c1 keeps the time DesHelper.currentCalendar() starts with and serves as the reference point.
-    final Calendar c1 = DesHelper.currentCalendar();
-    final Calendar c2 = DesHelper.currentCalendar();
-    c2.setTime(date);
+    // reference keeps the time DesHelper.currentCalendar() starts with and serves as the reference
+    // point.
+    final Calendar reference = DesHelper.currentCalendar();
+    final Calendar dateCalendar = DesHelper.currentCalendar();
+    dateCalendar.setTime(date);
 
-    final Calendar cal1 = DesHelper.currentCalendar();
-    cal1.setTime(c1.getTime());
+    final Calendar referenceDay = DesHelper.currentCalendar();
+    referenceDay.setTime(reference.getTime());
     // HOUR and HOUR_OF_DAY are both cleared so the truncation holds whichever hour field the
     // calendar resolves.
-    cal1.set(Calendar.HOUR, 0);
-    cal1.set(Calendar.HOUR_OF_DAY, 0);
-    cal1.set(Calendar.MINUTE, 0);
-    cal1.set(Calendar.SECOND, 0);
-    cal1.set(Calendar.MILLISECOND, 0);
+    referenceDay.set(Calendar.HOUR, 0);
+    referenceDay.set(Calendar.HOUR_OF_DAY, 0);
+    referenceDay.set(Calendar.MINUTE, 0);
+    referenceDay.set(Calendar.SECOND, 0);
+    referenceDay.set(Calendar.MILLISECOND, 0);
 
-    final Calendar cal2 = DesHelper.currentCalendar();
-    cal2.setTime(c2.getTime());
-    cal2.set(Calendar.HOUR, 0);
-    cal2.set(Calendar.HOUR_OF_DAY, 0);
-    cal2.set(Calendar.MINUTE, 0);
-    cal2.set(Calendar.SECOND, 0);
-    cal2.set(Calendar.MILLISECOND, 0);
+    final Calendar dateDay = DesHelper.currentCalendar();
+    dateDay.setTime(dateCalendar.getTime());
+    dateDay.set(Calendar.HOUR, 0);
+    dateDay.set(Calendar.HOUR_OF_DAY, 0);
+    dateDay.set(Calendar.MINUTE, 0);
+    dateDay.set(Calendar.SECOND, 0);
+    dateDay.set(Calendar.MILLISECOND, 0);
 
-    final long msec1 = cal1.getTimeInMillis() + cal1.get(Calendar.ZONE_OFFSET) + cal1.get(Calendar.DST_OFFSET);
-    final long msec2 = cal2.getTimeInMillis() + cal2.get(Calendar.ZONE_OFFSET) + cal2.get(Calendar.DST_OFFSET);
+    final long referenceMillis = referenceDay.getTimeInMillis() + referenceDay.get(Calendar.ZONE_OFFSET) + referenceDay.get(Calendar.DST_OFFSET);
+    final long dateMillis = dateDay.getTimeInMillis() + dateDay.get(Calendar.ZONE_OFFSET) + dateDay.get(Calendar.DST_OFFSET);
 
     // abs makes a date after the reference point count the same as one before it.
-    final long diff = Math.abs(msec2 - msec1);
+    final long diff = Math.abs(dateMillis - referenceMillis);
 
     // Divides by a fixed 24-hour day in milliseconds, 86,400,000.
     return (int) (diff / (1000L * 60L * 60L * 24L));

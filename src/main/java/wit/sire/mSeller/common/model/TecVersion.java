@@ -23,8 +23,8 @@ public class TecVersion {
   public static Comparator<TecVersion> TecVersionProductionComparator = new Comparator<TecVersion>() {
 
     @Override
-    public int compare(final TecVersion arg0, final TecVersion arg1) {
-      return arg0.getInProduction().compareTo(arg1.getInProduction());
+    public int compare(final TecVersion first, final TecVersion second) {
+      return first.getInProduction().compareTo(second.getInProduction());
     }
   };
 
@@ -34,8 +34,8 @@ public class TecVersion {
   public static Comparator<TecVersion> TecVersionAvailableComparator = new Comparator<TecVersion>() {
 
     @Override
-    public int compare(final TecVersion arg0, final TecVersion arg1) {
-      return arg0.getAvailableForUpdate().compareTo(arg1.getAvailableForUpdate());
+    public int compare(final TecVersion first, final TecVersion second) {
+      return first.getAvailableForUpdate().compareTo(second.getAvailableForUpdate());
     }
   };
 
@@ -45,8 +45,8 @@ public class TecVersion {
   public static Comparator<TecVersion> TecVersionConfTypeComparator = new Comparator<TecVersion>() {
 
     @Override
-    public int compare(final TecVersion arg0, final TecVersion arg1) {
-      return arg0.getConfType().compareTo(arg1.getConfType());
+    public int compare(final TecVersion first, final TecVersion second) {
+      return first.getConfType().compareTo(second.getConfType());
     }
   };
 

@@ -100,17 +100,17 @@ public class ProfilesHandler extends TaskHandler {
                         // when there are no profiles, and then nothing is stored.
                         long version = -1;
 
-                        for (Profile profile1 : reply.getProfiles()){
+                        for (Profile profile : reply.getProfiles()){
                             ArrayList<Integer> rulesId = new ArrayList<>();
-                            for (RuleName ruleName : profile1.getRules()) {
+                            for (RuleName ruleName : profile.getRules()) {
                                 rulesId.add(ruleName.getRuleId().intValue());
                             }
-                            if (profile1.getProfileVersion() > version) {
-                                version = profile1.getProfileVersion();
+                            if (profile.getProfileVersion() > version) {
+                                version = profile.getProfileVersion();
                             }
                             // Profile ids become string keys; a repeated id keeps the rules of the
                             // last profile with that id.
-                            profilesMap.put("" + profile1.getProfileId(), rulesId);
+                            profilesMap.put("" + profile.getProfileId(), rulesId);
                         }
 
                         //store profiles
