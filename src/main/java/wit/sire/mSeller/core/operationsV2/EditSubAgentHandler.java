@@ -62,19 +62,19 @@ public class EditSubAgentHandler extends TaskHandler {
         }
     }
 
-    public void editSubAgent(StatusCallback aListener, Context applicationContext, Long id, String fName, String lName, String pNumber, String almId) {
+    public void editSubAgent(StatusCallback aListener, Context applicationContext, Long id, String name, String address, String nif, String phoneNumber) {
         // requestType and listener are set before the task starts, because the request carries the
         // type and onResult reports to the listener.
         requestType = 184;
         listener = aListener;
         context = null;
-        // A null almId is sent as an empty string.
-        if (almId == null) {
-            almId = "";
+        // A null phoneNumber is sent as an empty string.
+        if (phoneNumber == null) {
+            phoneNumber = "";
         }
 
         SellerDetailRequest request =
-                new SellerDetailRequest(requestType, id, fName, lName, pNumber, almId);
+                new SellerDetailRequest(requestType, id, name, address, nif, phoneNumber);
         new ReportTask(this).execute(request);
     }
 }
