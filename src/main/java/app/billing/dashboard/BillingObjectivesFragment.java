@@ -49,8 +49,7 @@ public final class BillingObjectivesFragment extends BillingFragmentBase {
         // Both arguments are read with getArguments() unchecked, so the fragment must be created
         // with an arguments Bundle.
         String cacheKey = arguments.getString("billingCacheKey");
-        Bundle arguments1 = getArguments();
-        boolean failedRequest = arguments1.getBoolean("failed_request", false);
+        boolean failedRequest = arguments.getBoolean("failed_request", false);
 
         viewModel = new ViewModelProvider(this).get(ObjectivesViewModel.class);
         viewModel.cacheKey = cacheKey;

@@ -53,10 +53,8 @@ public final class PaymentChannelFragment extends BillingValuesComparisonFragmen
         // duplicated on the next onViewCreated. Type 0 drives the spinner, type 1 the error
         // placeholders.
         channelsViewModel.isLoadingLive.observe(getViewLifecycleOwner(), new ChannelObserver<>(0, this));
-        ChannelsViewModel channelsViewModel2 = this.viewModel;
-        channelsViewModel2.hasErrorLive.observe(getViewLifecycleOwner(), new ChannelObserver<>(1, this));
-        ChannelsViewModel channelsViewModel3 = this.viewModel;
-        channelsViewModel3.channelsLive.observe(getViewLifecycleOwner(), new Observer<ChannelsViewModel.ChannelsData>() {
+        channelsViewModel.hasErrorLive.observe(getViewLifecycleOwner(), new ChannelObserver<>(1, this));
+        channelsViewModel.channelsLive.observe(getViewLifecycleOwner(), new Observer<ChannelsViewModel.ChannelsData>() {
             @Override
             public void onChanged(ChannelsViewModel.ChannelsData channelsData) {
                 PaymentChannelFragment paymentChannelFragment = PaymentChannelFragment.this;

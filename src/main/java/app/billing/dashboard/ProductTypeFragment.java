@@ -43,10 +43,8 @@ public final class ProductTypeFragment extends BillingValuesComparisonFragment {
         super.onViewCreated(view, bundle);
         DashboardViewModel dashboardViewModel = this.viewModel;
         dashboardViewModel.isLoadingLive.observe(getViewLifecycleOwner(), new ProductTypeObserver<>(0, this));
-        DashboardViewModel dashboardViewModel2 = this.viewModel;
-        dashboardViewModel2.hasErrorLive.observe(getViewLifecycleOwner(), new ProductTypeObserver<>(1, this));
-        DashboardViewModel dashboardViewModel3 = this.viewModel;
-        dashboardViewModel3.elementsLive.observe(getViewLifecycleOwner(), new Observer<List<? extends DataElement>>() {
+        dashboardViewModel.hasErrorLive.observe(getViewLifecycleOwner(), new ProductTypeObserver<>(1, this));
+        dashboardViewModel.elementsLive.observe(getViewLifecycleOwner(), new Observer<List<? extends DataElement>>() {
             @Override
             public void onChanged(List<? extends DataElement> elements) {
                 // Only the first three elements are shown.
