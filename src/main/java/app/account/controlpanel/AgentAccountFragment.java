@@ -105,7 +105,7 @@ public class AgentAccountFragment extends EntityFragment {
         this.paCredentialsButton.setOnClickListener(new GeneratePaCredentialsClickListener(this));
         this.editBalanceWarningButton.setOnClickListener(new LowBalanceClickListener(this));
         this.transferBalanceButton.setOnClickListener(new SubAgentsListClickListener(this));
-        this.billingStatementButton.setOnClickListener(new OpenBillingStatementClickListener(this));
+        this.billingStatementButton.setOnClickListener(new TecCredentialsClickListener(this));
 
         // Runs only after the buttons list and the click listeners are set up. Its returned view
         // is ignored and the inflated root is returned.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.operation.request.GenerateAgentIaPasswordRequest;
+import app.operation.request.IdentifierRequestB;
 import app.seller.report.task.ReportTask;
 
 import wit.sire.mSeller.common.model.EntityTypes;
@@ -54,7 +54,7 @@ public class GenerateIaPasswordListener implements View.OnClickListener {
         handler.requestType = 103;
         handler.listener = owner;
         handler.context = activity;
-        GenerateAgentIaPasswordRequest request = new GenerateAgentIaPasswordRequest(handler.requestType, id);
+        IdentifierRequestB request = new IdentifierRequestB(handler.requestType, id);
         ReportTask task = handler.task = new ReportTask(handler);
         OperationRequest[] requests = {request};
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requests);

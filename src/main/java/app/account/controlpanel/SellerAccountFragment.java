@@ -93,7 +93,7 @@ public class SellerAccountFragment extends EntityFragment {
             removeBlacklistButton.setVisibility(android.view.View.VISIBLE);
         }
 
-        limitsButton.setOnClickListener(new OpenSellerPlafondClickListener(this));
+        limitsButton.setOnClickListener(new OpenBillingHistoryClickListener(this));
         removeSellerButton.setOnClickListener(new RemoveSellerClickListener(this));
         transferButton.setOnClickListener(new TransferStoresClickListener(this));
 

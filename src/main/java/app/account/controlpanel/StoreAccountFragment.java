@@ -80,9 +80,9 @@ public class StoreAccountFragment extends EntityFragment {
         // above.
         btnChange.setCompoundDrawablesWithIntrinsicBounds(0, icoId, 0, 0);
 
-        manageCreditButton.setOnClickListener(new OpenStorePlafondClickListener(this));
+        manageCreditButton.setOnClickListener(new OpenStoreSectionListener(this));
         removeStoreButton.setOnClickListener(new RemoveStoreClickListener(this));
-        createSellerButton.setOnClickListener(new OpenCreateSellerClickListener(this));
+        createSellerButton.setOnClickListener(new OpenStoreSectionClickListener(this));
         // This must run after dataButton is set, because the base class wires its listener and
         // opens the detail view straight away. Its null return is ignored.
         super.onCreateView(inflater, container, savedInstanceState);

@@ -37,7 +37,7 @@ public class StoreTransferSelectionListener implements PickerController.PickerLi
             fragment.dialog.setTitle(R.string.transfer_seller);
             fragment.dialog.showMessage(fragment.getString(R.string.transfer_sellerToStore, fragment.seller.getEntityId(), fragment.seller.getName(), targetStore.getEntityId(), targetStore.getName()));
             fragment.dialog.setPositiveButton(R.string.ok, new SellerTransferConfirmListener(fragment, targetStore));
-            fragment.dialog.setNegativeButton(R.string.cancel, new CancelStoreTransferListener(fragment));
+            fragment.dialog.setNegativeButton(R.string.cancel, new DateRangeDismissListener(fragment));
             fragment.dialog.show();
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.Calendar;
 
 import app.cache.TimedLruCache;
-import app.operation.request.AgentBillingEvolutionRequest;
+import app.operation.request.PeriodRequestB;
 import app.operation.request.AggregatedRequest;
 import app.operation.request.PeriodTargetRequest;
 import app.operation.request.PeriodRangeRequest;
@@ -329,7 +329,7 @@ public class BillingDashboardFragment extends BillingFragmentBase {
                     evolutionHandler.requestType = 192;
                     evolutionHandler.listener = this;
                     evolutionHandler.context = activity;
-                    AgentBillingEvolutionRequest request = new AgentBillingEvolutionRequest(
+                    PeriodRequestB request = new PeriodRequestB(
                             evolutionHandler.requestType, agentId, periodType, null, null);
                     ReportTask task = evolutionHandler.task = new ReportTask(evolutionHandler);
                     OperationRequest[] requests = {request};

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.cache.TimedLruCache;
 import app.common.Helpers;
 import app.operation.request.PeriodIdRequest;
-import app.operation.request.AgentSalesEvolutionBySubTypeRequest;
-import app.operation.request.AgentSalesGlobalObjectivesRequest;
+import app.operation.request.StatsPeriodRequest2;
+import app.operation.request.StatsGoalsRequest2;
 import app.operation.request.StatsTargetRequest2;
 import app.operation.request.StatsPeriodQueryRequest;
 import app.seller.report.AppContext;
@@ -348,7 +348,7 @@ public class SalesDashboardFragment extends DashboardBaseFragment {
             salesEvolutionHandler.requestType = 123;
             salesEvolutionHandler.listener = this;
             salesEvolutionHandler.context = getActivity();
-            AgentSalesEvolutionBySubTypeRequest request = new AgentSalesEvolutionBySubTypeRequest(salesEvolutionHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
+            StatsPeriodRequest2 request = new StatsPeriodRequest2(salesEvolutionHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null);
             ReportTask task = new ReportTask(salesEvolutionHandler);
             salesEvolutionHandler.task = task;
             // THREAD_POOL_EXECUTOR lets the six requests run in parallel instead of queuing on
@@ -387,7 +387,7 @@ public class SalesDashboardFragment extends DashboardBaseFragment {
             objectivesHandler.listener = this;
             objectivesHandler.context = getActivity();
             // The objectives request is aggregated by total units.
-            AgentSalesGlobalObjectivesRequest request = new AgentSalesGlobalObjectivesRequest(objectivesHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsGoalsAggregators.TOTAL_UNITS);
+            StatsGoalsRequest2 request = new StatsGoalsRequest2(objectivesHandler.requestType, Helpers.userIdAsLong(((MManager) AppContext.instance).userInfo), periodType, null, null, StatsGoalsAggregators.TOTAL_UNITS);
             ReportTask task = new ReportTask(objectivesHandler);
             objectivesHandler.task = task;
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new OperationRequest[]{request});

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.cache.SalesGoalsCache;
 import app.objective.details.ObjectivesPanelFragment;
 import app.operation.request.StatsGoalsRequest;
-import app.operation.request.TerminalSalesObjectivesRequest;
+import app.operation.request.StatsGoalsRequestB;
 import app.operation.request.StatsGoalsSingleDetailRequest;
 import app.operation.request.StatsGoalsSingleRequest;
 import app.seller.report.AppContext;
@@ -220,7 +220,7 @@ public class ManagementFragment extends BaseFragment implements EntityListener {
                     objectivesHandler.listener = this;
                     objectivesHandler.context = null;
 
-                    TerminalSalesObjectivesRequest tecRequest = new TerminalSalesObjectivesRequest(objectivesHandler.requestType, sireId, null, null, null, null);
+                    StatsGoalsRequestB tecRequest = new StatsGoalsRequestB(objectivesHandler.requestType, sireId, null, null, null, null);
                     objectivesHandler.task = new ReportTask(objectivesHandler);
                     objectivesHandler.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tecRequest);
                     break;

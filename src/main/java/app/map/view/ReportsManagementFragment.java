@@ -26,11 +26,11 @@ import app.datepicker.DateRangeDialogFragment;
 import app.operation.request.StatsPeriodReportDetailRequest;
 import app.operation.request.StatsPeriodReportRequest;
 import app.operation.request.StatsPeriodRequest;
-import app.operation.request.TerminalSalesEvolutionRequest;
+import app.operation.request.StatsPeriodRequestC;
 import app.operation.request.StatsTargetDetailRequest;
 import app.operation.request.StatsTargetRequest;
 import app.operation.request.StatsTargetRequest2;
-import app.operation.request.TerminalAggregatedSalesRequest;
+import app.operation.request.StatsTargetRequestB;
 import app.spinner.picker.AlertDialog;
 import app.spinner.picker.ItemAdapter;
 import app.task.base.TaskHandler;
@@ -1103,7 +1103,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.requestType = 145;
                     handler.listener = this;
                     handler.context = activity;
-                    TerminalSalesEvolutionRequest evolutionRequest = new TerminalSalesEvolutionRequest(handler.requestType,
+                    StatsPeriodRequestC evolutionRequest = new StatsPeriodRequestC(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod);
                     ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {evolutionRequest};
@@ -1115,7 +1115,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     handler.requestType = 149;
                     handler.listener = this;
                     handler.context = activity;
-                    TerminalAggregatedSalesRequest distributionRequest = new TerminalAggregatedSalesRequest(handler.requestType,
+                    StatsTargetRequestB distributionRequest = new StatsTargetRequestB(handler.requestType,
                             entityId, periodType, startDatePeriod, endDatePeriod, targetType);
                     ReportTask task = handler.task = new ReportTask(handler);
                     OperationRequest[] requests = {distributionRequest};

@@ -20,7 +20,7 @@ import app.seller.report.task.ReportTask;
 import app.operation.request.OrderedGroupRequest;
 import app.operation.request.GroupRequest;
 import app.operation.request.StatsOrderedRequest;
-import app.operation.request.TecTopSalesRequest;
+import app.operation.request.GroupRequestB;
 import app.util.NumberFormats;
 import app.spinner.picker.AlertDialog;
 import app.cache.TimedLruCache;
@@ -614,8 +614,8 @@ public class TopSalesFragment extends BaseFragment
                 this.tHandler.requestType = 137;
                 this.tHandler.listener = this;
                 this.tHandler.context = getActivity();
-                TecTopSalesRequest request =
-                        new TecTopSalesRequest(
+                GroupRequestB request =
+                        new GroupRequestB(
                                 this.tHandler.requestType,
                                 this.agentId,
                                 this.storeId,

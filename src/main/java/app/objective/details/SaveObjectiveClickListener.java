@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.common.Helpers;
 import app.operation.request.StatsGoalsBaseRequest;
-import app.operation.request.NewSellerSalesObjectiveRequest;
+import app.operation.request.StatsGoalsRequestC;
 import app.operation.request.StatsGoalsAggregateRequest;
-import app.operation.request.NewTerminalSalesObjectiveRequest;
+import app.operation.request.StatsGoalsRequestD;
 import app.operation.request.StatsGoalsOrderedRequest;
-import app.operation.request.EditSellerSalesObjectiveRequest;
+import app.operation.request.StatsGoalsRequest3;
 import app.operation.request.StatsGoalsExtendedRequest;
 import app.operation.request.StatsSummaryRequest;
 import app.seller.report.task.ReportTask;
@@ -152,7 +152,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 					handler.requestType = 160;
 					handler.listener = fragment;
 					handler.context = null;
-					EditSellerSalesObjectiveRequest request = new EditSellerSalesObjectiveRequest(handler.requestType, entityId, objectiveId,
+					StatsGoalsRequest3 request = new StatsGoalsRequest3(handler.requestType, entityId, objectiveId,
 							scheduledType, productValue, scheduledAggregator, scheduledObjective);
 					ReportTask task = handler.task = new ReportTask(handler);
 					OperationRequest[] requests = { request };
@@ -243,7 +243,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				handler.requestType = 156;
 				handler.listener = fragment;
 				handler.context = null;
-				NewSellerSalesObjectiveRequest request = new NewSellerSalesObjectiveRequest(handler.requestType, entityId, scheduledType,
+				StatsGoalsRequestC request = new StatsGoalsRequestC(handler.requestType, entityId, scheduledType,
 						productValue, scheduledAggregator, scheduledObjective);
 				ReportTask task = handler.task = new ReportTask(handler);
 				OperationRequest[] requests = { request };
@@ -257,7 +257,7 @@ public class SaveObjectiveClickListener implements View.OnClickListener {
 				handler.requestType = 157;
 				handler.listener = fragment;
 				handler.context = null;
-				NewTerminalSalesObjectiveRequest request = new NewTerminalSalesObjectiveRequest(handler.requestType, entityId, scheduledType,
+				StatsGoalsRequestD request = new StatsGoalsRequestD(handler.requestType, entityId, scheduledType,
 						productValue, scheduledAggregator, scheduledObjective);
 				ReportTask task = handler.task = new ReportTask(handler);
 				OperationRequest[] requests = { request };

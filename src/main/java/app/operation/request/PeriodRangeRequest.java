@@ -9,7 +9,7 @@ public class PeriodRangeRequest extends OperationRequest {
     public Long fromTime;
     public Long toTime;
     /**
-     * Same fields as PeriodRequest and AgentBillingEvolutionRequest; the time bounds are boxed and may be null.
+     * Same fields as PeriodRequest and PeriodRequestB; the time bounds are boxed and may be null.
      */
     public PeriodRangeRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime, Long toTime) {
         super(operationId);

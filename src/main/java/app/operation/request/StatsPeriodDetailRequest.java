@@ -4,7 +4,7 @@ import wit.sire.mSeller.common.model.OperationRequest;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
 /**
- * Same fields as AgentSalesEvolutionBySubTypeRequest, but a separate type rather than a subclass of it.
+ * Same fields as StatsPeriodRequest2, but a separate type rather than a subclass of it.
  */
 public class StatsPeriodDetailRequest extends OperationRequest {
 	public Long entityId, fromDate, toDate;

@@ -3,7 +3,7 @@ package app.seller.plafond.edit;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.operation.request.EditSellerRequest;
+import app.operation.request.EntityRequest2;
 import app.seller.report.task.ReportTask;
 import app.spinner.picker.AlertDialog;
 import app.task.base.TaskHandler;
@@ -45,7 +45,7 @@ public class ConfirmSellerEditListener implements View.OnClickListener{
 		handler.listener = fragment;
 		handler.context = null;
 		// The name is always sent, even when it is unchanged.
-		EditSellerRequest request = new EditSellerRequest(handler.requestType, entityId, name, null, null, newType);
+		EntityRequest2 request = new EntityRequest2(handler.requestType, entityId, name, null, null, newType);
 		ReportTask task = handler.task = new ReportTask(handler);
 		OperationRequest[] requests = {request};
 		// THREAD_POOL_EXECUTOR keeps the request from queuing behind other AsyncTasks on the

@@ -57,7 +57,7 @@ public class CreateSubAgentFragment extends BaseFragment {
         saveButton = (Button) fragmentView.findViewById(R.id.save_changes);
         discardButton = (Button) fragmentView.findViewById(R.id.discard_changes);
 
-        saveButton.setOnClickListener(new CreateSubAgentSaveListener(this));
+        saveButton.setOnClickListener(new QueryRefreshListener(this));
         discardButton.setOnClickListener(new CreateSubAgentCloseListener(this));
 
         nameInput.setOnEditorActionListener(new NameFieldEditorListener(this));

@@ -33,8 +33,8 @@ public class SaveChangesListener implements View.OnClickListener {
                 owner.dialog.setTitle(R.string.generic_info);
                 owner.dialog.showMessage(owner.getString(R.string.change_sub_agent_address,
                                         owner.addressText.getText().toString()));
-                owner.dialog.setPositiveButton(R.string.alter, new ConfirmAddressEditListener(owner));
-                owner.dialog.setNegativeButton(R.string.cancel, new CancelAddressEditListener(owner));
+                owner.dialog.setPositiveButton(R.string.alter, new ConfirmEditListener(owner));
+                owner.dialog.setNegativeButton(R.string.cancel, new EditSubAgentOkListener(owner));
                 owner.dialog.show();
             }
         } else if (owner.nifText.isEnabled()) {
@@ -47,13 +47,13 @@ public class SaveChangesListener implements View.OnClickListener {
             if (nifValidator.matches()) {
                 owner.dialog.showMessage(owner.getString(R.string.change_sub_agent_nif,
                                                         owner.nifText.getText().toString()));
-                owner.dialog.setPositiveButton(R.string.alter, new ConfirmNifEditListener(owner));
+                owner.dialog.setPositiveButton(R.string.alter, new EditSubAgentSaveListener(owner));
             } else {
                 owner.dialog.showMessage(owner.getString(R.string.invalid_sub_agente_nif));
                 owner.dialog.setNeutralDismissButton();
             }
             // Cancel is set in both branches, so an invalid NIF dialog also offers it.
-            owner.dialog.setNegativeButton(R.string.cancel, new CancelNifEditListener(owner));
+            owner.dialog.setNegativeButton(R.string.cancel, new EditSubAgentRetryListener(owner));
             owner.dialog.show();
         } else if (owner.phoneText.isEnabled()) {
             owner.dialog = new AlertDialog(owner.getActivity());
@@ -61,8 +61,8 @@ public class SaveChangesListener implements View.OnClickListener {
 
             owner.dialog.showMessage(owner.getString(R.string.change_sub_agent_phone,
                                                     owner.phoneText.getText().toString()));
-            owner.dialog.setPositiveButton(R.string.alter, new ConfirmPhoneEditListener(owner));
-            owner.dialog.setNegativeButton(R.string.cancel, new CancelPhoneEditListener(owner));
+            owner.dialog.setPositiveButton(R.string.alter, new EditSubAgentNifListener(owner));
+            owner.dialog.setNegativeButton(R.string.cancel, new EditSubAgentDismissListener(owner));
             owner.dialog.show();
         }
     }

@@ -131,7 +131,7 @@ public class StoreGeneralFragment extends PlafondDescriptionFragment {
 
 		saveButton.setOnClickListener (new StoreEditClickListener(this));
 
-		discardButton.setOnClickListener(new StoreDiscardClickListener(this));
+		discardButton.setOnClickListener(new StoreRefreshClickListener(this));
 
 		addressField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override

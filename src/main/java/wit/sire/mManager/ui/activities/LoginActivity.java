@@ -22,7 +22,7 @@ import app.cache.EntityCache;
 import app.cache.SalesGoalsCache;
 import app.cache.TimedLruCache;
 import app.ui.navigation.DismissDialogClickListener;
-import app.ui.navigation.CancelLoginClickListener;
+import app.ui.navigation.LogoutClickListener;
 import app.ui.navigation.ProgressBaseActivity;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
@@ -103,7 +103,7 @@ public class LoginActivity extends ProgressBaseActivity {
                         0.0);
                 // The dialog field keeps this progress dialog. onResult later uses it to dismiss
                 // it or to show an error message.
-                dialog = showProgressDialog(new CancelLoginClickListener(this), getString(R.string.login_title));
+                dialog = showProgressDialog(new LogoutClickListener(this), getString(R.string.login_title));
                 loginHandler = new LoginHandler();
                 loginHandler.login(this, null, user, pin, null);
             }

@@ -43,7 +43,7 @@ import app.notifications.ViewEntry;
 import app.campaigns.CampaignsFragment;
 import app.cache.RemoteConfigHelper;
 import app.cache.TimedLruCache;
-import app.operation.request.EntityNotificationsRequest;
+import app.operation.request.ProtoRequestD;
 import app.seller.report.AppContext;
 import app.seller.report.task.ReportTask;
 import app.spinner.picker.AlertDialog;
@@ -615,7 +615,7 @@ public class NavigationBaseActivity extends ProgressBaseActivity {
             handler.requestType = 122;
             handler.listener = this;
             handler.context = application;
-            EntityNotificationsRequest request = new EntityNotificationsRequest( handler.requestType );
+            ProtoRequestD request = new ProtoRequestD( handler.requestType );
             ReportTask task = handler.task = new ReportTask( handler );
             OperationRequest[] requests = { request };
             task.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR, requests );

@@ -9,24 +9,24 @@ import app.operation.request.ParentIdRequest;
 import app.operation.request.StatsTargetRequest2;
 import app.operation.request.PeriodIdRequest;
 import app.operation.request.PeriodTargetRequest;
-import app.operation.request.AgentBillingEvolutionRequest;
+import app.operation.request.PeriodRequestB;
 import app.operation.request.AggregatedRequest;
 import app.operation.request.TargetSpanRequest;
 import app.operation.request.PeriodRequest;
 import app.operation.request.PeriodRangeRequest;
 import app.operation.request.StatsPeriodSummaryRequest;
 import app.operation.request.SubscriptionIdRequest;
-import app.operation.request.AgentSalesEvolutionBySubTypeRequest;
+import app.operation.request.StatsPeriodRequest2;
 import app.operation.request.StatsPeriodReportRequest;
-import app.operation.request.AgentSalesGlobalObjectivesRequest;
+import app.operation.request.StatsGoalsRequest2;
 import app.operation.request.StatsGoalsSingleRequest;
 import app.operation.request.StatsPeriodQueryRequest;
 import app.operation.request.AccountNameRequest;
 import app.operation.request.StatsGoalsOrderedRequest;
 import app.operation.request.ChainedNoteRequest;
 import app.operation.request.PlafondRuleRequest;
-import app.operation.request.EditSellerRequest;
-import app.operation.request.EditSellerSalesObjectiveRequest;
+import app.operation.request.EntityRequest2;
+import app.operation.request.StatsGoalsRequest3;
 import app.operation.request.CustomerServiceRequest;
 import app.operation.request.PlafondLimitRequest;
 import app.operation.request.CustomerContactRequest;
@@ -34,13 +34,13 @@ import app.operation.request.StatsGoalsExtendedRequest;
 import app.operation.request.SellerDetailRequest;
 import app.operation.request.StatsSummaryRequest;
 import app.operation.request.EntityProductsRequest;
-import app.operation.request.GenerateAgentIaPasswordRequest;
+import app.operation.request.IdentifierRequestB;
 import app.operation.request.ProtoRequestA;
 import app.operation.request.ResetPasswordRequest;
 import app.operation.request.PinRequest;
 import app.operation.request.EntityTypedRequest;
 import app.operation.request.StatementRequest;
-import app.operation.request.GetNotificationRequest;
+import app.operation.request.ValueRequest2;
 import app.operation.request.NamedIdRequest;
 import app.operation.request.IdRangeAmountRequest;
 import app.operation.request.ListQueryRequest;
@@ -48,12 +48,12 @@ import app.operation.request.AmountRequest;
 import app.operation.request.ValueRequest;
 import app.operation.request.StatsGoalsBaseRequest;
 import app.operation.request.EntityTypeRequest;
-import app.operation.request.NewSellerSalesObjectiveRequest;
+import app.operation.request.StatsGoalsRequestC;
 import app.operation.request.AccountRequest;
 import app.operation.request.StatsGoalsAggregateRequest;
 import app.operation.request.AccountRegistrationRequest;
-import app.operation.request.NewTerminalSalesObjectiveRequest;
-import app.operation.request.EntityNotificationsRequest;
+import app.operation.request.StatsGoalsRequestD;
+import app.operation.request.ProtoRequestD;
 import app.operation.request.OrderedGroupRequest;
 import app.operation.request.ProfilesListRequest;
 import app.operation.request.IdRangeRequest;
@@ -74,7 +74,7 @@ import app.operation.request.SellerRequest;
 import app.operation.request.ProtoRequestB;
 import app.operation.request.StatsPeriodRequest;
 import app.operation.request.StatsGoalsRequest;
-import app.operation.request.SellerSalesRecordsRequest;
+import app.operation.request.StatsPeriodRequestB;
 import app.operation.request.SellerStoresForTransferRequest;
 import app.operation.request.GroupRequest;
 import app.operation.request.MapBoundsRequest;
@@ -91,12 +91,12 @@ import app.operation.request.StoresListRequest;
 import app.operation.request.SubAgentsListRequest;
 import app.operation.request.ProtoRequestC;
 import app.operation.request.TecSaleListRequest;
-import app.operation.request.TecSalesRecordsRequest;
-import app.operation.request.TecTopSalesRequest;
+import app.operation.request.StatsPeriodRequestD;
+import app.operation.request.GroupRequestB;
 import app.operation.request.DeviceRequest;
-import app.operation.request.TerminalAggregatedSalesRequest;
-import app.operation.request.TerminalSalesEvolutionRequest;
-import app.operation.request.TerminalSalesObjectivesRequest;
+import app.operation.request.StatsTargetRequestB;
+import app.operation.request.StatsPeriodRequestC;
+import app.operation.request.StatsGoalsRequestB;
 import app.operation.request.BalanceTransferRequest;
 import app.operation.request.ServiceToggleRequest;
 import app.util.AppSettings;
@@ -723,7 +723,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((ProtoRequestA) operationRequest);
                 break;
             case 103:
-                composedMessage = composeRequestMessage((GenerateAgentIaPasswordRequest) operationRequest);
+                composedMessage = composeRequestMessage((IdentifierRequestB) operationRequest);
                 break;
             case 104:
                 composedMessage = composeRequestMessage((ParentRequest) operationRequest);
@@ -762,7 +762,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((SellerRequest) operationRequest);
                 break;
             case 116:
-                composedMessage = composeRequestMessage((EditSellerRequest) operationRequest);
+                composedMessage = composeRequestMessage((EntityRequest2) operationRequest);
                 break;
             case 117:
                 composedMessage = composeRequestMessage((TargetIdRequest) operationRequest);
@@ -780,10 +780,10 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((EntityProductsRequest) operationRequest);
                 break;
             case 122:
-                composedMessage = composeRequestMessage((EntityNotificationsRequest) operationRequest);
+                composedMessage = composeRequestMessage((ProtoRequestD) operationRequest);
                 break;
             case 123:
-                composedMessage = composeRequestMessage((AgentSalesEvolutionBySubTypeRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequest2) operationRequest);
                 break;
             case 124:
                 composedMessage = composeRequestMessage((StatsPeriodQueryRequest) operationRequest);
@@ -792,7 +792,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((PeriodIdRequest) operationRequest);
                 break;
             case 126:
-                composedMessage = composeRequestMessage((AgentSalesGlobalObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequest2) operationRequest);
                 break;
             case 127:
             case 128:
@@ -824,7 +824,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((GroupRequest) operationRequest);
                 break;
             case 137:
-                composedMessage = composeRequestMessage((TecTopSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((GroupRequestB) operationRequest);
                 break;
             case 138:
                 composedMessage = composeRequestMessage((OrderedGroupRequest) operationRequest);
@@ -833,10 +833,10 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsPeriodDetailRequest) operationRequest);
                 break;
             case 140:
-                composedMessage = composeRequestMessage((SellerSalesRecordsRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequestB) operationRequest);
                 break;
             case 141:
-                composedMessage = composeRequestMessage((TecSalesRecordsRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequestD) operationRequest);
                 break;
             case 142:
                 composedMessage = composeRequestMessage((StatsPeriodReportRequest) operationRequest);
@@ -848,7 +848,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsPeriodRequest) operationRequest);
                 break;
             case 145:
-                composedMessage = composeRequestMessage((TerminalSalesEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsPeriodRequestC) operationRequest);
                 break;
             case 147:
                 composedMessage = composeRequestMessage((StatsTargetDetailRequest) operationRequest);
@@ -857,7 +857,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsTargetRequest) operationRequest);
                 break;
             case 149:
-                composedMessage = composeRequestMessage((TerminalAggregatedSalesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsTargetRequestB) operationRequest);
                 break;
             case 150:
             case 178:
@@ -873,7 +873,7 @@ public class RestProtocolComposer implements MessageComposer {
                 break;
             case 153:
             case 181:
-                composedMessage = composeRequestMessage((TerminalSalesObjectivesRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequestB) operationRequest);
                 break;
             case 154:
                 composedMessage = composeRequestMessage((StatsGoalsBaseRequest) operationRequest);
@@ -882,10 +882,10 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsGoalsAggregateRequest) operationRequest);
                 break;
             case 156:
-                composedMessage = composeRequestMessage((NewSellerSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequestC) operationRequest);
                 break;
             case 157:
-                composedMessage = composeRequestMessage((NewTerminalSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequestD) operationRequest);
                 break;
             case 158:
                 composedMessage = composeRequestMessage((StatsGoalsOrderedRequest) operationRequest);
@@ -894,7 +894,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((StatsGoalsExtendedRequest) operationRequest);
                 break;
             case 160:
-                composedMessage = composeRequestMessage((EditSellerSalesObjectiveRequest) operationRequest);
+                composedMessage = composeRequestMessage((StatsGoalsRequest3) operationRequest);
                 break;
             case 161:
                 composedMessage = composeRequestMessage((StatsSummaryRequest) operationRequest);
@@ -918,7 +918,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((DurationRequest) operationRequest);
                 break;
             case 168:
-                composedMessage = composeRequestMessage((GetNotificationRequest) operationRequest);
+                composedMessage = composeRequestMessage((ValueRequest2) operationRequest);
                 break;
             case 169:
                 composedMessage = composeRequestMessage((ValueRequest) operationRequest);
@@ -976,7 +976,7 @@ public class RestProtocolComposer implements MessageComposer {
                 composedMessage = composeRequestMessage((BalanceTransferRequest) operationRequest);
                 break;
             case 192:
-                composedMessage = composeRequestMessage((AgentBillingEvolutionRequest) operationRequest);
+                composedMessage = composeRequestMessage((PeriodRequestB) operationRequest);
                 break;
             case 193:
                 composedMessage = composeRequestMessage((PeriodRangeRequest) operationRequest);
@@ -1049,7 +1049,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentBillingEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(PeriodRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1186,7 +1186,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentSalesEvolutionBySubTypeRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -1220,7 +1220,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(AgentSalesGlobalObjectivesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1314,7 +1314,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(request1, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewSellerSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequestC request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1391,7 +1391,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, REQUEST_SUB_AGENTS_NEW, 1);
     }
 
-    public ComposedMessage composeRequestMessage(NewTerminalSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequestD request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1465,7 +1465,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditSellerRequest request) {
+    public ComposedMessage composeRequestMessage(EntityRequest2 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.name != null) {
             params.put("name", request.name);
@@ -1486,7 +1486,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(requestParams, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(EditSellerSalesObjectiveRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequest3 request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("intervalType", request.periodType.name());
@@ -1662,7 +1662,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(GenerateAgentIaPasswordRequest request) {
+    public ComposedMessage composeRequestMessage(IdentifierRequestB request) {
         String requestUrl = REQUEST_AGENTS + "/" + request.identifier + REQUEST_GENERATE_IA_PASSWORD;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
@@ -1681,7 +1681,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 1);
     }
 
-    public ComposedMessage composeRequestMessage(GetNotificationRequest request) {
+    public ComposedMessage composeRequestMessage(ValueRequest2 request) {
         String requestUrl = REQUEST_GET_NOTIFICATION.replace("{notificationId}", "" + request.notificationId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
@@ -1886,7 +1886,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(SellerSalesRecordsRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -2299,7 +2299,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TerminalAggregatedSalesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsTargetRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2319,7 +2319,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TerminalSalesEvolutionRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequestC request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.periodType != null) {
             params.put("statisticsInterval", request.periodType.name());
@@ -2336,12 +2336,12 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TerminalSalesObjectivesRequest request) {
+    public ComposedMessage composeRequestMessage(StatsGoalsRequestB request) {
         String requestUrl = REQUEST_TERMINAL_SALES_OBJECTIVES_V2.replace("{terminalId}", "" + request.entityId);
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TecSalesRecordsRequest request) {
+    public ComposedMessage composeRequestMessage(StatsPeriodRequestD request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("entityId", "" + request.entityId);
@@ -2362,7 +2362,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(TecTopSalesRequest request) {
+    public ComposedMessage composeRequestMessage(GroupRequestB request) {
         Map<String, String> params = new HashMap<String, String>();
         if (request.entityId != null) {
             params.put("agentId", "" + request.entityId);
@@ -2563,7 +2563,7 @@ public class RestProtocolComposer implements MessageComposer {
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }
 
-    public ComposedMessage composeRequestMessage(EntityNotificationsRequest request) {
+    public ComposedMessage composeRequestMessage(ProtoRequestD request) {
         String requestUrl = REQUEST_NOTIFICATIONS;
         return new ComposedRestMessage(null, COMM_CLASS, requestUrl, 0);
     }

@@ -3,7 +3,7 @@ package wit.sire.mSeller.core.operationsV2;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.operation.request.GetNotificationRequest;
+import app.operation.request.ValueRequest2;
 import app.task.base.TaskHandler;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
@@ -25,7 +25,7 @@ public class GetNotificationHandler extends TaskHandler {
         this.listener = listener;
         this.context = context;
 
-        GetNotificationRequest request = new GetNotificationRequest(requestType, notificationId);
+        ValueRequest2 request = new ValueRequest2(requestType, notificationId);
         task = new ReportTask(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
     }

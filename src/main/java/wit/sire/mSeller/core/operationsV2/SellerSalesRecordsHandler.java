@@ -3,7 +3,7 @@ package wit.sire.mSeller.core.operationsV2;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.operation.request.SellerSalesRecordsRequest;
+import app.operation.request.StatsPeriodRequestB;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
@@ -34,7 +34,7 @@ public class SellerSalesRecordsHandler extends TaskHandler {
         this.listener = listener;
         this.context = context;
 
-        SellerSalesRecordsRequest request = new SellerSalesRecordsRequest(this.requestType, sellerId, reportType, startDate, endDate);
+        StatsPeriodRequestB request = new StatsPeriodRequestB(this.requestType, sellerId, reportType, startDate, endDate);
         // The task is also kept in the inherited task field.
         ReportTask reportTask = task = new ReportTask(this);
         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of queuing

@@ -3,7 +3,7 @@ package wit.sire.mSeller.core.operationsV2;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.operation.request.TecSalesRecordsRequest;
+import app.operation.request.StatsPeriodRequestD;
 import app.seller.report.task.ReportTask;
 import app.spinner.callback.StatusCallback;
 import app.task.base.TaskHandler;
@@ -33,9 +33,9 @@ public class TecSalesRecordsHandler extends TaskHandler {
 		this.context = context;
 						
 		OperationRequest[] array = new OperationRequest[1];
-		// Same shape as the store records request, but built as TecSalesRecordsRequest with request
+		// Same shape as the store records request, but built as StatsPeriodRequestD with request
 		// type 141.
-		array[0] = new TecSalesRecordsRequest(requestType,  entityId, periodType, beginDate, endDate);
+		array[0] = new StatsPeriodRequestD(requestType,  entityId, periodType, beginDate, endDate);
 
         task = new ReportTask(this);
 		// Shared pool executor, so it does not wait behind serial AsyncTasks.

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Discards both pending edits, address and plafond, whichever one was active.
  */
-public class StoreDiscardClickListener implements View.OnClickListener
+public class StoreRefreshClickListener implements View.OnClickListener
 {
 
 	public final StoreGeneralFragment fragment;
 	
-	public StoreDiscardClickListener(StoreGeneralFragment fragment)
+	public StoreRefreshClickListener(StoreGeneralFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -4,12 +4,12 @@ import wit.sire.mSeller.common.model.StatsGoalsAggregators;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
 @SuppressWarnings("serial")
-public class EditSellerSalesObjectiveRequest extends StatsGoalsOrderedRequest {
+public class StatsGoalsRequest3 extends StatsGoalsOrderedRequest {
 
 	/**
 	 * Adds no state of its own; all seven arguments go unchanged to StatsGoalsOrderedRequest.
 	 */
-	public EditSellerSalesObjectiveRequest(Integer operationId, Long entityId, Long objectiveId, StatsPeriodType periodType, Long productId, StatsGoalsAggregators aggregators, Long objectiveValue) {
+	public StatsGoalsRequest3(Integer operationId, Long entityId, Long objectiveId, StatsPeriodType periodType, Long productId, StatsGoalsAggregators aggregators, Long objectiveValue) {
 		super(operationId, entityId, objectiveId, periodType, productId, aggregators, objectiveValue) ;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the sub-agent dialog and restores the phone number through resetPhone.
  */
-public class CancelPhoneEditListener implements View.OnClickListener
+public class EditSubAgentDismissListener implements View.OnClickListener
 {
 
 	public final SubAgentDataFragment fragment;
 	
-	public CancelPhoneEditListener(SubAgentDataFragment fragment)
+	public EditSubAgentDismissListener(SubAgentDataFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -3,11 +3,11 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.StatsGoalsAggregators;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class NewSellerSalesObjectiveRequest extends StatsGoalsBaseRequest {
+public class StatsGoalsRequestC extends StatsGoalsBaseRequest {
     /**
      * Inherits the base order, with aggregators between productId and objectiveValue.
      */
-    public NewSellerSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
+    public StatsGoalsRequestC(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
             StatsGoalsAggregators aggregators, Long objectiveValue) {
         super(operationId, entityId, periodType, productId, aggregators, objectiveValue);
     }

@@ -8,13 +8,13 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
  * Goals statistics with both fromDate and toDate plus aggregators; StatsGoalsOrderedRequest keeps
  * no dates.
  */
-public class AgentSalesGlobalObjectivesRequest extends OperationRequest {
+public class StatsGoalsRequest2 extends OperationRequest {
 	public Long entityId, fromDate, toDate;
 	public StatsPeriodType periodType;
 	public StatsGoalsAggregators aggregators;
 		
 	
-	public AgentSalesGlobalObjectivesRequest(Integer opCode, Long entityId,
+	public StatsGoalsRequest2(Integer opCode, Long entityId,
 			StatsPeriodType periodType, Long fromDate, Long toDate, StatsGoalsAggregators aggregators) {
 		super(opCode);
 		this.entityId = entityId;

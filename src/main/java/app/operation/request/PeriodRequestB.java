@@ -3,7 +3,7 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.OperationRequest;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class AgentBillingEvolutionRequest extends OperationRequest {
+public class PeriodRequestB extends OperationRequest {
     public Long entityId;
     public StatsPeriodType periodType;
     public Long fromTime;
@@ -12,7 +12,7 @@ public class AgentBillingEvolutionRequest extends OperationRequest {
      * A field-for-field copy of PeriodRequest, but a separate type, so one cannot stand in for the
      * other.
      */
-    public AgentBillingEvolutionRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime, Long toTime) {
+    public PeriodRequestB(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime, Long toTime) {
         super(operationId);
         this.entityId = entityId;
         this.periodType = periodType;

@@ -6,11 +6,11 @@ import wit.sire.mSeller.common.model.StatsPeriodType;
 /**
  * Statistics request for one entity over an explicit fromDate to toDate span and period type.
  */
-public class AgentSalesEvolutionBySubTypeRequest extends OperationRequest {
+public class StatsPeriodRequest2 extends OperationRequest {
 	public Long entityId, fromDate, toDate;
 	public StatsPeriodType periodType;
 	
-	public AgentSalesEvolutionBySubTypeRequest(Integer opCode, Long entityId, 
+	public StatsPeriodRequest2(Integer opCode, Long entityId, 
 			StatsPeriodType periodType, Long fromDate, Long toDate) {
 		super(opCode);
 		this.entityId = entityId;

@@ -6,12 +6,12 @@ import app.spinner.picker.AlertDialog;
 
 import wit.sire.mSeller.core.operationsV2.EditSubAgentHandler;
 
-public class ConfirmPhoneEditListener implements View.OnClickListener
+public class EditSubAgentNifListener implements View.OnClickListener
 {
 
 	public final SubAgentDataFragment fragment;
 	
-	public ConfirmPhoneEditListener(SubAgentDataFragment fragment)
+	public EditSubAgentNifListener(SubAgentDataFragment fragment)
 	{
 		this.fragment = fragment;
 	}

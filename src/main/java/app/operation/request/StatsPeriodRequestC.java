@@ -2,11 +2,11 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class TerminalSalesEvolutionRequest extends StatsPeriodReportRequest {
+public class StatsPeriodRequestC extends StatsPeriodReportRequest {
     /**
      * Same as StatsPeriodRequest: forwards to StatsPeriodReportRequest unchanged.
      */
-    public TerminalSalesEvolutionRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime, Long toTime) {
+    public StatsPeriodRequestC(Integer operationId, Long entityId, StatsPeriodType periodType, Long fromTime, Long toTime) {
         super(operationId, entityId, periodType, fromTime, toTime);
     }
 }

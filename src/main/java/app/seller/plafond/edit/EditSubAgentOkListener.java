@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the sub-agent dialog and restores the address through resetAddress.
  */
-public class CancelAddressEditListener implements View.OnClickListener
+public class EditSubAgentOkListener implements View.OnClickListener
 {
 
 	public final SubAgentDataFragment fragment;
 	
-	public CancelAddressEditListener(SubAgentDataFragment fragment)
+	public EditSubAgentOkListener(SubAgentDataFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -7,11 +7,11 @@ import app.billing.agent.BillingStatementFragment;
 /**
  * Opens the billing statement screen.
  */
-public class OpenBillingStatementClickListener implements View.OnClickListener {
+public class TecCredentialsClickListener implements View.OnClickListener {
 
     public final AgentAccountFragment fragment;
 
-    public OpenBillingStatementClickListener(AgentAccountFragment fragment) {
+    public TecCredentialsClickListener(AgentAccountFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import app.plafond.wizard.PlafondLimitFragment;
  * Opens PlafondLimitFragment. Clicks are ignored while busy, and input is locked before the
  * fragment is shown.
  */
-public class OpenSellerPlafondClickListener implements View.OnClickListener {
+public class OpenBillingHistoryClickListener implements View.OnClickListener {
     private final SellerAccountFragment owner;
 
-    public OpenSellerPlafondClickListener(SellerAccountFragment fragment) {
+    public OpenBillingHistoryClickListener(SellerAccountFragment fragment) {
         this.owner = fragment;
     }
 

@@ -2,12 +2,12 @@ package app.operation.request;
 
 import wit.sire.mSeller.common.model.OperationRequest;
 
-public class EntityNotificationsRequest extends OperationRequest {
+public class ProtoRequestD extends OperationRequest {
     /**
      * Unlike the protected Proto requests, this one is public and forwards the caller's operation
      * id.
      */
-    public EntityNotificationsRequest(Integer operationId) {
+    public ProtoRequestD(Integer operationId) {
         super(operationId);
     }
 }

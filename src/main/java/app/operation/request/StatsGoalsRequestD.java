@@ -3,11 +3,11 @@ package app.operation.request;
 import wit.sire.mSeller.common.model.StatsGoalsAggregators;
 import wit.sire.mSeller.common.model.StatsPeriodType;
 
-public class NewTerminalSalesObjectiveRequest extends StatsGoalsBaseRequest {
+public class StatsGoalsRequestD extends StatsGoalsBaseRequest {
     /**
-     * Like NewSellerSalesObjectiveRequest, aggregators is passed between productId and objectiveValue.
+     * Like StatsGoalsRequestC, aggregators is passed between productId and objectiveValue.
      */
-    public NewTerminalSalesObjectiveRequest(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
+    public StatsGoalsRequestD(Integer operationId, Long entityId, StatsPeriodType periodType, Long productId,
             StatsGoalsAggregators aggregators, Long objectiveValue) {
         super(operationId, entityId, periodType, productId, aggregators, objectiveValue);
     }

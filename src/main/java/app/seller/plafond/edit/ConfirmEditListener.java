@@ -5,10 +5,10 @@ import android.view.View;
 import app.spinner.picker.AlertDialog;
 import wit.sire.mSeller.core.operationsV2.EditSubAgentHandler;
 
-public class ConfirmAddressEditListener implements View.OnClickListener {
+public class ConfirmEditListener implements View.OnClickListener {
     public final SubAgentDataFragment owner;
 
-    public ConfirmAddressEditListener(SubAgentDataFragment owner) {
+    public ConfirmEditListener(SubAgentDataFragment owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the sub-agent dialog and restores the NIF through resetNif.
  */
-public class CancelNifEditListener implements View.OnClickListener
+public class EditSubAgentRetryListener implements View.OnClickListener
 {
 
 	public final SubAgentDataFragment fragment;
 	
-	public CancelNifEditListener(SubAgentDataFragment fragment)
+	public EditSubAgentRetryListener(SubAgentDataFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -8,11 +8,11 @@ import app.plafond.wizard.PlafondLimitFragment;
  * Shows PlafondLimitFragment in the placeholder and selects the tapped button. Ignored while input
  * is locked.
  */
-public class OpenStorePlafondClickListener implements View.OnClickListener {
+public class OpenStoreSectionListener implements View.OnClickListener {
 
     public final StoreAccountFragment owner;
 
-    public OpenStorePlafondClickListener(StoreAccountFragment fragment) {
+    public OpenStoreSectionListener(StoreAccountFragment fragment) {
         owner = fragment;
     }
 

@@ -6,12 +6,12 @@ import app.spinner.picker.AlertDialog;
 
 import wit.sire.mSeller.core.operationsV2.EditSubAgentHandler;
 
-public class ConfirmNifEditListener implements View.OnClickListener
+public class EditSubAgentSaveListener implements View.OnClickListener
 {
 
 	public final SubAgentDataFragment fragment;
 	
-	public ConfirmNifEditListener(SubAgentDataFragment fragment)
+	public EditSubAgentSaveListener(SubAgentDataFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -7,13 +7,13 @@ import wit.sire.mSeller.common.model.OperationRequest;
  * Holds the entity id, the contact strings and the entity type, all stored as given; any of them
  * may be null.
  */
-public class EditSellerRequest extends OperationRequest {
+public class EntityRequest2 extends OperationRequest {
 
 	public Long entityId;
 	public String name, address, userName;
 	public EntityTypes entityType;
 	
-	public EditSellerRequest(Integer opCode, Long entityId, String name,
+	public EntityRequest2(Integer opCode, Long entityId, String name,
 			String address, String userName, EntityTypes entityType) {
 		super(opCode);
 		this.entityId = entityId;

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Save button of CreateSubAgentFragment. It only calls submit.
  */
-public class CreateSubAgentSaveListener implements View.OnClickListener
+public class QueryRefreshListener implements View.OnClickListener
 {
 	
 	public final CreateSubAgentFragment fragment;
 	
-	public CreateSubAgentSaveListener(CreateSubAgentFragment fragment)
+	public QueryRefreshListener(CreateSubAgentFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -8,11 +8,11 @@ import app.seller.plafond.edit.CreateSellerFragment;
  * Shows CreateSellerFragment in the placeholder and selects the tapped button. Ignored while input
  * is locked.
  */
-public class OpenCreateSellerClickListener implements View.OnClickListener {
+public class OpenStoreSectionClickListener implements View.OnClickListener {
 
     public final StoreAccountFragment owner;
 
-    public OpenCreateSellerClickListener(StoreAccountFragment fragment) {
+    public OpenStoreSectionClickListener(StoreAccountFragment fragment) {
         owner = fragment;
     }
 

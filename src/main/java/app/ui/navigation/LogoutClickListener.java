@@ -4,10 +4,10 @@ import android.view.View;
 
 import wit.sire.mManager.ui.activities.LoginActivity;
 
-public class CancelLoginClickListener implements View.OnClickListener {
+public class LogoutClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public CancelLoginClickListener(LoginActivity activity) {
+    public LogoutClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the dialog currently shown by the host fragment.
  */
-public class CancelStoreTransferListener implements View.OnClickListener {
+public class DateRangeDismissListener implements View.OnClickListener {
 
     private final SellerAccountFragment host;
 
-    public CancelStoreTransferListener(final SellerAccountFragment host) {
+    public DateRangeDismissListener(final SellerAccountFragment host) {
         this.host = host;
     }
 
