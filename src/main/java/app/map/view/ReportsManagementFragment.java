@@ -581,12 +581,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                         public void onClick(View v) {
                             // Disables any request still running before falling back to what is
                             // already cached.
-                            if (distributionTask != null && distributionTask.isRunning()) {
-                                distributionTask.setEnabled(false);
-                            }
-                            if (evolutionTask != null && evolutionTask.isRunning()) {
-                                evolutionTask.setEnabled(false);
-                            }
+                            disableRunningTasks();
                             // renderReport runs first because it can hide or reset noDataText.
                             // Setting the failure text afterwards makes it the text that stays.
                             renderReport();
@@ -681,12 +676,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                     dataStale = false;
                     // A reply still running belongs to the old time span or aggregation.
                     if (timeModified || aggregationModified) {
-                        if (distributionTask != null && distributionTask.isRunning()) {
-                            distributionTask.setEnabled(false);
-                        }
-                        if (evolutionTask != null && evolutionTask.isRunning()) {
-                            evolutionTask.setEnabled(false);
-                        }
+                        disableRunningTasks();
                     }
                     if (timeModified) {
                         // For the custom period the load waits for the date dialog, and
@@ -1171,12 +1161,7 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
                 customDateInfoText.setVisibility(View.GONE);
             }
             // A reply still running belongs to the old entity.
-            if (distributionTask != null && distributionTask.isRunning()) {
-                distributionTask.setEnabled(false);
-            }
-            if (evolutionTask != null && evolutionTask.isRunning()) {
-                evolutionTask.setEnabled(false);
-            }
+            disableRunningTasks();
             entity = newEntity;
             dataStale = false;
             timeSpan = null;
@@ -1187,6 +1172,16 @@ public class ReportsManagementFragment extends BaseFragment implements EntityLis
             initSpinners();
             renderReport();
             ((ArrayAdapter) aggregationSpinner.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
+    /** Disables the distribution and evolution requests still running, so their replies are dropped. */
+    private void disableRunningTasks() {
+        if (distributionTask != null && distributionTask.isRunning()) {
+            distributionTask.setEnabled(false);
+        }
+        if (evolutionTask != null && evolutionTask.isRunning()) {
+            evolutionTask.setEnabled(false);
         }
     }
 

@@ -235,21 +235,7 @@ public class TopSalesFragment extends BaseFragment
 
         // Running handlers are marked inactive while the view is torn down. onResume re-attaches
         // this fragment as listener and re-enables them.
-        if (this.handler != null && this.handler.isRunning()) {
-            this.handler.enabled = false;
-        }
-
-        if (this.sHandler != null && this.sHandler.isRunning()) {
-            this.sHandler.enabled = false;
-        }
-
-        if (this.tHandler != null && this.tHandler.isRunning()) {
-            this.tHandler.enabled = false;
-        }
-
-        if (this.pHandler != null && this.pHandler.isRunning()) {
-            this.pHandler.enabled = false;
-        }
+        disableRunningHandlers();
 
         super.onDestroyView();
     }
@@ -370,18 +356,7 @@ public class TopSalesFragment extends BaseFragment
                             // Cancelling marks any running handler inactive, the same way
                             // onDestroyView does, and then replaces the content with the failure
                             // message.
-                            if (handler != null && handler.isRunning()) {
-                                handler.enabled = false;
-                            }
-                            if (sHandler != null && sHandler.isRunning()) {
-                                sHandler.enabled = false;
-                            }
-                            if (tHandler != null && tHandler.isRunning()) {
-                                tHandler.enabled = false;
-                            }
-                            if (pHandler != null && pHandler.isRunning()) {
-                                pHandler.enabled = false;
-                            }
+                            disableRunningHandlers();
 
                             hideLoadingPlaceholders();
                             dialog.dismiss();
@@ -555,7 +530,7 @@ public class TopSalesFragment extends BaseFragment
      * showing and sends nothing.
      */
     public final void requestTopSales() {
-        disableRunningHandlers();
+        dropRunningHandlers();
         Reply cachedReply =
                 ((MManager) AppContext.instance).getTopsCache().get(buildRequestKey());
         if (cachedReply == null) {
@@ -1001,6 +976,14 @@ public class TopSalesFragment extends BaseFragment
         if (this.pHandler != null && this.pHandler.isRunning()) {
             this.pHandler.enabled = false;
         }
+    }
+
+    /**
+     * Disables the running handlers and forgets them, so onResume does not re-enable a request made
+     * for earlier filters.
+     */
+    private void dropRunningHandlers() {
+        disableRunningHandlers();
         this.handler = null;
         this.sHandler = null;
         this.tHandler = null;
