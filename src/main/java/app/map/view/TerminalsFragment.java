@@ -64,14 +64,14 @@ public class TerminalsFragment extends BaseFragment {
                     Reply reply = (Reply) uiResult.getObjectResult();
                     EntityCache.instance.updateFromReply(reply);
                 } else {
-                    // The error is shown only when no dialog is already visible, so failures do
-                    // not stack dialogs.
+                    // A new dialog opens only when none is visible, so failures do not stack
+                    // dialogs; one on screen, such as the loading dialog, shows the error instead.
                     if (dialog == null || (!dialog.isShowing())) {
                         showLoadingDialog();
-                        dialog.setTitle(getString(R.string.error_updating_entities, getString(R.string.label_terminal)));
-                        dialog.showMessage(getString(R.string.error_updating_entities, getString(R.string.label_terminal)));
-                        dialog.setNeutralDismissButton();
                     }
+                    dialog.setTitle(getString(R.string.error_updating_entities, getString(R.string.label_terminal)));
+                    dialog.showMessage(getString(R.string.error_updating_entities, getString(R.string.label_terminal)));
+                    dialog.setNeutralDismissButton();
                 }
 
                 EntityCache cache = EntityCache.instance;

@@ -22,10 +22,14 @@ public class PickerController {
 
     /**
      * Adds only to the current fragment; items is not updated, so a later createFragment() builds
-     * a fragment without this adapter.
+     * a fragment without this adapter. A picker already shown gets the new tab at once.
      */
     public void addAdapter(TitledAdapter adapter) {
         this.fragment.items.add(adapter);
+        if (this.fragment.pagerAdapter != null) {
+            this.fragment.pagerAdapter.notifyDataSetChanged();
+            this.fragment.tabIndicator.notifyDataSetChanged();
+        }
     }
 
     /**

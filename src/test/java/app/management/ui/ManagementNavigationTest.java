@@ -23,6 +23,7 @@ import app.map.view.AgentParentFragment;
 import app.map.view.TerminalsFragment;
 import app.spinner.adapter.TitledAdapter;
 import app.spinner.picker.PickerFragment;
+import app.util.AppSettings;
 import backend.BackendServer;
 import backend.State;
 import wit.sire.mManager.AppDriver;
@@ -103,6 +104,21 @@ public class ManagementNavigationTest {
         TerminalsFragment finder = (TerminalsFragment) host.pagerAdapter.pageFragments[1];
         assertTrue(finder.filterPopup.isShowing());
         assertEquals(List.of(1), rowCounts(finder.filterPopup.fragment));
+    }
+
+    @Test
+    public void theTerminalFinderShowsAFailedLoadInPlaceOfTheLoadingDialog() throws Exception {
+        String endpoint = AppDriver.refuseRequests();
+        try {
+            host.viewPager.setCurrentItem(1);
+            ManagementDriver.settle();
+        } finally {
+            AppSettings.properties.setProperty("rest.endpoint", endpoint);
+        }
+        TerminalsFragment finder = (TerminalsFragment) host.pagerAdapter.pageFragments[1];
+        assertTrue(finder.dialog.isShowing());
+        assertEquals(host.getString(R.string.error_updating_entities, host.getString(R.string.label_terminal)),
+                finder.dialog.messageView.getText().toString());
     }
 
     @Test

@@ -80,4 +80,23 @@ public class PickerTest {
         assertEquals("Alpha", stores.displayName(stores.entities.get((Integer) picked[1])));
         assertFalse(controller.isShowing());
     }
+
+    @Test
+    public void anAdapterAddedWhileThePickerShowsGetsItsOwnTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        PickerController controller = new PickerController(anchor, activity.getSupportFragmentManager(), true);
+        controller.addAdapter(new EntityAdapter(activity, "Stores", Arrays.asList(store(3, "Alpha")), EntityTypes.STORE, false));
+        anchor.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EntityAdapter more = new EntityAdapter(activity, "More", Arrays.asList(store(9, "Omega")), EntityTypes.STORE, false);
+        controller.addAdapter(more);
+        controller.fragment.pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, controller.fragment.tabIndicator.getChildCount());
+        assertEquals(1, controller.fragment.pager.getCurrentItem());
+    }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.util.AppSettings;
 import backend.BackendServer;
 import wit.sire.mManager.ui.activities.LoginActivity;
 import wit.sire.mManager.ui.activities.NavigationBaseActivity;
@@ -66,6 +69,15 @@ public final class AppDriver {
         BackendServer.start();
         BackendServer.reset();
         ShadowPausedAsyncTask.overrideExecutor(tracked);
+    }
+
+    /** Points the app at a closed port on this machine, so that its requests are refused; returns the endpoint to put back. */
+    public static String refuseRequests() throws IOException {
+        String endpoint = AppSettings.properties.getProperty("rest.endpoint");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppSettings.properties.setProperty("rest.endpoint", "http://127.0.0.1:" + socket.getLocalPort() + "/mmanager");
+        }
+        return endpoint;
     }
 
     /** Waits for the requests still running and drops the replies they posted to the main looper. */

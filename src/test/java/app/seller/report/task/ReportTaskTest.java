@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,8 +57,8 @@ import wit.sire.mSeller.core.operationsV2.LoginHandler;
 public class ReportTaskTest {
 
     /** What a screen gets: the last result handed to it. */
-    static class Screen implements StatusCallback {
-        UiResult result;
+    public static class Screen implements StatusCallback {
+        public UiResult result;
 
         @Override
         public void onProgress(ProgressStatus progressStatus) {
@@ -173,12 +172,7 @@ public class ReportTaskTest {
 
     @Test
     public void transportFailuresReachTheScreenAsMinusOne() throws Exception {
-        String endpoint = AppSettings.properties.getProperty("rest.endpoint");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        AppSettings.properties.setProperty("rest.endpoint", "http://127.0.0.1:" + closed + "/mmanager");
+        String endpoint = AppDriver.refuseRequests();
         UiResult refused;
         try {
             refused = send(new AgentDetailsHandler(), 100, new SubscriptionIdRequest(100, 1001L));

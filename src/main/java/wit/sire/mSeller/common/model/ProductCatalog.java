@@ -73,12 +73,12 @@ public class ProductCatalog implements Serializable {
 	/**
 	 * list of products that have refill
 	 */
-	private LinkedHashMap<String, LinkedList<Product>> refillProducts;
+	private LinkedHashMap<String, LinkedList<Product>> refillProducts = new LinkedHashMap<String, LinkedList<Product>>();
 
 	/**
 	 * list of products that have voucher
 	 */
-	private LinkedHashMap<String, LinkedList<Product>> voucherProducts;
+	private LinkedHashMap<String, LinkedList<Product>> voucherProducts = new LinkedHashMap<String, LinkedList<Product>>();
 	/**
 	 * To create the catalog of product using the information provided
 	 */

@@ -32,7 +32,7 @@ public class GetEntityDetailsHandler extends TaskHandler {
                 SellerCache sellerCache = SellerCache.instance;
 
                 if (sellerCache.sellers != null) {
-                    AbstractSellerInfo abstractSellerInfo = sellerCache.sellersById.get(Long.parseLong(null));
+                    AbstractSellerInfo abstractSellerInfo = sellerCache.sellersById.get(r.getSellerId());
                     seller = abstractSellerInfo instanceof SellerInfo ? (SellerInfo) abstractSellerInfo : null;
                 }
                 // A seller already known is updated in place with the reply's plafond figures,
@@ -48,7 +48,7 @@ public class GetEntityDetailsHandler extends TaskHandler {
                 } else {
                     // Otherwise a new SellerInfo is built from the reply and given the same
                     // plafond rule.
-                    seller = new SellerInfo(Long.parseLong(null), r.getSellerName(), r.getSellerUsername(),
+                    seller = new SellerInfo(r.getSellerId(), r.getSellerName(), r.getSellerUsername(),
                             r.getCurrentPlafond(), r.getSpentPlafond(), r.getEntityType(), r.getBlacklistStatus());
                     seller.setPlafondRule(r.getPlafondLimit(), r.getLimitUnits(), r.getValidity(), r.getReposition(), r.getRepositionEndDate(), r.getPlafondRuleType());
 

@@ -1,5 +1,6 @@
 package wit.sire.mSeller.core.operationsV2;
 
+import app.seller.report.AppContext;
 import app.seller.report.SellerIndex;
 import app.task.base.TaskHandler;
 
@@ -30,7 +31,7 @@ public class GetSellerPlafondHandler extends TaskHandler {
 
                 SellerIndex sellerIndex = SellerIndex.instance;
 
-                SellerInfo seller = sellerIndex.sellersById.get(Long.parseLong(null));
+                SellerInfo seller = sellerIndex.sellersById.get(Long.parseLong(AppContext.instance.userInfo.getUserId()));
 
                 // Only a seller already in the session map is updated; a missing one is not added.
                 if(seller != null){

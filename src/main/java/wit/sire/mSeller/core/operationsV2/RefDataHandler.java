@@ -112,6 +112,7 @@ public class RefDataHandler extends TaskHandler {
 
                     appContext.getTecData().setReferenceData(referenceData);
 
+                    if (!enabled) return;
                     if (chainToProfiles){
                         profilesHandler = new ProfilesHandler();
                         // The flags come from the codes after 25/24 were added, so each is true if
@@ -128,12 +129,12 @@ public class RefDataHandler extends TaskHandler {
                     }
 
                 } else { //status = false
-                    listener.onResult(new UiResult(requestType, result.getErrorCodes(), status, result.getErrorMessage()));
+                    if (enabled) listener.onResult(new UiResult(requestType, result.getErrorCodes(), status, result.getErrorMessage()));
                 }
 
             } else {
                 // A null result or code set becomes a failure with code -1.
-                listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays.asList(-1)), false, result!=null? result.getErrorMessage() : null));
+                if (enabled) listener.onResult(new UiResult(requestType, new LinkedHashSet<Integer>(Arrays.asList(-1)), false, result!=null? result.getErrorMessage() : null));
             }
     }
 
